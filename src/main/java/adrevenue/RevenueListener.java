@@ -1,0 +1,8 @@
+package adrevenue;
+
+public interface RevenueListener {
+    /**
+     * Called once per revenue event delivered to the listener.
+     */
+    void onEvent(RevenueEvent event);
+}

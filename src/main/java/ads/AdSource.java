@@ -1,0 +1,22 @@
+package ads;
+
+import app.ads3.AdUnit;
+import ads4.AdUnitListener;
+import showers.AdShower;
+import loaders.AdLoader2;
+
+/**
+ * A named provider of ad loaders and showers; the registry matches getName() against
+ * AdUnit.getSource().
+ */
+public interface AdSource {
+    String getName();
+
+    AdLoader2 createAd(String oid,
+                       AdUnit adUnit,
+                       AdUnitListener adUnitListener);
+
+    AdShower createAdLoader(String oid,
+                            AdUnit adUnit,
+                            AdUnitListener adUnitListener);
+}

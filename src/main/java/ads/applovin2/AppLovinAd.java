@@ -1,0 +1,115 @@
+package ads.applovin2;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.sdk.AppLovinSdk;
+
+import app.ads3.AdUnit;
+import ads4.AdUnitListener;
+import base.BaseAdLoader;
+import app.ads.interstitial2.InterstitialAdPresenter;
+import app.ads2.Ad;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Base for the AppLovin formats. show() loads only when the SDK is initialized and the unit is
+ * neither loading nor showing, and keeps the unit registered until the load succeeds or fails.
+ */
+public abstract class AppLovinAd extends BaseAdLoader {
+    public static final Companion companion = new Companion(null);
+    /**
+     * Block reasons are posted here so onLoadFailed runs on the main thread, after show() has
+     * returned.
+     */
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public AppLovinAd(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+        super(oid, adUnit, adUnitListener);
+    }
+
+    public abstract void loadAd(Activity activity);
+
+    /**
+     * Checks run in this order and stop at the first match; true means show() must not load.
+     */
+    private final boolean isBlocked(Activity activity) {
+        if (!isSdkInitialized(activity)) {
+            mainHandler.post(() -> notInitialized(AppLovinAd.this));
+            return true;
+        }
+        // A registered id means a load for this unit has not finished yet.
+        if (AdIdRegistry.instance.isRegistered(getAdUnit().getValue())) {
+            mainHandler.post(() -> reportLoading(AppLovinAd.this));
+            return true;
+        }
+        if (InterstitialAdPresenter.COMPANION.isShown(getAdUnit().getValue())) {
+            mainHandler.post(() -> reportShowing(AppLovinAd.this));
+            return true;
+        }
+        return false;
+    }
+
+    private static final void notInitialized(AppLovinAd target) {
+        Intrinsics.checkNotNullParameter(target, "this$0");
+        target.onLoadFailed("AppLovinSdk NOT Initialized");
+    }
+
+    private static final void reportLoading(AppLovinAd target) {
+        Intrinsics.checkNotNullParameter(target, "this$0");
+        target.onLoadFailed(target.getAdUnit().getValue() + " is loading");
+    }
+
+    private static final void reportShowing(AppLovinAd target) {
+        Intrinsics.checkNotNullParameter(target, "this$0");
+        target.onLoadFailed(target.getAdUnit().getValue() + " is showing");
+    }
+
+    private final boolean isSdkInitialized(Activity activity) {
+        AppLovinSdk instance = AppLovinSdk.getInstance(activity.getApplicationContext());
+        return instance.isInitialized();
+    }
+
+    @Override
+    public final void show(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // The base show runs first, even when loading is then blocked.
+        super.show(activity);
+        if (isBlocked(activity)) {
+            return;
+        }
+        // Registered before loadAd, so a second show() for this unit during the load is refused as
+        // loading.
+        AdIdRegistry.instance.register(getAdUnit().getValue());
+        loadAd(activity);
+    }
+
+    @Override
+    protected void onLoadFailed(String str) {
+        Intrinsics.checkNotNullParameter(str, "errorMsg");
+        super.onLoadFailed(str);
+        // Every failure, including those posted by isBlocked, removes the unit from the registry
+        // after the base callback.
+        AdIdRegistry.instance.unregister(getAdUnit().getValue());
+    }
+
+    @Override
+    protected void onLoaded(Ad ad) {
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        super.onLoaded(ad);
+        // Success clears the registry entry too, letting the unit load again.
+        AdIdRegistry.instance.unregister(getAdUnit().getValue());
+    }
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

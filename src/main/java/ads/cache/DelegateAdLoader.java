@@ -1,0 +1,168 @@
+package ads.cache;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import valtara.config.ValtaRaSettings;
+import app.ads3.AdUnit;
+import ads4.AdEventListener;
+import ads4.AdUnitListener;
+import app.ads2.ActivityAd;
+import app.ads2.Ad;
+import app.ads2.ViewAd;
+import ads.show.AdShower;
+
+/**
+ * Cache that holds no ads of its own: loads, cache checks and loaded ads all go through the
+ * delegate, while shows use this cache's own oid and listener.
+ */
+public final class DelegateAdLoader extends BaseAdCache {
+
+    private final AdCache delegate;
+    private final boolean autoRefill;
+    private final AdEventListener delegateListener;
+    private final AdUnitListener adEventListener;
+
+    public DelegateAdLoader(String oid, AdCache delegate, boolean autoRefill) {
+        super(oid);
+        // Events from the delegate are re-raised here under different notify methods, so listeners
+        // of this cache see the mapped events, not the original names.
+        this.delegateListener = new AdEventListener() {
+            @Override
+            public void onLoadError(String s, String s1) {
+                DelegateAdLoader.this.notifyShowFailed(s1);
+            }
+
+            @Override
+            public void onLoaded(String s) {
+                DelegateAdLoader.this.notifyOpened();
+            }
+
+            @Override
+            public void onLoadStarted(String s) {
+                DelegateAdLoader.this.notifyClosed();
+            }
+        };
+        // Passed to every shower this cache creates; a close or an earned reward asks the delegate
+        // to load again.
+        this.adEventListener = new AdUnitListener() {
+            @Override
+            public void onLoadError(String s, AdUnit adUnit, String s1) {
+                AdUnitListener.super.onLoadError(s, adUnit, s1);
+                DelegateAdLoader.this.notifyLoadFailed(s1);
+            }
+
+            @Override
+            public void onLoadStarted(String s, AdUnit adUnit) {
+                AdUnitListener.super.onLoadStarted(s, adUnit);
+                DelegateAdLoader.this.notifyRewarded();
+            }
+
+            @Override
+            public void onClosed(String s, AdUnit adUnit) {
+                AdUnitListener.super.onClosed(s, adUnit);
+                DelegateAdLoader.this.notifyClicked();
+                // Runs after listeners have been told of the close, so they see the event before
+                // any new load starts.
+                DelegateAdLoader.this.refill();
+            }
+
+            @Override
+            public void onRewardEarned(String s, AdUnit adUnit) {
+                AdUnitListener.super.onRewardEarned(s, adUnit);
+                DelegateAdLoader.this.notifyLoaded();
+                DelegateAdLoader.this.refill();
+            }
+        };
+        this.delegate = delegate;
+        this.autoRefill = autoRefill;
+        delegate.addListener(delegateListener);
+    }
+
+    /**
+     * Does nothing until an ad has been shown through findAdUnit, because that is the only place
+     * here that sets the activity.
+     */
+    private void refill() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+            Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " --- refill scene ---");
+        }
+        tryShow(activity);
+    }
+
+    @Override
+    public boolean tryShow(Activity activity) {
+        if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+            Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " load delegating to " + delegate.getOid());
+        }
+        return delegate.tryShow(activity);
+    }
+
+    @Override
+    public AdUnit findAdUnit(Activity activity) {
+        ActivityAd ad = getEmbeddedAdAsFullscreen();
+        if (ad == null) {
+            return null;
+        }
+        AdShower adShower = createAdShower(getOid(), ad.getAdUnit(), adEventListener);
+        if (adShower == null) {
+            return null;
+        }
+        setActivity(activity);
+        if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+            Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " show ad from " + delegate.getOid());
+        }
+        adShower.show(activity, ad);
+        return ad.getAdUnit();
+    }
+
+    @Override
+    public Ad getLoadedAd() {
+        Ad ad = delegate.getLoadedAd();
+        if (ad == null) {
+            return null;
+        }
+        // Tags the polled ad with this cache's oid before handing it out; a null from the delegate
+        // is passed on untouched.
+        ad.onDelegated(getOid());
+        return ad;
+    }
+
+    @Override
+    public ViewAd getEmbeddedAd(ViewGroup viewGroup) {
+        ViewAd ad = getFullscreenAd();
+        if (ad == null) {
+            return null;
+        }
+        AdShower adShower = createAdShower(getOid(), ad.getAdUnit(), adEventListener);
+        if (adShower == null) {
+            return null;
+        }
+        if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+            Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " show ad from " + delegate.getOid());
+        }
+        ViewAd embeddedAd = adShower.showInContainer(viewGroup, ad);
+        return embeddedAd;
+    }
+
+    @Override
+    public boolean isLoading(String s) {
+        return delegate.isLoading(s);
+    }
+
+    @Override
+    public boolean hasCache(String s) {
+        return delegate.hasCache(s);
+    }
+
+    @Override
+    public boolean isFullscreen() {
+        // Reports the constructor's autoRefill flag rather than asking the delegate.
+        return autoRefill;
+    }
+}

@@ -1,0 +1,97 @@
+package ads4;
+
+import android.util.Log;
+
+import androidx.annotation.CallSuper;
+
+import app.ads2.Ad;
+import app.ads3.AdUnit;
+
+import valtara.config.ValtaRaSettings;
+
+/**
+ * Same events as AdEventListener but carrying the AdUnit involved; onLoaded receives the whole Ad
+ * instead.
+ */
+public interface AdUnitListener {
+
+    @CallSuper
+    void onLoadStarted(String oid, AdUnit adUnit);
+
+    @CallSuper
+    void onLoadError(String oid, AdUnit adUnit, String errorMsg);
+
+    @CallSuper
+    void onShowFailed(String oid, AdUnit adUnit, String errorMsg);
+
+    @CallSuper
+    void onLoaded(Ad ad);
+
+    @CallSuper
+    void onShowed(String oid, AdUnit adUnit);
+
+    @CallSuper
+    void onRewardEarned(String oid, AdUnit adUnit);
+
+    @CallSuper
+    void onClosed(String oid, AdUnit adUnit);
+
+    /**
+     * Shared logging bodies that overriding implementations are expected to call, as the CallSuper
+     * annotations require.
+     */
+    final class DefaultImpls {
+        
+        @CallSuper
+        public static void onLoadStarted(AdUnitListener listener, String oid, AdUnit adUnit) {
+            if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+                Log.d(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onAdLoadStarted" + " " + adUnit);
+            }
+        }
+
+        @CallSuper
+        public static void onLoadError(AdUnitListener listener, String oid, AdUnit adUnit, String errorMsg) {
+            if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+                // Errors log at warning level, rewards at info, everything else at debug, and only
+                // while debug is enabled.
+                Log.w(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onAdLoadError" + " " + adUnit + " " + errorMsg);
+            }
+        }
+
+        @CallSuper
+        public static void onShowFailed(AdUnitListener listener, String oid, AdUnit adUnit, String errorMsg) {
+            if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+                Log.w(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onAdFailedToShow" + " " + adUnit + " " + errorMsg);
+            }
+        }
+
+        @CallSuper
+        public static void onLoaded(AdUnitListener listener, Ad ad) {
+            if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+                // The oid and unit are read from the loaded Ad, so ad must not be null.
+                Log.d(ValtaRaSettings.INSTANCE.getTag(), ad.getOid() + " " + "onAdLoaded" + " " + ad.getAdUnit());
+            }
+        }
+
+        @CallSuper
+        public static void onShowed(AdUnitListener listener, String oid, AdUnit adUnit) {
+            if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+                Log.d(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onAdShowed" + " " + adUnit);
+            }
+        }
+
+        @CallSuper
+        public static void onRewardEarned(AdUnitListener listener, String oid, AdUnit adUnit) {
+            if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+                Log.i(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onRewardEarned" + " " + adUnit);
+            }
+        }
+
+        @CallSuper
+        public static void onClosed(AdUnitListener listener, String oid, AdUnit adUnit) {
+            if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+                Log.d(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onAdClosed" + " " + adUnit);
+            }
+        }
+    }
+}

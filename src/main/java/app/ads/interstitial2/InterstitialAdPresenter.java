@@ -1,0 +1,134 @@
+package app.ads.interstitial2;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.collection.ArraySet;
+
+import app.ads2.ActivityAd;
+import app.ads2.ViewAd;
+import app.ads3.AdUnit;
+import app.adshow.AdShower;
+import ads4.AdCallback;
+import ads4.AdUnitListener;
+
+import r5.i;
+
+public final class InterstitialAdPresenter implements AdShower {
+    public static final ShownIdsRegistry COMPANION = new ShownIdsRegistry(null);
+
+    /**
+     * The set is static, so shown ids are shared across all presenters for the life of the
+     * process; ArraySet is not thread-safe.
+     */
+    private static final ArraySet<String> shownIds = new ArraySet<>();
+    private final String oid;
+    private final AdUnit adUnit;
+    private final AdUnitListener adUnitListener;
+
+    public InterstitialAdPresenter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+        i.f(oid, "oid");
+        i.f(adUnit, "adUnit");
+        i.f(adUnitListener, "adUnitListener");
+
+        this.oid = oid;
+        this.adUnit = adUnit;
+        this.adUnitListener = adUnitListener;
+    }
+
+    @Override
+    public boolean showAd(Activity activity, ActivityAd ad) {
+        i.f(activity, "activity");
+        i.f(ad, "ad");
+        ad.show(activity, new AdCallback() {
+            @Override
+            public void onFinished() {
+                // The id is recorded when the ad finishes and removed again in onAdClosed, so
+                // isShown holds only between those two callbacks.
+                InterstitialAdPresenter.COMPANION.markShown(InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this).getValue());
+                // Callbacks map onto listener events in order: finished reports closed, closed
+                // reports reward, ready reports load start, and failure reports a load error.
+                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onClosed(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+            }
+
+            @Override
+            public void onAdClosed() {
+                InterstitialAdPresenter.COMPANION.unmarkShown(InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this).getValue());
+                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onRewardEarned(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+            }
+
+            @Override
+            public void onReady() {
+                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onLoadStarted(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+            }
+
+            @Override
+            public void onAdFailedToShow(String errorMsg) {
+                i.f(errorMsg, "errorMsg");
+                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onLoadError(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this), errorMsg);
+            }
+        });
+        // Always reports true once show() is called, even if onAdFailedToShow fires later.
+        return true;
+    }
+
+    @Override
+    public ViewAd renderAd(ViewGroup viewGroup, ViewAd ad) {
+        i.f(viewGroup, "viewGroup");
+        i.f(ad, "ad");
+        ad.showIn(viewGroup);
+        // The listener is told the ad closed as soon as the view ad is attached, not when the user
+        // dismisses it.
+        this.adUnitListener.onClosed(this.oid, this.adUnit);
+        return ad;
+    }
+
+    public static final class ShownIdsRegistry {
+        private ShownIdsRegistry() {}
+
+        /**
+         * Returns false when the id was already marked, since a set holds each id once.
+         */
+        public final boolean markShown(String id) {
+            i.f(id, "id");
+            return InterstitialAdPresenter.getShownIds().add(id);
+        }
+
+        public final boolean isShown(String id) {
+            i.f(id, "id");
+            return InterstitialAdPresenter.getShownIds().contains(id);
+        }
+
+        public final boolean unmarkShown(String id) {
+            i.f(id, "id");
+            return InterstitialAdPresenter.getShownIds().remove(id);
+        }
+
+        /**
+         * The marker parameter is ignored; this constructor exists only to build COMPANION.
+         */
+        public ShownIdsRegistry(r5.f marker) {
+            this();
+        }
+    }
+
+    /**
+     * Static accessors let the anonymous callback read instance fields through an explicit
+     * instance reference.
+     */
+    public static final AdUnit getAdUnit(InterstitialAdPresenter $this) {
+        return $this.adUnit;
+    }
+
+    public static final AdUnitListener getAdUnitListener(InterstitialAdPresenter $this) {
+        return $this.adUnitListener;
+    }
+
+    public static final String getOid(InterstitialAdPresenter $this) {
+        return $this.oid;
+    }
+
+    public static final ArraySet getShownIds() {
+        return shownIds;
+    }
+}

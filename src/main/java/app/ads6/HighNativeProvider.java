@@ -1,0 +1,18 @@
+package app.ads6;
+
+import nativelayout.AdViewFactory;
+
+/**
+ * Creates a new MAX native layout for high_native on each call.
+ */
+public final class HighNativeProvider implements AdViewFactory {
+
+    HighNativeProvider() {
+
+    }
+
+    @Override
+    public MaxNativeAdLayout create() {
+        return new MaxNativeAdLayout();
+    }
+}

@@ -1,0 +1,36 @@
+package app.ads6;
+
+import com.applovin.mediation.MaxAd;
+
+import g5.t;
+import app.util.function.p;
+import revenue.RevenueTracker;
+
+/**
+ * Revenue callback for MAX native ads, taking two arguments.
+ */
+final class MaxAdRevenueLogger extends r5.j implements p {
+
+    MaxAdRevenueLogger() {
+        super(2);
+    }
+
+    /**
+     * The oid is ignored; only the MaxAd is tracked.
+     */
+    public final void logMaxRevenue(
+            String oid,
+            MaxAd maxAd
+    ) {
+        RevenueTracker.INSTANCE.trackMaxRevenue(maxAd);
+    }
+
+    public static final MaxAdRevenueLogger INSTANCE =
+            new MaxAdRevenueLogger();
+
+    @Override
+    public Object invoke(Object oid, Object maxAd) {
+        logMaxRevenue((String) oid, (MaxAd) maxAd);
+        return t.a;
+    }
+}

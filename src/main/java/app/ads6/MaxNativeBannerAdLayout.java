@@ -1,0 +1,59 @@
+package app.ads6;
+
+import androidx.annotation.IdRes;
+
+import com.ikeyboard.theme.broken.hearts.gravity.R;
+
+import nativelayout.NativeAdLayout;
+
+/**
+ * A data structure that defines a native banner ad view layout.
+ */
+public final class MaxNativeBannerAdLayout implements NativeAdLayout {
+    @Override
+    public int layoutId() {
+        return R.layout.max_native_banner;
+    }
+
+    @Override
+    public int iconId() {
+        return R.id.adIcon;
+    }
+
+    @Override
+    @IdRes
+    public int mediaViewId() {
+        // Unlike the layout with media, this one takes the interface default for the media view
+        // id.
+        return NativeAdLayout.Defaults.defaultMediaViewId(this);
+    }
+
+    @Override
+    @IdRes
+    public int starRatingId() {
+        // Takes the interface default rather than an id from this layout.
+        return NativeAdLayout.Defaults.defaultStarRatingId(this);
+    }
+
+    @Override
+    public int ctaId() {
+        return R.id.adCta;
+    }
+
+    @Override
+    public int headlineId() {
+        return R.id.adHeadline;
+    }
+
+    @Override
+    @IdRes
+    public int advertiserId() {
+        // Takes the interface default rather than an id from this layout.
+        return NativeAdLayout.Defaults.defaultAdvertiserId(this);
+    }
+
+    @Override
+    public int bodyId() {
+        return R.id.adBody;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads7;
+
+import adloader.AdLoader2;
+
+import adshower.AdShower;
+
+public final class AdWrappersKt {
+
+    // for a given ad shower, wrap it with the timing ad shower wrapper.
+    public static final AdShower wrapShower(AdShower shower) {
+        // Each call makes a new wrapper, so wrapping twice logs twice.
+        return new TimedAdShower(shower);
+    }
+
+    // for a given ad loader, wrap it with the timing ad loader wrapper.
+    public static final AdLoader2 wrapLoader(AdLoader2 loader) {
+        // Each call makes a new wrapper around the given loader.
+        return new TimedAdLoader(loader);
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.components;
+
+import android.os.Bundle;
+
+public class ComponentSpec {
+    Bundle arguments = new Bundle();
+    Class componentClass;
+    private Component.ThreadMode threadMode;
+
+    public ComponentSpec(Class componentClass, Component.ThreadMode threadMode, Bundle arguments) {
+        this.componentClass = componentClass;
+        this.threadMode = threadMode;
+        // The ternary yields arguments in both branches, so a null Bundle stays null and replaces
+        // the default empty Bundle.
+        this.arguments =
+                (arguments == null) ? null
+                        : arguments;
+    }
+
+    /**
+     * Any failure, such as no public no-arg constructor, returns null instead of throwing;
+     * createComponent then dereferences that null.
+     */
+    public <T extends Component> T createInstance() {
+        try {
+            return (T) componentClass.newInstance();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public Component.ThreadMode getThreadMode() {
+        return threadMode;
+    }
+}

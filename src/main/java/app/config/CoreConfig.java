@@ -1,0 +1,133 @@
+package app.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.util.AnalyticsUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Singleton for core usage counters and their switch and interval, stored in CORE_INFO.
+ */
+public class CoreConfig {
+    /**
+     * These are the counter keys that collectCounters reports and flushCounters sets back to zero.
+     */
+    public static final String[] coreCountKeys =
+            new String[]{
+                    "core_count_keyboard_popup",
+                    "core_count_emoji_click",
+                    "core_count_key_stroke",
+                    "core_count_push_receive",
+                    "core_count_notification_click",
+                    "core_count_mainapp_entrance"
+            };
+    private static CoreConfig instance = new CoreConfig();
+
+    private CoreConfig() {
+    }
+
+    public static CoreConfig getInstance() {
+        return instance;
+    }
+
+    public boolean enabled = true;
+    public long intervalMs = 12 * 3600 * 1000;
+    private JSONObject config;
+    /**
+     * Set only by load; the counter methods need load to have run first.
+     */
+    private Context context;
+
+    /**
+     * Emoji clicks and key strokes are counted in memory and added to the stored totals in
+     * resetPendingCounts.
+     */
+    private int pendingEmojiClicks = 0;
+    private int pendingKeyStrokes = 0;
+
+    public void load(Context context) {
+        this.context = context;
+
+        SharedPreferences mSharedPreferences = context.getSharedPreferences("CORE_INFO", Context.MODE_PRIVATE);
+        enabled = mSharedPreferences.getBoolean("core_switch", enabled);
+        intervalMs = mSharedPreferences.getLong("core_interval", intervalMs);
+        try {
+            int net = mSharedPreferences.getInt("core_env_net", 0);
+            config = new JSONObject().put("net", net);
+        } catch (JSONException e) {
+            if (AnalyticsUtils.isLogEnabled()) {
+                AnalyticsUtils.logError("FATAL EXCEPTION Core Config", e.getMessage());
+            }
+        }
+    }
+
+    public void save(Context context, JSONObject byConfig) {
+        SharedPreferences mSharedPreferences = context.getSharedPreferences("CORE_INFO", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = mSharedPreferences.edit();
+        try {
+            enabled = byConfig.getInt("switch") == 1;
+            editor.putBoolean("core_switch", enabled);
+            if (!enabled) {
+                editor.apply();
+                return;
+            }
+            // Seconds to milliseconds, multiplied in int: 43200 becomes 43,200,000, but anything
+            // above about 2,147,483 seconds overflows before widening.
+            intervalMs = byConfig.getInt("interval") * 1000;
+            editor.putLong("core_interval", intervalMs);
+            config = byConfig.getJSONObject("env");
+            editor.putInt("core_env_net", config.getInt("net"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        editor.apply();
+    }
+
+    public int getNet() {
+        try {
+            if (config == null) return 0;
+            int net = getInstance().config.getInt("net");
+            return net;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    public void resetPendingCounts() {
+        // Adds the pending count to the stored total, then clears the pending value so it is not
+        // counted twice.
+        int count = AnalyticsUtils.getIntPref(context, 0, "core_count_emoji_click") + pendingEmojiClicks;
+        pendingEmojiClicks = 0;
+        AnalyticsUtils.putIntPref(context, count, "core_count_emoji_click");
+
+        int keyStrokeCount = AnalyticsUtils.getIntPref(context, 0, "core_count_key_stroke") + pendingKeyStrokes;
+        pendingKeyStrokes = 0;
+        AnalyticsUtils.putIntPref(context, keyStrokeCount, "core_count_key_stroke");
+    }
+
+    public boolean isEnabled(Context context) {
+        return enabled;
+    }
+
+    /**
+     * Reading the counters also resets them to zero, so each value is reported only once.
+     */
+    public Bundle collectCounters() {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < coreCountKeys.length; i++) {
+            bundle.putString(coreCountKeys[i], String.valueOf(AnalyticsUtils.getIntPref(context, 0, coreCountKeys[i])));
+        }
+        flushCounters();
+        return bundle;
+    }
+
+    public void flushCounters() {
+        for (int i = 0; i < coreCountKeys.length; i++) {
+            AnalyticsUtils.putIntPref(context, 0, coreCountKeys[i]);
+        }
+    }
+}

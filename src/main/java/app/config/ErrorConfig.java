@@ -1,0 +1,86 @@
+package app.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.util.AnalyticsUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Singleton for the error reporting switch and network environment, stored in META_INFO.
+ */
+public class ErrorConfig {
+    private static ErrorConfig instance = new ErrorConfig();
+    public boolean errorEnabled = true;
+    public JSONObject errorConfig = new JSONObject();
+
+
+    public void save(Context context, JSONObject mConfig) {
+        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = mSharedPreferences.edit();
+        try {
+            errorEnabled = mConfig.getInt("switch") == 1;
+            editor.putBoolean("error_switch", errorEnabled);
+            // When disabled, env is not stored, so a later load keeps the default net.
+            if (!errorEnabled) {
+                editor.apply();
+                return;
+            }
+            errorConfig = mConfig.getJSONObject("env");
+            editor.putInt("error_env_net", errorConfig.getInt("net"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        editor.apply();
+    }
+
+    private ErrorConfig() {
+        try {
+            // The default env holds net 0, so getNet returns 0 until a config is applied.
+            errorConfig.put("net", 0);
+        } catch (JSONException ignored) {
+        }
+    }
+
+    public static ErrorConfig getInstance() {
+        return instance;
+    }
+
+    public void load(Context context) {
+        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        errorEnabled = mSharedPreferences.getBoolean("error_switch", errorEnabled);
+        if (!errorEnabled) {
+            return;
+        }
+        try {
+            int net = mSharedPreferences.getInt("error_env_net", 0);
+            // The env is rebuilt from the stored net alone.
+            errorConfig = new JSONObject().put("net", net);
+        } catch (JSONException e) {
+            if (AnalyticsUtils.isLogEnabled()) {
+                AnalyticsUtils.logError("FATAL EXCEPIOTN ErrorConfig", e.getMessage());
+            }
+        }
+    }
+
+    public boolean isEnabled(Context context) {
+        return errorEnabled;
+    }
+
+    public int getNet() {
+        try {
+            if (errorConfig == null) {
+                return 0;
+            }
+
+            // Reads through the singleton; since it is the only instance, this is the same object
+            // as this.
+            int net = getInstance().errorConfig.getInt("net");
+            return net;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+}

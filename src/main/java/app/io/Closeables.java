@@ -1,0 +1,25 @@
+package app.io;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+
+public final class Closeables {
+    /**
+     * A null Closeable is ignored. With no pending throwable, a close failure propagates.
+     * Otherwise it goes to g5.a_2.a together with thrown and is not rethrown.
+     */
+    public static final void closeSuppressed(Closeable $this$closeSuppressed, Throwable thrown) throws  IllegalAccessException, InvocationTargetException, IOException {
+        if ($this$closeSuppressed != null) {
+            if (thrown == null) {
+                $this$closeSuppressed.close();
+            } else {
+                try {
+                    $this$closeSuppressed.close();
+                } catch (Throwable throwable) {
+                    g5.a_2.a(thrown, throwable);
+                }
+            }
+        }
+    }
+}

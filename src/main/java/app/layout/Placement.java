@@ -1,0 +1,17 @@
+package app.layout;
+
+import geometry.Vector2;
+
+import o6.Owner;
+
+/**
+ * Plain mutable holder with no behavior; offsetX and offsetY are package-private, so only
+ * app.layout code can set them.
+ */
+public class Placement {
+    public Vector2 target;
+    public int index;
+    public Owner owner;
+    float offsetX;
+    float offsetY;
+}

@@ -1,0 +1,34 @@
+package app.media.amr;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
+
+import java.util.Map;
+
+import app.media.ExtractorsHelper;
+
+public final class AmrExtractorsFactory implements ExtractorsFactory {
+
+    /**
+     * Stateless, so a single shared instance serves every caller.
+     */
+    public static final AmrExtractorsFactory INSTANCE = new AmrExtractorsFactory();
+
+    private AmrExtractorsFactory() { }
+
+    @Override
+    public final Extractor[] createExtractors() {
+        // Every file gets AMR extractors regardless of its type.
+        return AmrExtractor.a();
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        // The URI and response-header form delegates to ExtractorsHelper and passes this factory
+        // along.
+        return ExtractorsHelper.createExtractors(this, uri, map);
+    }
+}

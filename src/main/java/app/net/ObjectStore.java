@@ -1,0 +1,100 @@
+package app.net;
+
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+public class ObjectStore {
+    /**
+     * Write an Object stream into a file
+     *
+     * @param context
+     * @param fileName
+     * @param obj
+     */
+    public static void writeObject(Context context,
+                                   String fileName, Object obj) {
+        if(obj == null || fileName == null) {
+            return;
+        }
+
+        Object old = readObject(context, fileName, obj.getClass());
+
+        if(old != null && old.equals(obj)) {
+            return;
+        }
+
+        ObjectOutputStream oos = null;
+        try {
+            if (Environment.MEDIA_MOUNTED.equals(Environment
+                    .getExternalStorageState())
+                    || !Environment.isExternalStorageRemovable()) {
+                String path = context.getExternalFilesDir("") + "/kk_analysis";
+                File destDir = new File(path);
+                if ((destDir.exists() || !destDir.exists() && destDir.mkdirs())) {
+                    File file = new File(path, fileName);
+                    if (file.exists()){
+                        file.delete();
+                        file = new File(path, fileName);
+                    }
+                    oos = new ObjectOutputStream(new FileOutputStream(file));
+                    oos.writeObject(obj);
+                }
+            }
+        } catch (Exception e) {
+            Log.e("kk saveObject", e.getMessage());
+        } finally {
+            StreamUtils.closeQuietly(oos);
+        }
+
+    }
+
+    /**
+     * Receive an Object from a file
+     *
+     * @param context
+     * @param fileName
+     * @return the object
+     */
+    public static Object readObject(Context context, String fileName, Class<?> cls) {
+
+        ObjectInputStream ois = null;
+        Object obj = null;
+
+        try {
+            if (Environment.MEDIA_MOUNTED.equals(Environment
+                    .getExternalStorageState())
+                    || !Environment.isExternalStorageRemovable()) {
+
+                String path = context.getExternalFilesDir("") + "/kk_analysis";
+
+                File file = new File(path, fileName);
+                if (file.isFile()) {
+                    ois = new ObjectInputStream(new FileInputStream(file));
+                    obj = ois.readObject();
+                    ois.close();
+                    if (obj != null && !(cls.isInstance(obj))) {
+                        obj = null;
+                    }
+                } else {
+                    obj = null;
+                }
+            }
+        } catch (Exception e) {
+            obj = null;
+        } finally {
+            StreamUtils.closeQuietly(ois);
+        }
+
+        return obj;
+    }
+
+
+
+}

@@ -1,0 +1,49 @@
+package app.pool;
+
+import app.ads.settings.ValueHolder;
+
+/**
+ * Growable stack pool: getValue hands out the next item and setValue puts one back on top.
+ */
+public abstract class ObjectPool<E> implements ValueHolder<E> {
+
+    private int capacity;
+    private E[] items = null;
+    private int size = 0;
+
+    public ObjectPool(int capacity) {
+        grow(capacity);
+    }
+
+    private void grow(final int capacity) {
+        final E[] tmp = createArray(capacity);
+        if (items != null) {
+            System.arraycopy(items, 0, tmp, 0, this.capacity);
+        }
+        for (int i = 0, length = tmp.length; i < length; i++) {
+            tmp[i] = createItem();
+        }
+        items = tmp;
+        this.capacity = items.length;
+    }
+
+    @Override
+    public final E getValue() {
+        // When every item is out, capacity doubles, e.g. 8 becomes 16.
+        if (size >= capacity) {
+            grow(capacity * 2);
+        }
+        return items[size++];
+    }
+
+    @Override
+    public final void setValue(E item) {
+        // Items must come back in reverse order of getValue, one per call.
+        items[--size] = item;
+    }
+
+    protected abstract E[] createArray(int length);
+
+    protected abstract E createItem();
+
+}

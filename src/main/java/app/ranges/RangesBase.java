@@ -1,0 +1,7 @@
+package app.ranges;
+
+/**
+ * Base class of RangesInternalKt; it declares no members.
+ */
+class RangesBase {
+}

@@ -1,0 +1,92 @@
+package nativead;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.Map;
+
+import r5.i;
+
+/**
+ * Describes how a native ad is laid out, and REGISTRY maps oids to these styles.
+ */
+public interface AdViewStyle {
+    StyleRegistry REGISTRY = StyleRegistry.INSTANCE;
+
+    int getStyleId();
+
+    int getLayoutType();
+
+    ImageView.ScaleType getScaleType();
+
+    boolean isMediaEnabled();
+
+    boolean isCompact();
+
+    boolean isRatingVisible();
+
+    NativeAdBinding createBinding(ViewGroup viewGroup);
+
+    /**
+     * Fallback values an implementation can return: style 1, layout 0, centre crop, and every flag
+     * off.
+     */
+    final class NativeAdStyleDefaults {
+
+        public static int getStyleId(AdViewStyle adViewStyle) {
+            return 1;
+        }
+
+        public static int getLayoutType(AdViewStyle adViewStyle) {
+            return 0;
+        }
+
+        public static ImageView.ScaleType getScaleType(AdViewStyle adViewStyle) {
+            return ImageView.ScaleType.CENTER_CROP;
+        }
+
+        public static boolean isMediaEnabled(AdViewStyle adViewStyle) {
+            return false;
+        }
+
+        public static boolean isCompact(AdViewStyle adViewStyle) {
+            return false;
+        }
+
+        public static boolean isRatingVisible(AdViewStyle adViewStyle) {
+            return false;
+        }
+
+    }
+
+    final class StyleRegistry {
+
+        static final StyleRegistry INSTANCE = new StyleRegistry();
+
+        /**
+         * Shared by every caller. It is null until setStyles runs, and each call replaces the
+         * whole map rather than merging.
+         */
+        private static Map<String, ? extends AdViewStyle> styles;
+
+        private StyleRegistry() {
+        }
+
+        /**
+         * Returns null when no styles have been set or the oid has no entry.
+         */
+        public final AdViewStyle getStyle(String oid) {
+            i.f(oid, "oid");
+            Map<String, ? extends AdViewStyle> map = styles;
+            if (map != null) {
+                return map.get(oid);
+            }
+            return null;
+        }
+
+        public final void setStyles(Map<String, ? extends AdViewStyle> styles) {
+            StyleRegistry.styles = styles;
+        }
+    }
+
+}

@@ -1,0 +1,84 @@
+package nativead;
+
+import android.view.ViewGroup;
+
+import app.ads2.ViewAd;
+import app.ads3.AdUnit;
+import analytics.PaidEventLogger;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import r5.i;
+
+public final class NativeAdItem extends ViewAd {
+
+    private final NativeAd nativeAd;
+
+    /**
+     * When set, this is used instead of the item's own oid to look up the style.
+     */
+    private String delegateOid;
+
+    public NativeAdItem(NativeAd ad, String oid, AdUnit adUnit) {
+        super(oid, adUnit);
+        i.f(ad, "ad");
+        i.f(oid, "oid");
+        i.f(adUnit, "adUnit");
+        this.nativeAd = ad;
+    }
+
+    /**
+     * The mediation adapter name is null when the ad has no response info.
+     */
+    private static final void handlePaidEvent(NativeAdItem item, AdValue adValue) {
+        i.f(item, "this$0");
+        PaidEventLogger paidEventLogger = PaidEventLogger.INSTANCE;
+        String oid = item.getOid();
+        i.e(adValue, "adValue");
+        NativeAd nativeAd = item.nativeAd;
+        String value = item.getAdUnit().getValue();
+        ResponseInfo responseInfo = item.nativeAd.getResponseInfo();
+        paidEventLogger.logPaidEvent(oid, adValue, nativeAd, value, responseInfo != null ? responseInfo.getMediationAdapterClassName() : null);
+    }
+
+    @Override
+    public void show(ViewGroup parent) {
+        AdViewStyle style;
+        i.f(parent, "parent");
+        // The delegate oid, if any, takes precedence over this item's own oid.
+        String str = this.delegateOid;
+        if (str == null) {
+            str = getOid();
+        }
+        style = AdViewStyle.REGISTRY.getStyle(str);
+        // Without a registered style, nothing is bound and no paid listener is attached.
+        if (style == null) {
+            return;
+        }
+        NativeAdItem nativeAdItem = this;
+        // The paid listener is attached before binding, so it is already in place when the ad is
+        // shown.
+        this.nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
+            @Override
+            public final void onPaidEvent(AdValue adValue) {
+                NativeAdItem.handlePaidEvent(nativeAdItem, adValue);
+            }
+        });
+        NativeAdBinder.INSTANCE.bind(parent, this.nativeAd, style.createBinding(parent), style.getScaleType());
+    }
+
+    @Override
+    public void setDelegateOid(String delegateOid) {
+        i.f(delegateOid, "delegateOid");
+        this.delegateOid = delegateOid;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the native ad held by this item.
+        this.nativeAd.destroy();
+    }
+}

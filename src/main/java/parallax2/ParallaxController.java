@@ -1,0 +1,170 @@
+package parallax2;
+
+import android.graphics.Bitmap;
+
+import parallax.ParallaxImageDispatcher;
+import app.parallax2.ParallaxImage;
+import app.sensor.BaseSensorListener;
+import app.sensor.LowPassFilter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes images and bitmaps from the dispatcher to subclass callbacks, and passes orientation
+ * values on to the listener on each sensor tick.
+ */
+public abstract class ParallaxController {
+    /**
+     * 方向设置及传感器回调
+     */
+    private final SensorState sensorState;
+
+    /**
+     * 把图片和bitmap分发给回调
+     */
+    private final ParallaxImageDispatcher renderer;
+
+    /**
+     * 提供方向数据
+     */
+    private final BaseSensorListener orientationProvider;
+
+    /**
+     * 低通滤波器，用于平滑方向数据
+     */
+    private final LowPassFilter filter;
+
+    /**
+     * 最近一次恢复的时间
+     */
+    private long lastUpdateTime;
+
+    public ParallaxController(BaseSensorListener orientationProvider) {
+        Intrinsics.f(orientationProvider, "orientationProvider");
+        this.orientationProvider = orientationProvider;
+
+        sensorState = new SensorState();
+
+        // The getters are read when each callback runs, not here, so subclass fields set after
+        // super() are already in place.
+        Function1<ParallaxImage, Unit> onImage = new Function1<ParallaxImage, Unit>() {
+            @Override
+            public Unit invoke(ParallaxImage it) {
+                Intrinsics.f(it, "it");
+
+                // A new image clears the provider and filter state before the subclass sees it.
+                orientationProvider.reset();
+                filter.reset();
+                ParallaxController.this.getOnImage().invoke(it);
+                return Unit.INSTANCE;
+            }
+        };
+
+        Function2<Integer, Bitmap, Unit> onBitmapAdded = new Function2<Integer, Bitmap, Unit>() {
+            @Override
+            public Unit invoke(Integer layerId, Bitmap bitmap) {
+                Intrinsics.f(bitmap, "bitmap");
+                ParallaxController.this.getOnBitmapAdded().invoke(layerId, bitmap);
+                return Unit.INSTANCE;
+            }
+        };
+
+        Function2<Integer, Bitmap, Unit> onBitmapRemoved = new Function2<Integer, Bitmap, Unit>() {
+            @Override
+            public Unit invoke(Integer layerId, Bitmap bitmap) {
+                Intrinsics.f(bitmap, "bitmap");
+                ParallaxController.this.getOnBitmapRemoved().invoke(layerId, bitmap);
+                return Unit.INSTANCE;
+            }
+        };
+
+        Function0<Unit> onFrame = new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                ParallaxController.this.getOnFrame().invoke();
+                return Unit.INSTANCE;
+            }
+        };
+
+        renderer = new ParallaxImageDispatcher(onImage, onBitmapAdded, onBitmapRemoved, onFrame);
+
+        filter = new LowPassFilter(0.1F, 2);
+
+        Function0<Unit> onTick = new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                // Any component that fillOrientation leaves unwritten stays 0.
+                float[] orientation = new float[]{0.0F, 0.0F, 0.0F};//默认参数
+                orientationProvider.fillOrientation(orientation);
+
+                float[] orientationZY;
+                // Orientation 1 emits index 2 then index 1; any other value emits index 1 then
+                // index 2.
+                if (sensorState.getOrientation() == 1) {
+                    orientationZY = new float[]{orientation[2], orientation[1]};
+                } else {
+                    orientationZY = new float[]{orientation[1], orientation[2]};
+                }
+
+                Function1<? super float[], Unit> onValuesChanged = sensorState.getOnValuesChanged();
+                // With no listener nothing is emitted, though the provider is still read.
+                if (onValuesChanged != null) {
+                    //恢复后一秒内且传感器已初始化时，数据先经过滤波再传出
+                    onValuesChanged.invoke(System.currentTimeMillis() <= lastUpdateTime + 1000 && orientationProvider.isInitialized() ? filter.filter(orientationZY) : orientationZY);
+                }
+                return Unit.INSTANCE;
+            }
+
+        };
+
+        sensorState.setOnTick(onTick);
+
+        // Starting the clock here also filters the first second after construction.
+        lastUpdateTime = System.currentTimeMillis();
+    }
+
+
+    protected abstract Function1<ParallaxImage, Unit> getOnImage();
+
+    protected abstract Function2<Integer, Bitmap, Unit> getOnBitmapAdded();
+
+    protected abstract Function2<Integer, Bitmap, Unit> getOnBitmapRemoved();
+
+    protected abstract Function0<Unit> getOnFrame();
+
+    protected final SensorState getSensorState() {
+        return sensorState;
+    }
+
+    /**
+     * Sensor input is stopped before the dispatcher is released.
+     */
+    public void start() {
+        stop();
+
+        renderer.release();
+    }
+
+    public void stop() {
+        // Provider and filter state are cleared after unregistering.
+        orientationProvider.unregister();
+        orientationProvider.reset();
+        filter.reset();
+    }
+
+    public void resume() {
+        // Set before register() so that ticks from the new readings fall inside the one-second
+        // filter window.
+        lastUpdateTime = System.currentTimeMillis();
+        orientationProvider.register();
+    }
+
+    public final void setImage(ParallaxImage parallaxImage) {
+        Intrinsics.f(parallaxImage, "parallaxImage");
+        renderer.dispatch(parallaxImage);
+    }
+}

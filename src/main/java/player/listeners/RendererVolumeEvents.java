@@ -1,0 +1,16 @@
+package player.listeners;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Renderer;
+
+public final class RendererVolumeEvents {
+
+    /**
+     * Left empty: no volume reaches the renderer and no ExoPlaybackException is ever thrown,
+     * despite the declaration.
+     */
+    public static void setRendererVolumes(
+            Renderer renderer, float leftVolume, float rightVolume) throws ExoPlaybackException {
+    }
+
+}

@@ -1,0 +1,40 @@
+package theme.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.ads8.AdDisplayer;
+import com.kikatech.theme.R;
+
+/**
+ * PackageThemeLauncher：启动第三方主题宿主 App 的 AdDisplayer。
+ */
+public class PackageThemeLauncher extends AdDisplayer {
+
+    @Override
+    public void showAd(Context context, String adSpaceId, boolean isWhatApp, boolean isTelegram) {
+        Intent intent = new Intent();
+        try {
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            // adSpaceId is taken as a package name; if it has no launcher entry, the outer catch
+            // ends the method before anything starts.
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(adSpaceId);
+            launch.putExtra("fromtheme", true);
+            launch.putExtra("themepackname", context.getPackageName());
+            launch.putExtra("wa_specific_theme", isWhatApp);
+            launch.putExtra("tg_specific_theme", isTelegram);
+
+            // Falls back to "Theme" when the string resource can't be read, so the themename extra
+            // is always set.
+            String themeName = "Theme";
+            try {
+                themeName = context.getString(R.string.stringResourceId);
+            } catch (Exception ignored) {
+            }
+            launch.putExtra("themename", themeName);
+            context.startActivity(launch);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

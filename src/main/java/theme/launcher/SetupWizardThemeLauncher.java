@@ -1,0 +1,48 @@
+package theme.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.ads8.AdDisplayer;
+import com.kikatech.theme.R;
+
+/**
+ * SetupWizardThemeLauncher：通过 Setup Wizard Intent 打开第三方宿主的配置向导。
+ */
+public class SetupWizardThemeLauncher extends AdDisplayer {
+
+    private void launchSetupWizard(Context context, String targetPkgName) {
+        Intent intent = new Intent();
+        try {
+            intent = new Intent();
+            // Restricting to one package means the action resolves only inside the target app.
+            intent.setPackage(targetPkgName);
+            intent.setAction("com.kikatech.keyboard.kika.action.SETUP_WIZARD");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            // NEW_TASK lets this start from a context that is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            intent.putExtra("fromtheme", true);
+            intent.putExtra("themepackname", context.getPackageName());
+
+            String themename = "Theme";
+            try {
+                // A missing string resource keeps the "Theme" default instead of aborting the
+                // launch.
+                themename = context.getString(R.string.stringResourceId);
+            } catch (Exception ignored) {
+            }
+            intent.putExtra("themename", themename);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void showAd(Context context, String adSpaceId, boolean isWhatApp, boolean isTelegram) {
+        // adSpaceId is passed on as the target package; the two boolean flags are not used here.
+        launchSetupWizard(context, adSpaceId);
+    }
+}

@@ -1,0 +1,15 @@
+package viewref;
+
+import android.webkit.WebView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the WebView weakly; get() returns null once it has been collected.
+ */
+public class WebViewRef extends WeakReference<WebView> {
+
+    public WebViewRef(WebView view) {
+        super(view);
+    }
+}
