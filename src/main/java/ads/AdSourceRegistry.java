@@ -16,9 +16,9 @@ import loaders.AdLoader2;
 
 import loaders.NoSourceAd;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import w5.g;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide holder of ad sources; the list is replaced as a whole by setSources and is not
@@ -35,9 +35,9 @@ public final class AdSourceRegistry {
                               AdUnit adUnit,
                               AdUnitListener adUnitListener) {
 
-        i.f(oid, "oid");
-        i.f(adUnit, "adUnit");
-        i.f(adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
 
         // The first source whose name matches, ignoring case, wins; with no match a NoSourceAd
         // placeholder is returned instead of null.
@@ -57,9 +57,9 @@ public final class AdSourceRegistry {
     public AdShower createAdLoader(String oid,
                                    AdUnit adUnit,
                                    AdUnitListener adUnitListener) {
-        i.f(oid, "oid");
-        i.f(adUnit, "adUnit");
-        i.f(adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
 
         Iterator<AdSource> iterator = sources.iterator();
 
@@ -73,7 +73,7 @@ public final class AdSourceRegistry {
             AdSource source = iterator.next();
             loader = null;
 
-            if (!i.a(source.getName(), adUnit.getSource())) {
+            if (!Intrinsics.areEqual(source.getName(), adUnit.getSource())) {
                 continue;
             }
             AdShower created = source.createAdLoader(oid, adUnit, adUnitListener);
@@ -86,7 +86,7 @@ public final class AdSourceRegistry {
     }
 
     public void setSources(List<? extends AdSource> sources) {
-        i.f(sources, "sources");
+        Intrinsics.checkNotNullParameter(sources, "sources");
         // Clears before copying, so passing the registry's own list would leave it empty.
         AdSourceRegistry.sources.clear();
         Iterator<? extends AdSource> iterator = sources.iterator();
@@ -111,7 +111,7 @@ public final class AdSourceRegistry {
 
             element = iterator.next();
             AdSource it = (AdSource) element;
-            matches = g.e(it.getName(), namespace, true);
+            matches = StringsKt.equals(it.getName(), namespace, true);
         } while (!matches);
 
         return (AdSource) element;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import java.util.Map;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes how a native ad is laid out, and REGISTRY maps oids to these styles.
@@ -76,7 +76,7 @@ public interface AdViewStyle {
          * Returns null when no styles have been set or the oid has no entry.
          */
         public final AdViewStyle getStyle(String oid) {
-            i.f(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
             Map<String, ? extends AdViewStyle> map = styles;
             if (map != null) {
                 return map.get(oid);

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches a NativeAd to the views of a binding and fills them from the ad's assets.
@@ -144,10 +144,10 @@ public final class NativeAdBinder {
     }
 
     public final void bind(ViewGroup parent, NativeAd nativeAd, NativeAdBinding binding, ImageView.ScaleType scaleType) {
-        i.f(parent, "parent");
-        i.f(nativeAd, "nativeAd");
-        i.f(binding, "binding");
-        i.f(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
         // Detaches root from any earlier parent first, because addView throws if the view already
         // has one.
         parent.removeAllViews();

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdItem extends ViewAd {
 
@@ -24,9 +24,9 @@ public final class NativeAdItem extends ViewAd {
 
     public NativeAdItem(NativeAd ad, String oid, AdUnit adUnit) {
         super(oid, adUnit);
-        i.f(ad, "ad");
-        i.f(oid, "oid");
-        i.f(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
         this.nativeAd = ad;
     }
 
@@ -34,10 +34,10 @@ public final class NativeAdItem extends ViewAd {
      * The mediation adapter name is null when the ad has no response info.
      */
     private static final void handlePaidEvent(NativeAdItem item, AdValue adValue) {
-        i.f(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         PaidEventLogger paidEventLogger = PaidEventLogger.INSTANCE;
         String oid = item.getOid();
-        i.e(adValue, "adValue");
+        Intrinsics.checkNotNullExpressionValue(adValue, "adValue");
         NativeAd nativeAd = item.nativeAd;
         String value = item.getAdUnit().getValue();
         ResponseInfo responseInfo = item.nativeAd.getResponseInfo();
@@ -47,7 +47,7 @@ public final class NativeAdItem extends ViewAd {
     @Override
     public void show(ViewGroup parent) {
         AdViewStyle style;
-        i.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The delegate oid, if any, takes precedence over this item's own oid.
         String str = this.delegateOid;
         if (str == null) {
@@ -72,7 +72,7 @@ public final class NativeAdItem extends ViewAd {
 
     @Override
     public void setDelegateOid(String delegateOid) {
-        i.f(delegateOid, "delegateOid");
+        Intrinsics.checkNotNullParameter(delegateOid, "delegateOid");
         this.delegateOid = delegateOid;
     }
 

@@ -2,7 +2,7 @@ package parallax;
 
 import android.graphics.Bitmap;
 
-import core.NoValue;
+import kotlin.Unit;
 
 import app.parallax2.Layer;
 import app.parallax2.Mask;
@@ -15,22 +15,22 @@ import app.util.function.Supplier;
 
 public final class ParallaxImageDispatcher {
 
-    private final OneArgFunction<ParallaxImage, NoValue> onImage;
-    private final TwoArgFunction<Integer, Bitmap, NoValue> onLayerBitmap;
-    private final TwoArgFunction<Integer, Bitmap, NoValue> onLayerMask;
-    private final Supplier<NoValue> onLoad;
+    private final OneArgFunction<ParallaxImage, Unit> onImage;
+    private final TwoArgFunction<Integer, Bitmap, Unit> onLayerBitmap;
+    private final TwoArgFunction<Integer, Bitmap, Unit> onLayerMask;
+    private final Supplier<Unit> onLoad;
 
     public ParallaxImageDispatcher(
-        OneArgFunction<? super ParallaxImage, NoValue> onImage,
-        TwoArgFunction<? super Integer, ? super Bitmap, NoValue> onLayerBitmap,
-        TwoArgFunction<? super Integer, ? super Bitmap, NoValue> onLayerMask,
-        Supplier<NoValue> onLoad
+        OneArgFunction<? super ParallaxImage, Unit> onImage,
+        TwoArgFunction<? super Integer, ? super Bitmap, Unit> onLayerBitmap,
+        TwoArgFunction<? super Integer, ? super Bitmap, Unit> onLayerMask,
+        Supplier<Unit> onLoad
     ) {
         // The unchecked casts only narrow the wildcard types for storage; each callback still
         // receives values of the declared types.
-        this.onImage = (OneArgFunction<ParallaxImage, NoValue>) onImage;
-        this.onLayerBitmap = (TwoArgFunction<Integer, Bitmap, NoValue>) onLayerBitmap;
-        this.onLayerMask = (TwoArgFunction<Integer, Bitmap, NoValue>) onLayerMask;
+        this.onImage = (OneArgFunction<ParallaxImage, Unit>) onImage;
+        this.onLayerBitmap = (TwoArgFunction<Integer, Bitmap, Unit>) onLayerBitmap;
+        this.onLayerMask = (TwoArgFunction<Integer, Bitmap, Unit>) onLayerMask;
         this.onLoad = onLoad;
     }
 

@@ -3,7 +3,7 @@ package app.ads3;
 import java.util.List;
 import java.util.Map;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for the ad setup; equality, hash and text cover all three fields, and any of
@@ -42,7 +42,7 @@ public final class AdConfig {
             return false;
         }
         AdConfig adConfig = (AdConfig) obj;
-        return i.a(this.adPositions, adConfig.adPositions) && i.a(this.adShares, adConfig.adShares) && i.a(this.adChains, adConfig.adChains);
+        return Intrinsics.areEqual(this.adPositions, adConfig.adPositions) && Intrinsics.areEqual(this.adShares, adConfig.adShares) && Intrinsics.areEqual(this.adChains, adConfig.adChains);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package app.ads3;
 
-import collections.i;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -20,7 +20,7 @@ public @interface AdFormat {
          * Format 4 and 6 have names below but are left out of this list, so the validity check
          * rejects them.
          */
-        private static final List<Integer> formatIds = i.g(new Integer[]{0, 1, 2, 3, 5});
+        private static final List<Integer> formatIds = CollectionsKt.listOf(new Integer[]{0, 1, 2, 3, 5});
         static final FormatInfo INSTANCE = new FormatInfo();
 
         private FormatInfo() {

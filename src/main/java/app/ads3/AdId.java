@@ -1,6 +1,7 @@
 package app.ads3;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Ad identifier with all nullable boxed fields; equality compares every field.
@@ -24,7 +25,7 @@ public final class AdId {
      * Defaulting constructor: bit 4 of the mask replaces priority with 0 and bit 16 replaces
      * refill with 0; other bits are ignored and the marker is unused.
      */
-    public AdId(Integer format, String value, Integer priority, String source, Integer refill, int i, r5.f marker) {
+    public AdId(Integer format, String value, Integer priority, String source, Integer refill, int i, DefaultConstructorMarker marker) {
         this(format, value, (i & 4) != 0 ? Integer.valueOf(0) : priority, source, (i & 16) != 0 ? Integer.valueOf(0) : refill);
     }
 
@@ -56,7 +57,7 @@ public final class AdId {
             return false;
         }
         AdId adId = (AdId) obj;
-        return i.a(this.format, adId.format) && i.a(this.value, adId.value) && i.a(this.priority, adId.priority) && i.a(this.source, adId.source) && i.a(this.refill, adId.refill);
+        return Intrinsics.areEqual(this.format, adId.format) && Intrinsics.areEqual(this.value, adId.value) && Intrinsics.areEqual(this.priority, adId.priority) && Intrinsics.areEqual(this.source, adId.source) && Intrinsics.areEqual(this.refill, adId.refill);
     }
 
     public int hashCode() {

@@ -2,7 +2,8 @@ package app.ads3;
 
 import java.util.List;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One ad slot; ads is a list of lists of AdId, kept as passed with an unchecked cast.
@@ -28,7 +29,7 @@ public final class AdPosition {
         this.scatterLoading = scatterLoading;
     }
 
-    public AdPosition(String oid, List ads, Integer format, Integer count, Integer refill, Integer loadStrategy, Long timeout, Integer scatterLoading, int i, r5.f marker) {
+    public AdPosition(String oid, List ads, Integer format, Integer count, Integer refill, Integer loadStrategy, Long timeout, Integer scatterLoading, int i, DefaultConstructorMarker marker) {
         // Mask bits pick defaults: 4 gives a null format, 8 a count of 1, 16, 32 and 128 give 0
         // for refill, loadStrategy and scatterLoading, 64 gives a timeout of 0. Bits 1 and 2 are
         // not consulted, so oid and ads always come from the arguments.
@@ -68,7 +69,7 @@ public final class AdPosition {
         }
         AdPosition adPosition = (AdPosition) obj;
         // All eight fields must match, including the nested ads lists element by element.
-        return i.a(this.oid, adPosition.oid) && i.a(this.ads, adPosition.ads) && i.a(this.format, adPosition.format) && i.a(this.count, adPosition.count) && i.a(this.refill, adPosition.refill) && i.a(this.loadStrategy, adPosition.loadStrategy) && i.a(this.timeout, adPosition.timeout) && i.a(this.scatterLoading, adPosition.scatterLoading);
+        return Intrinsics.areEqual(this.oid, adPosition.oid) && Intrinsics.areEqual(this.ads, adPosition.ads) && Intrinsics.areEqual(this.format, adPosition.format) && Intrinsics.areEqual(this.count, adPosition.count) && Intrinsics.areEqual(this.refill, adPosition.refill) && Intrinsics.areEqual(this.loadStrategy, adPosition.loadStrategy) && Intrinsics.areEqual(this.timeout, adPosition.timeout) && Intrinsics.areEqual(this.scatterLoading, adPosition.scatterLoading);
     }
 
     public final Integer getScatterLoading() {

@@ -1,6 +1,6 @@
 package app.ads3;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Concrete ad unit; unlike AdId its format, priority and refill are primitives, so they are never
@@ -16,8 +16,8 @@ public final class AdUnit {
     public AdUnit(String source, int format, int priority, String value, boolean refill) {
         // Source and value are checked as non-null, which lets hashCode call their hashCode
         // directly.
-        i.f(source, "source");
-        i.f(value, "value");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.source = source;
         this.format = format;
         this.priority = priority;
@@ -53,7 +53,7 @@ public final class AdUnit {
             return false;
         }
         AdUnit adUnit = (AdUnit) obj;
-        return i.a(this.source, adUnit.source) && this.format == adUnit.format && this.priority == adUnit.priority && i.a(this.value, adUnit.value) && this.refill == adUnit.refill;
+        return Intrinsics.areEqual(this.source, adUnit.source) && this.format == adUnit.format && this.priority == adUnit.priority && Intrinsics.areEqual(this.value, adUnit.value) && this.refill == adUnit.refill;
     }
 
     public int hashCode() {

@@ -1,6 +1,7 @@
 package app.ads3;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DevConfig {
     private final boolean enableLog;
@@ -8,7 +9,7 @@ public final class DevConfig {
 
     public DevConfig(boolean enableLog, String logTag) {
         // logTag is checked as non-null; hashCode relies on that.
-        i.f(logTag, "logTag");
+        Intrinsics.checkNotNullParameter(logTag, "logTag");
         this.enableLog = enableLog;
         this.logTag = logTag;
     }
@@ -29,7 +30,7 @@ public final class DevConfig {
             return false;
         }
         DevConfig devConfig = (DevConfig) obj;
-        return this.enableLog == devConfig.enableLog && i.a(this.logTag, devConfig.logTag);
+        return this.enableLog == devConfig.enableLog && Intrinsics.areEqual(this.logTag, devConfig.logTag);
     }
 
     public int hashCode() {
@@ -50,7 +51,7 @@ public final class DevConfig {
         return sb.toString();
     }
 
-    public DevConfig(boolean enableLog, String logTag, int i, r5.f marker) {
+    public DevConfig(boolean enableLog, String logTag, int i, DefaultConstructorMarker marker) {
         // Mask bit 1 forces logging on and bit 2 uses the tag "ValtaRa", whatever was passed.
         this((i & 1) != 0 ? true : enableLog, (i & 2) != 0 ? "ValtaRa" : logTag);
     }

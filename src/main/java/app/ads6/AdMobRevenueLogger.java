@@ -2,14 +2,15 @@ package app.ads6;
 
 import com.google.android.gms.ads.AdValue;
 
-import g5.t;
+import kotlin.Unit;
 import app.util.function.s_2;
 import revenue.RevenueTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Revenue callback for AdMob native ads, taking five arguments as the super(5) call records.
  */
-final class AdMobRevenueLogger extends r5.j implements
+final class AdMobRevenueLogger extends Lambda implements
         s_2 {
 
     public static final AdMobRevenueLogger INSTANCE =
@@ -22,7 +23,7 @@ final class AdMobRevenueLogger extends r5.j implements
     @Override
     public Object b(Object oid, Object adValue, Object ad, Object adUnitId, Object networkName) {
         logAdValue((String) oid, (AdValue) adValue, ad, (String) adUnitId, (String) networkName);
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     public final void logAdValue(

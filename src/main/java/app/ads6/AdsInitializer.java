@@ -30,6 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 /**
  * One-time setup of AdMob, AppLovin MAX and the ad placement config.
@@ -280,7 +283,7 @@ public final class AdsInitializer {
         );
 
         // Note that the app_open position uses the back-page interstitial ids.
-        List<List<AdId>> backPageAds = h5.i.b(h5.i.g(
+        List<List<AdId>> backPageAds = CollectionsKt.listOf(CollectionsKt.listOf(
                 new AdId[]{
                         backPageAd,
                         backPageAd1,
@@ -288,7 +291,7 @@ public final class AdsInitializer {
                 }
         ));
 
-        List<List<AdId>> splashAds = h5.i.b(h5.i.g(
+        List<List<AdId>> splashAds = CollectionsKt.listOf(CollectionsKt.listOf(
                 new AdId[]{
                         splashHighAd,
                         bannerAd1,
@@ -298,7 +301,7 @@ public final class AdsInitializer {
                 }
         ));
 
-        List<List<AdId>> applyAds = h5.i.b(h5.i.g(
+        List<List<AdId>> applyAds = CollectionsKt.listOf(CollectionsKt.listOf(
                 new AdId[]{
                         applyHighAd,
                         themeApplyAd1,
@@ -308,11 +311,11 @@ public final class AdsInitializer {
                 }
         ));
 
-        List<List<AdId>> bigBannerNativeAds = h5.i.b(
-                h5.i.b(bigBannerNativeAd)
+        List<List<AdId>> bigBannerNativeAds = CollectionsKt.listOf(
+                CollectionsKt.listOf(bigBannerNativeAd)
         );
 
-        List<List<AdId>> pageBannerAds = h5.i.b(h5.i.g(
+        List<List<AdId>> pageBannerAds = CollectionsKt.listOf(CollectionsKt.listOf(
                 new AdId[]{
                         pageBannerHighAd,
                         pageBannerMediumAd,
@@ -320,22 +323,22 @@ public final class AdsInitializer {
                 }
         ));
 
-        List<List<AdId>> smallBannerNativeAds = h5.i.b(
-                h5.i.b(smallBannerNativeAd)
+        List<List<AdId>> smallBannerNativeAds = CollectionsKt.listOf(
+                CollectionsKt.listOf(smallBannerNativeAd)
         );
 
-        List<List<AdId>> maxInterAds = h5.i.b(
-                h5.i.b(maxInterAd)
+        List<List<AdId>> maxInterAds = CollectionsKt.listOf(
+                CollectionsKt.listOf(maxInterAd)
         );
 
         // Rewarded lists are single-level, combined below into the outer list for
         // general_rewarded, with the MAX reward ad first.
-        List<AdId> maxRewardAds = h5.i.b(maxRewardAd);
+        List<AdId> maxRewardAds = CollectionsKt.listOf(maxRewardAd);
 
-        List<AdId> unlockRewardAds = h5.i.b(unlockRewardAd);
+        List<AdId> unlockRewardAds = CollectionsKt.listOf(unlockRewardAd);
 
-        List<List<AdId>> maxMrecAds = h5.i.b(
-                h5.i.b(maxMrecAd)
+        List<List<AdId>> maxMrecAds = CollectionsKt.listOf(
+                CollectionsKt.listOf(maxMrecAd)
         );
 
         // Only app_open and splash_inter have a long value, 5000 ms and 3000 ms.
@@ -404,7 +407,7 @@ public final class AdsInitializer {
 
         AdPosition generalRewarded = new AdPosition(
                 "general_rewarded",
-                h5.i.g(new List[]{maxRewardAds, unlockRewardAds}),
+                CollectionsKt.listOf(new List[]{maxRewardAds, unlockRewardAds}),
                 null, null, null, null, null, null, 252, null
         );
 
@@ -414,7 +417,7 @@ public final class AdsInitializer {
                 null, null, null, null, null, null, 252, null
         );
 
-        List<AdPosition> positions = h5.i.g(
+        List<AdPosition> positions = CollectionsKt.listOf(
                 new AdPosition[]{
                         appOpen,
                         splash,
@@ -429,17 +432,17 @@ public final class AdsInitializer {
         );
 
         // general_native_banner has no position of its own and is resolved to general_native.
-        Map<String, String> aliases = h5.z_2.b(
-                g5.p.a("general_native_banner", "general_native")
+        Map<String, String> aliases = MapsKt.mapOf(
+                TuplesKt.to("general_native_banner", "general_native")
         );
 
         // Each group lists the positions it tries, in order, for example splash tries
         // general_inter and then splash_inter.
-        Map<String, List<String>> groups = h5.z_2.f(
-                g5.p.a("splash", h5.i.g(new String[]{"general_inter", "splash_inter"})),
-                g5.p.a("apply", h5.i.g(new String[]{"general_inter", "apply_inter"})),
-                g5.p.a("native", h5.i.g(new String[]{"high_native", "general_mrec", "general_native"})),
-                g5.p.a("native_banner", h5.i.g(new String[]{"high_native_banner", "general_native_banner"}))
+        Map<String, List<String>> groups = MapsKt.mapOf(
+                TuplesKt.to("splash", CollectionsKt.listOf(new String[]{"general_inter", "splash_inter"})),
+                TuplesKt.to("apply", CollectionsKt.listOf(new String[]{"general_inter", "apply_inter"})),
+                TuplesKt.to("native", CollectionsKt.listOf(new String[]{"high_native", "general_mrec", "general_native"})),
+                TuplesKt.to("native_banner", CollectionsKt.listOf(new String[]{"high_native_banner", "general_native_banner"}))
         );
 
         return new AdConfig(
@@ -557,7 +560,7 @@ public final class AdsInitializer {
 
     private void registerProviders() {
         ValtaRaFacade.INSTANCE.setSources(
-                h5.i.g(
+                CollectionsKt.listOf(
                         new AdSource[]{
                                 buildNativeConfig(),
                                 buildHighNativeConfig()

@@ -2,14 +2,15 @@ package app.ads6;
 
 import com.applovin.mediation.MaxAd;
 
-import g5.t;
+import kotlin.Unit;
 import app.util.function.p;
 import revenue.RevenueTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Revenue callback for MAX native ads, taking two arguments.
  */
-final class MaxAdRevenueLogger extends r5.j implements p {
+final class MaxAdRevenueLogger extends Lambda implements p {
 
     MaxAdRevenueLogger() {
         super(2);
@@ -31,6 +32,6 @@ final class MaxAdRevenueLogger extends r5.j implements p {
     @Override
     public Object invoke(Object oid, Object maxAd) {
         logMaxRevenue((String) oid, (MaxAd) maxAd);
-        return t.a;
+        return Unit.INSTANCE;
     }
 }

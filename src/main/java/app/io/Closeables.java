@@ -3,11 +3,12 @@ package app.io;
 import java.io.Closeable;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import kotlin.ExceptionsKt;
 
 public final class Closeables {
     /**
      * A null Closeable is ignored. With no pending throwable, a close failure propagates.
-     * Otherwise it goes to g5.a_2.a together with thrown and is not rethrown.
+     * Otherwise it goes to addSuppressed together with thrown and is not rethrown.
      */
     public static final void closeSuppressed(Closeable $this$closeSuppressed, Throwable thrown) throws  IllegalAccessException, InvocationTargetException, IOException {
         if ($this$closeSuppressed != null) {
@@ -17,7 +18,7 @@ public final class Closeables {
                 try {
                     $this$closeSuppressed.close();
                 } catch (Throwable throwable) {
-                    g5.a_2.a(thrown, throwable);
+                    ExceptionsKt.addSuppressed(thrown, throwable);
                 }
             }
         }

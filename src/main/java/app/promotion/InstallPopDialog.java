@@ -31,6 +31,7 @@ import reporting.EventReporter;
 
 import java.net.URLEncoder;
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 /**
  * Install prompt whose CTA opens a Play Store link carrying referrer parameters. Show, close and
@@ -61,7 +62,7 @@ public final class InstallPopDialog extends BaseDialogFragment<InstallDialogFrag
         final String packageName = arguments.getString("packageName");
         // A missing or rejected package name leaves the CTA without a click listener, so tapping
         // it does nothing.
-        if (packageName == null || w5.g.f(packageName)) return;
+        if (packageName == null || StringsKt.isBlank(packageName)) return;
 
         getBinding().ctaIV.setOnClickListener(v -> {
             Context ctx = requireContext();

@@ -24,6 +24,7 @@ import memory.ActivityLauncher;
 import stats.AnalyticsParams;
 import tracking.EventParamsFactory;
 import reporting.EventReporter;
+import kotlin.text.StringsKt;
 
 /**
  * Smaller install prompt for themes. It loads promotion images from URLs and reports the same
@@ -84,7 +85,7 @@ public final class ThemeInstallDialog extends BaseDialogFragment<InstallDialogFr
         Glide.with(this).load(iconUrl).placeholder(R.drawable.ic_theme_placeholder).into(getBinding().iconIV);
         final String packageName = args.getString("packageName");
         // If the package name is null or rejected, the CTA stays without a click handler.
-        if (packageName == null || w5.g.f(packageName)) return;
+        if (packageName == null || StringsKt.isBlank(packageName)) return;
         getBinding().ctaIV.setOnClickListener(view -> {
             Context ctx = requireContext();
             // The refer suffix is read from the arguments at click time, not when the view is
@@ -130,7 +131,7 @@ public final class ThemeInstallDialog extends BaseDialogFragment<InstallDialogFr
         private static String buildUrl(@NotNull final Context context, @NotNull final String packageName, @Nullable final String referSuffix) {
             // A null or rejected suffix falls back to plain theme_recommend. Otherwise it is
             // appended with an underscore, for example "pink" gives theme_recommend_pink.
-            final boolean isSuffixEmpty = referSuffix == null || w5.g.f(referSuffix);
+            final boolean isSuffixEmpty = referSuffix == null || StringsKt.isBlank(referSuffix);
             final String suffixParam = isSuffixEmpty ? "theme_recommend" : "theme_recommend_" + referSuffix;
             // The referrer values are percent-encoded so the whole referrer travels as the single
             // referrer query parameter. The suffix itself is inserted without encoding.

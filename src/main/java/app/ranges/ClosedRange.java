@@ -1,6 +1,6 @@
 package app.ranges;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A closed range of values comparable in their natural order.

@@ -1,6 +1,6 @@
 package app.ranges;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A range of values of type `Int`.

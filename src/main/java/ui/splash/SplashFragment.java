@@ -29,6 +29,7 @@ import app.ui.binding.SplashFragmentBinding;
 import network.NetworkUtils;
 import app.ads6.AppOpenAdHelper;
 import reporting.EventReporter;
+import kotlin.text.StringsKt;
 
 /**
  * Splash screen that runs a progress bar and a looping intro animation while an app-open ad loads.
@@ -259,12 +260,12 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
     }
 
     private void navigateNext(boolean finishImmediately) {
-        // HomeActivity opens when there is no "data" extra or w5.g.f(data) is true; otherwise
+        // HomeActivity opens when there is no "data" extra or StringsKt.isBlank(data) is true; otherwise
         // PushActivity receives the data.
         FragmentActivity activity = requireActivity();
         Intent intent = activity.getIntent();
         String data = intent != null ? intent.getStringExtra("data") : null;
-        if (data == null || w5.g.f(data)) {
+        if (data == null || StringsKt.isBlank(data)) {
             startActivity(new Intent(getContext(), HomeActivity.class));
         } else {
             PushActivity.Companion.start(activity, data);

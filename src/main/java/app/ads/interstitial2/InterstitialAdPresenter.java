@@ -12,7 +12,8 @@ import app.adshow.AdShower;
 import ads4.AdCallback;
 import ads4.AdUnitListener;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class InterstitialAdPresenter implements AdShower {
     public static final ShownIdsRegistry COMPANION = new ShownIdsRegistry(null);
@@ -27,9 +28,9 @@ public final class InterstitialAdPresenter implements AdShower {
     private final AdUnitListener adUnitListener;
 
     public InterstitialAdPresenter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
-        i.f(oid, "oid");
-        i.f(adUnit, "adUnit");
-        i.f(adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
 
         this.oid = oid;
         this.adUnit = adUnit;
@@ -38,8 +39,8 @@ public final class InterstitialAdPresenter implements AdShower {
 
     @Override
     public boolean showAd(Activity activity, ActivityAd ad) {
-        i.f(activity, "activity");
-        i.f(ad, "ad");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         ad.show(activity, new AdCallback() {
             @Override
             public void onFinished() {
@@ -64,7 +65,7 @@ public final class InterstitialAdPresenter implements AdShower {
 
             @Override
             public void onAdFailedToShow(String errorMsg) {
-                i.f(errorMsg, "errorMsg");
+                Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                 InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onLoadError(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this), errorMsg);
             }
         });
@@ -74,8 +75,8 @@ public final class InterstitialAdPresenter implements AdShower {
 
     @Override
     public ViewAd renderAd(ViewGroup viewGroup, ViewAd ad) {
-        i.f(viewGroup, "viewGroup");
-        i.f(ad, "ad");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         ad.showIn(viewGroup);
         // The listener is told the ad closed as soon as the view ad is attached, not when the user
         // dismisses it.
@@ -90,24 +91,24 @@ public final class InterstitialAdPresenter implements AdShower {
          * Returns false when the id was already marked, since a set holds each id once.
          */
         public final boolean markShown(String id) {
-            i.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             return InterstitialAdPresenter.getShownIds().add(id);
         }
 
         public final boolean isShown(String id) {
-            i.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             return InterstitialAdPresenter.getShownIds().contains(id);
         }
 
         public final boolean unmarkShown(String id) {
-            i.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             return InterstitialAdPresenter.getShownIds().remove(id);
         }
 
         /**
          * The marker parameter is ignored; this constructor exists only to build COMPANION.
          */
-        public ShownIdsRegistry(r5.f marker) {
+        public ShownIdsRegistry(DefaultConstructorMarker marker) {
             this();
         }
     }

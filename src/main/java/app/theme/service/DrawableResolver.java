@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.ikeyboard.theme.broken.hearts.gravity.R;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableResolver {
     /**
@@ -17,7 +17,7 @@ public final class DrawableResolver {
      * Resolves the background drawable id of the current theme.
      */
     public static final int getBackgroundResId(Resources resources) {
-        i.f(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         int resId = cachedResId;
 
         // Only the first call does the lookup; later calls reuse the cached id. Unsynchronized,

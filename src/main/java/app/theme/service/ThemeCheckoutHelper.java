@@ -19,7 +19,7 @@ import app.promo.stub.PromoThemeApplier;
 import app.promo.stub.StubThemeApplier;
 import app.rate.RateDialog;
 
-import r5.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeCheckoutHelper {
     private final Activity activity;
@@ -31,7 +31,7 @@ public final class ThemeCheckoutHelper {
     private final ThemeApplier themeApplier;
 
     public ThemeCheckoutHelper(Activity activity, boolean waSpecificTheme, boolean tgSpecificTheme) {
-        i.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.waSpecificTheme = waSpecificTheme;
         this.tgSpecificTheme = tgSpecificTheme;

@@ -12,7 +12,7 @@ import app.ads2.ViewAd;
 import app.ads3.AdUnit;
 import app.ads5.RevenueEventDispatcher;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a preloaded native ad view in a container. The ad is freed through the loader that
