@@ -8,29 +8,29 @@ import app.parallax2.Layer;
 import app.parallax2.Mask;
 import app.parallax2.ParallaxImage;
 
-import app.util.function.OneArgFunction;
-import app.util.function.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 public final class ParallaxImageDispatcher {
 
-    private final OneArgFunction<ParallaxImage, Unit> onImage;
-    private final TwoArgFunction<Integer, Bitmap, Unit> onLayerBitmap;
-    private final TwoArgFunction<Integer, Bitmap, Unit> onLayerMask;
-    private final Supplier<Unit> onLoad;
+    private final Function1<ParallaxImage, Unit> onImage;
+    private final Function2<Integer, Bitmap, Unit> onLayerBitmap;
+    private final Function2<Integer, Bitmap, Unit> onLayerMask;
+    private final Function0<Unit> onLoad;
 
     public ParallaxImageDispatcher(
-        OneArgFunction<? super ParallaxImage, Unit> onImage,
-        TwoArgFunction<? super Integer, ? super Bitmap, Unit> onLayerBitmap,
-        TwoArgFunction<? super Integer, ? super Bitmap, Unit> onLayerMask,
-        Supplier<Unit> onLoad
+        Function1<? super ParallaxImage, Unit> onImage,
+        Function2<? super Integer, ? super Bitmap, Unit> onLayerBitmap,
+        Function2<? super Integer, ? super Bitmap, Unit> onLayerMask,
+        Function0<Unit> onLoad
     ) {
         // The unchecked casts only narrow the wildcard types for storage; each callback still
         // receives values of the declared types.
-        this.onImage = (OneArgFunction<ParallaxImage, Unit>) onImage;
-        this.onLayerBitmap = (TwoArgFunction<Integer, Bitmap, Unit>) onLayerBitmap;
-        this.onLayerMask = (TwoArgFunction<Integer, Bitmap, Unit>) onLayerMask;
+        this.onImage = (Function1<ParallaxImage, Unit>) onImage;
+        this.onLayerBitmap = (Function2<Integer, Bitmap, Unit>) onLayerBitmap;
+        this.onLayerMask = (Function2<Integer, Bitmap, Unit>) onLayerMask;
         this.onLoad = onLoad;
     }
 
@@ -54,7 +54,7 @@ public final class ParallaxImageDispatcher {
             }
         }
 
-        this.onLoad.get();
+        this.onLoad.invoke();
     }
 
     /**

@@ -36,7 +36,7 @@ public final class GlParallaxController extends ParallaxController {
     private final Function1<ParallaxImage, Unit> onImage = new Function1<ParallaxImage, Unit>() {
         @Override
         public Unit invoke(ParallaxImage parallaxImage) {
-            Intrinsics.f(parallaxImage, "parallaxImage");
+            Intrinsics.checkNotNullParameter(parallaxImage, "parallaxImage");
             glRenderer.setParallaxImage(parallaxImage);
             return Unit.INSTANCE;
         }
@@ -45,8 +45,8 @@ public final class GlParallaxController extends ParallaxController {
     private final Function2<Integer, Bitmap, Unit> onBitmapAdded = new Function2<Integer, Bitmap, Unit>() {
         @Override
         public Unit invoke(Integer index, Bitmap bitmap) {
-            Intrinsics.f(bitmap, "bitmap");
-            glRenderer.addBitmap(index, bitmap);
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+            glRenderer.putBitmap(index, bitmap);
             return Unit.INSTANCE;
         }
     };
@@ -57,7 +57,7 @@ public final class GlParallaxController extends ParallaxController {
     private final Function2<Integer, Bitmap, Unit> onBitmapRemoved = new Function2<Integer, Bitmap, Unit>() {
         @Override
         public Unit invoke(Integer index, Bitmap bitmap) {
-            Intrinsics.f(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             glRenderer.putPendingBitmap(index, bitmap);
             return Unit.INSTANCE;
         }
@@ -73,9 +73,9 @@ public final class GlParallaxController extends ParallaxController {
 
     public GlParallaxController(GLSurfaceView glSurfaceView, BaseSensorListener orientationProvider, Context context) {
         super(orientationProvider);
-        Intrinsics.f(glSurfaceView, "gLSurfaceView");
-        Intrinsics.f(orientationProvider, "orientationProvider");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(glSurfaceView, "gLSurfaceView");
+        Intrinsics.checkNotNullParameter(orientationProvider, "orientationProvider");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.glSurfaceView = glSurfaceView;
         // The renderer shares the base SensorState, so it can only be created after super() has
         // built it.

@@ -44,7 +44,7 @@ public abstract class ParallaxController {
     private long lastUpdateTime;
 
     public ParallaxController(BaseSensorListener orientationProvider) {
-        Intrinsics.f(orientationProvider, "orientationProvider");
+        Intrinsics.checkNotNullParameter(orientationProvider, "orientationProvider");
         this.orientationProvider = orientationProvider;
 
         sensorState = new SensorState();
@@ -54,7 +54,7 @@ public abstract class ParallaxController {
         Function1<ParallaxImage, Unit> onImage = new Function1<ParallaxImage, Unit>() {
             @Override
             public Unit invoke(ParallaxImage it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 // A new image clears the provider and filter state before the subclass sees it.
                 orientationProvider.reset();
@@ -67,7 +67,7 @@ public abstract class ParallaxController {
         Function2<Integer, Bitmap, Unit> onBitmapAdded = new Function2<Integer, Bitmap, Unit>() {
             @Override
             public Unit invoke(Integer layerId, Bitmap bitmap) {
-                Intrinsics.f(bitmap, "bitmap");
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 ParallaxController.this.getOnBitmapAdded().invoke(layerId, bitmap);
                 return Unit.INSTANCE;
             }
@@ -76,7 +76,7 @@ public abstract class ParallaxController {
         Function2<Integer, Bitmap, Unit> onBitmapRemoved = new Function2<Integer, Bitmap, Unit>() {
             @Override
             public Unit invoke(Integer layerId, Bitmap bitmap) {
-                Intrinsics.f(bitmap, "bitmap");
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 ParallaxController.this.getOnBitmapRemoved().invoke(layerId, bitmap);
                 return Unit.INSTANCE;
             }
@@ -164,7 +164,7 @@ public abstract class ParallaxController {
     }
 
     public final void setImage(ParallaxImage parallaxImage) {
-        Intrinsics.f(parallaxImage, "parallaxImage");
+        Intrinsics.checkNotNullParameter(parallaxImage, "parallaxImage");
         renderer.dispatch(parallaxImage);
     }
 }

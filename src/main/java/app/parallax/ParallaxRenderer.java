@@ -13,7 +13,7 @@ import app.parallax2.Mask;
 import app.parallax2.ParallaxImage;
 import app.parallax2.Power;
 import app.parallax2.Resolution;
-import app.rotation.RotationAsker;
+import parallax2.SensorState;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -45,7 +45,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
     private static final float[] textureCoords = {0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F};
     private float[] clearColor;
     private boolean needsTextureReload;
-    private RotationAsker rotationAsker;
+    private SensorState rotationAsker;
     /**
      * Keyed by layer index; these bitmaps become mask textures, not layer images.
      */
@@ -80,7 +80,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         }
     }
 
-    public ParallaxRenderer(Context context, RotationAsker rotationAsker) {
+    public ParallaxRenderer(Context context, SensorState rotationAsker) {
         super();
         this.rotationAsker = rotationAsker;
         this.viewport = new Resolution(0, 0);
@@ -99,7 +99,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         this.maskTextureIds = new HashMap<>();
         this.rotationAsker.setOrientation(context.getResources().getConfiguration().orientation);
         // Rotation updates become the layer offset used when drawing.
-        this.rotationAsker.setProjectionListener(new Function1<float[], Unit>() {
+        this.rotationAsker.setOnValuesChanged(new Function1<float[], Unit>() {
             @Override
             public Unit invoke(float[] offset) {
                 ParallaxRenderer.this.setOffset(offset);
@@ -253,7 +253,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         // The new clear colour applies from the next clear, so a change shows one frame late.
         gl10.glClearColor(color[0], color[1], color[2], 0.0F);
         // Lets the rotation source push a fresh offset before layers are placed.
-        Function0<Unit> rotationCallback = this.rotationAsker.getRotationCallback();
+        Function0<Unit> rotationCallback = this.rotationAsker.getOnTick();
         if (rotationCallback != null) {
             rotationCallback.invoke();
         }

@@ -107,7 +107,7 @@ public abstract class BaseSensorListener implements SensorEventListener {
         SensorManager.getOrientation(rotationMatrix, angles);
     }
 
-    public void reset() {}
+    public void reset() { resetRotationMatrix(); }
 
     @Override
     public void onAccuracyChanged(@org.jetbrains.annotations.NotNull()

@@ -5,12 +5,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class LowPassFilter {
     public static final LowPassFilterCompanion Companion = new LowPassFilterCompanion(null);
     private float sampleRate;
-    private float startTime;
+    private long startTime;
     private int sampleCount;
     private final float timeConstant;
     private final int size;
     private float alpha;
-    private float currentTime;
+    private long currentTime;
     private final float[] inputValues;
     private final float[] filtered;
 
@@ -65,8 +65,8 @@ public final class LowPassFilter {
      * Filtered values are kept, so output resumes from the last smoothed state.
      */
     public final void reset() {
-        startTime = 0.0F;
-        currentTime = 0.0F;
+        startTime = 0L;
+        currentTime = 0L;
         sampleCount = 0;
         sampleRate = 0.0F;
         alpha = 0.0F;
