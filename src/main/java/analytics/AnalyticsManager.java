@@ -24,9 +24,7 @@ import app.telemetry.MetaBuilder;
 import app.telemetry.PayloadBuilder;
 import app.telemetry.SendLimiter;
 import app.telemetry.Tracker;
-import app.util.AnalyticsConfig;
-import app.util.AnalyticsUtils;
-import app.util.ThrowableUtils;
+import app.common.ErrorCodes;
 import reporting2.ReportSender;
 
 /**
@@ -155,7 +153,7 @@ public class AnalyticsManager {
 
     public void reportThrowable(Throwable received) {
         try {
-            sendErrorLog(Tracker.stackTraceToString(received), ThrowableUtils.getErrorCode(received), "1");
+            sendErrorLog(Tracker.stackTraceToString(received), ErrorCodes.getErrorCode(received), "1");
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -179,7 +177,7 @@ public class AnalyticsManager {
                     ReportSender.saveDataAsync(this.appContext, "operate", data);
                 }
             } else if (OperateLimit.getInstance().enabled) {
-                EventSampler.checkOverflow("word", this.appContext);
+                EventSampler.checkOverflow("operate", this.appContext);
             }
         }
     }

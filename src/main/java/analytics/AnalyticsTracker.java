@@ -22,15 +22,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import common.AnalyticsConfig;
-import common.AnalyticsUtils;
 import app.components.Component;
 import app.components.ComponentSpec;
 import app.config.CoreConfig;
 import app.config.MetaLimit;
 import app.config.SettingsManager;
 import app.telemetry.Tracker;
-import tracing.AnalyticsParams;
 
 /**
  * This class is in charge of handling all incoming operation and send it to corresponded manager to handle.
@@ -232,7 +229,7 @@ public class AnalyticsTracker implements Component {
         Tracker.channel = initArgs.getString("app_channel");
         Tracker.sessionId = initArgs.getString("installed_pkg_reg_expr");
 
-        AnalyticsConfig.debug = initArgs.getBoolean("debug", false);
+        AnalyticsConfig.debugMode = initArgs.getBoolean("debug", false);
 
         Tracker.init(this.context);
 
@@ -419,6 +416,7 @@ public class AnalyticsTracker implements Component {
         // reboot resets elapsedRealtime.
         if (Math.abs(Tracker.lastTs - currentTime) >= AnalyticsConfig.uploadIntervalMs) {
             AnalyticsManager.getInstance(context).normalUpload();
+            handler.sendEmptyMessage(1008);
             Tracker.lastTs = currentTime;
         }
     }

@@ -8,7 +8,6 @@ import java.util.Random;
 import app.config.OperateLimit;
 import app.config.WordConfig;
 import app.telemetry.Tracker;
-import app.util.AnalyticsUtils;
 
 public class EventSampler {
     /**

@@ -7,7 +7,6 @@ import android.content.Intent;
 import app.config.Constants;
 import app.telemetry.SendLimiter;
 import app.telemetry.Tracker;
-import app.util.AnalyticsUtils;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
     /**

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import params.AnalyticsParams.EventParamsBuilder;
+import analytics.AnalyticsParams.EventParamsBuilder;
 import request.ReportRequest;
 
 /**
@@ -27,7 +27,7 @@ public class EventReporter {
     public static synchronized void sendEvent(Context context, String element, String action) {
         Application application = (Application) context.getApplicationContext();
         String pkg_name = context.getPackageName();
-        ReportUtils.sendRaw(application, action, element, pkg_name);
+        ReportUtils.sendRaw(application, element, action, pkg_name);
     }
 
     public static void report(Context context, String element, String action, String itemId, EventParamsBuilder paramsBuilder) {

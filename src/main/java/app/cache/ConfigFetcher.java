@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.common.AnalyticsConfig;
-import app.common.AnalyticsUtils;
+import analytics.AnalyticsConfig;
+import analytics.AnalyticsUtils;
 import app.config.AbConfig;
 import app.config.AdConfig;
 import app.config.Constants;
@@ -65,7 +65,7 @@ public class ConfigFetcher {
             params.put("appvc", Tracker.getAppVersionCode());
             params.put("duid", Tracker.getDeviceId());
             params.put("mf", AnalyticsUtils.getManufacturer());
-            params.put("na", AnalyticsUtils.getNetworkType(context));
+            params.put("na", String.valueOf(AnalyticsUtils.getNetworkType(context)));
             params.put("osv", AnalyticsUtils.getOsVersion());
             params.put("lang", AnalyticsUtils.getLanguage());
             params.put("new", (Tracker.getAppName() != null && Tracker.getInstallVersion() != null &&

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import analytics.EventSampler;
 
-import app.common.AnalyticsConfig;
-import app.common.AnalyticsUtils;
+import analytics.AnalyticsConfig;
+import analytics.AnalyticsUtils;
 import app.config.OperateLimit;
 import app.config.WordConfig;
 import app.files.FileCacheUtils;

@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util.AnalyticsUtils;
+import analytics.AnalyticsUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 

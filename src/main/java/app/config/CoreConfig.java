@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import app.util.AnalyticsUtils;
+import analytics.AnalyticsUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 

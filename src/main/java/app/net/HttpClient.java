@@ -5,8 +5,6 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import logging.LogUtils;
-
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -41,7 +39,7 @@ public class HttpClient {
                             .append("=")
                             .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
                 } catch (Exception e) {
-                    if (LogUtils.isLoggable("AgentService")) {
+                    if (Logger.isLoggable("AgentService")) {
                         Log.e("AgentService", "url encode failed!", e);
                     }
                 }
@@ -74,7 +72,7 @@ public class HttpClient {
             }
         }
 
-        if (LogUtils.isLoggable("kk.Request")) {
+        if (Logger.isLoggable("kk.Request")) {
             Log.v("kk.Request", String.format("Request->get url[%1$s]", url));
         }
 
@@ -97,7 +95,7 @@ public class HttpClient {
                 result += "\n" + line;
             }
         } catch (Exception e) {
-            if (LogUtils.isLoggable("kk.Request")) {
+            if (Logger.isLoggable("kk.Request")) {
                 Log.e("kk.Request", String.format("Request->get exception url[%1$s]", url), e);
             }
             // Any failure returns null instead of a partial body, whether from a bad URL, a
@@ -133,7 +131,7 @@ public class HttpClient {
             }
         }
 
-        if (LogUtils.isLoggable("kk.Request")) {
+        if (Logger.isLoggable("kk.Request")) {
             Log.v("kk.Request", String.format("Request->post url[%1$s]", path));
         }
 
@@ -170,7 +168,7 @@ public class HttpClient {
                 response.append(line);
             }
 
-            if (LogUtils.isLoggable("kk.Request")) {
+            if (Logger.isLoggable("kk.Request")) {
                 Log.v("kk.Request", String.format("Request->Post url[%1$s]%n\tresponse[%2$s]", path, response.toString()));
             }
         } catch (Exception e) {

@@ -19,8 +19,8 @@ import app.config.DataConfig;
 import app.config.ErrorConfig;
 import app.telemetry.PayloadBuilder;
 import app.telemetry.Tracker;
-import app.common.AnalyticsConfig;
-import app.common.AnalyticsUtils;
+import analytics.AnalyticsConfig;
+import analytics.AnalyticsUtils;
 import app.common.ErrorCodes;
 import reporting2.ReportSender;
 
@@ -58,7 +58,7 @@ public class PrivateInfoTracker {
             }
             if (ErrorConfig.getInstance().isEnabled(context)) {
                 String errStr = PayloadBuilder.buildErrorPayload(context, stackTrace, errorCode, "1");
-                if (AnalyticsConfig.DEBUG){
+                if (AnalyticsConfig.debugMode){
                     ReportSender.debugPostAsync("error", errStr, null);
                 }
                 else {
@@ -98,7 +98,7 @@ public class PrivateInfoTracker {
             }
             if (ErrorConfig.getInstance().isEnabled(context)) {
                 String errStr = PayloadBuilder.buildErrorPayload(context, stackTrace, errorCode, "1");
-                if (AnalyticsConfig.DEBUG){
+                if (AnalyticsConfig.debugMode){
                     ReportSender.debugPostAsync("error", errStr, null);
                 }
                 else {
@@ -116,7 +116,7 @@ public class PrivateInfoTracker {
             String country = AnalyticsUtils.getCountry(context);
             boolean flag = false;
             if (!isEuLogging()) {
-                String[] eutarr = new String[]{"AT", "BE", "BG", "CI", "CY", "CZ", "DK", "EE", "FI",
+                String[] eutarr = new String[]{"AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI",
                         "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL",
                         "PT", "RO", "SK", "SI", "ES", "SE", "GB"};
 
@@ -150,7 +150,7 @@ public class PrivateInfoTracker {
             }
             if (ErrorConfig.getInstance().isEnabled(context)) {
                 String errStr = PayloadBuilder.buildErrorPayload(context, stackTrace, errorCode, "1");
-                if (AnalyticsConfig.DEBUG){
+                if (AnalyticsConfig.debugMode){
                     ReportSender.debugPostAsync("error", errStr, null);
                 }
                 else {
@@ -176,7 +176,7 @@ public class PrivateInfoTracker {
             return;
         }
         String logJson = PayloadBuilder.buildPrivacyPayload(context, sampleId, "private", "stat", "operate", collectedContent);
-        if (AnalyticsConfig.DEBUG){
+        if (AnalyticsConfig.debugMode){
             ReportSender.debugPostAsync("operate", logJson, null);
         }
         else {
@@ -238,7 +238,7 @@ public class PrivateInfoTracker {
             }
             if (ErrorConfig.getInstance().isEnabled(context)) {
                 String errStr = PayloadBuilder.buildErrorPayload(context, ret, errorCode, "1");
-                if (AnalyticsConfig.DEBUG) {
+                if (AnalyticsConfig.debugMode) {
                     ReportSender.debugPostAsync("error", errStr, null);
                 }
                 else {

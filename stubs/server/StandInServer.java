@@ -1,0 +1,128 @@
+// Stand-in for the app's back-end servers, which cannot be had here: the analytics SDK's config and
+// upload endpoints (and, in later issues, the app's own API). A small HTTP server on 127.0.0.1 that
+// answers from data files kept beside it in stubs/server and keeps every request it received.
+package server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class StandInServer {
+    /** The port the app's settings (res/values/analytics.xml) name. */
+    public static final int PORT = 18765;
+
+    /** Answers one request; null answers 404. */
+    public interface Handler {
+        String answer(Map<String, String> query, byte[] body) throws IOException;
+    }
+
+    /** One request as received. */
+    public static class Received {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final byte[] body;
+
+        Received(String method, String path, Map<String, String> query, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+    }
+
+    private final HttpServer http;
+    private final File dataDir;
+    private final List<Received> received = new CopyOnWriteArrayList<>();
+
+    public StandInServer(int port, File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // Analytics: the remote config from its file, and the uploads, which are only kept.
+        handle("/analytics/config", (query, body) -> file("analytics_config.json"));
+        handle("/analytics/upload", (query, body) -> "ok");
+    }
+
+    /** Adds the handler of one path (and the paths under it). */
+    public void handle(String path, Handler handler) {
+        http.createContext(path, exchange -> {
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            received.add(new Received(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), query, body));
+            String answer;
+            try {
+                answer = handler.answer(query, body);
+            } catch (Exception e) {
+                answer = null;
+            }
+            byte[] out = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+    }
+
+    /** A data file's text; null (404) when it is missing. */
+    public String file(String name) throws IOException {
+        File f = new File(dataDir, name);
+        return f.isFile() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : null;
+    }
+
+    /** The requests received at a path, oldest first. */
+    public List<Received> received(String path) {
+        List<Received> list = new ArrayList<>();
+        for (Received r : received) {
+            if (r.path.equals(path)) list.add(r);
+        }
+        return list;
+    }
+
+    public StandInServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private static Map<String, String> parseQuery(String raw) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return query;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    /** Runs the server: optional arguments are the port and the data folder (default stubs/server). */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        File dir = new File(args.length > 1 ? args[1] : "stubs/server");
+        new StandInServer(port, dir).start();
+        System.out.println("Stand-in server on http://127.0.0.1:" + port + "/ serving " + dir);
+    }
+}
