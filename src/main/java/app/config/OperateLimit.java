@@ -73,7 +73,7 @@ public class OperateLimit {
     private void readRules(JSONObject rules) {
         sampleRates = new HashMap<>();
         JSONObject sample = rules.optJSONObject("sample");
-        for (Iterator<String> it = sample == null ? new HashSet<String>().iterator() : sample.keys(); it.hasNext(); ) {
+        for (Iterator<String> it = sample == null ? null : sample.keys(); it != null && it.hasNext(); ) {
             String id = it.next();
             sampleRates.put(id, sample.optInt(id));
         }
