@@ -37,7 +37,7 @@ public class AdRevenueEvent extends JSONObject {
     /**
      * False if any required key is missing or its string form is empty, e.g. an empty currency.
      */
-    boolean isValid() {
+    public boolean isValid() {
         for (String key : requiredKeys) {
             try {
                 if (!(has(key) && !Utils.isEmpty(get(key).toString()))) return false;

@@ -4,5 +4,5 @@ public interface RevenueListener {
     /**
      * Called once per revenue event delivered to the listener.
      */
-    void onEvent(RevenueEvent event);
+    void onEvent(AdRevenueEvent event);
 }

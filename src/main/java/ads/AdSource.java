@@ -2,8 +2,8 @@ package ads;
 
 import app.ads3.AdUnit;
 import ads4.AdUnitListener;
-import showers.AdShower;
-import loaders.AdLoader2;
+import adshower.AdShower;
+import adloader.AdLoader2;
 
 /**
  * A named provider of ad loaders and showers; the registry matches getName() against

@@ -10,9 +10,9 @@ import ads4.AdUnitListener;
 
 import app.ads7.AdWrappersKt;
 
-import showers.AdShower;
+import adshower.AdShower;
 
-import loaders.AdLoader2;
+import adloader.AdLoader2;
 
 import loaders.NoSourceAd;
 

@@ -31,7 +31,7 @@ class BannerAdContent(
     }
 
     private fun onPaidEvent(value: AdValue) {
-        PaidEventLogger.log(
+        PaidEventLogger.INSTANCE.logPaidEvent(
             oid,
             value,
             adView,

@@ -5,19 +5,33 @@ package ads4;
  */
 public interface AdEventListener {
 
-    void onLoadStarted(String oid);
+    default void onLoadStarted(String oid) {
+        DefaultImpls.onLoadStarted(this, oid);
+    }
 
-    void onLoadError(String oid, String errorMsg);
+    default void onLoadError(String oid, String errorMsg) {
+        DefaultImpls.onLoadError(this, oid, errorMsg);
+    }
 
-    void onShowFailed(String oid, String errorMsg);
+    default void onShowFailed(String oid, String errorMsg) {
+        DefaultImpls.onShowFailed(this, oid, errorMsg);
+    }
 
-    void onLoaded(String oid);
+    default void onLoaded(String oid) {
+        DefaultImpls.onLoaded(this, oid);
+    }
 
-    void onShowed(String oid);
+    default void onShowed(String oid) {
+        DefaultImpls.onShowed(this, oid);
+    }
 
-    void onRewardEarned(String oid);
+    default void onRewardEarned(String oid) {
+        DefaultImpls.onRewardEarned(this, oid);
+    }
 
-    void onClosed(String oid);
+    default void onClosed(String oid) {
+        DefaultImpls.onClosed(this, oid);
+    }
 
     /**
      * Empty default bodies that implementers can forward to for events they ignore.

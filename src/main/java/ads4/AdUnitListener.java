@@ -16,25 +16,39 @@ import valtara.config.ValtaRaSettings;
 public interface AdUnitListener {
 
     @CallSuper
-    void onLoadStarted(String oid, AdUnit adUnit);
+    default void onLoadStarted(String oid, AdUnit adUnit) {
+        DefaultImpls.onLoadStarted(this, oid, adUnit);
+    }
 
     @CallSuper
-    void onLoadError(String oid, AdUnit adUnit, String errorMsg);
+    default void onLoadError(String oid, AdUnit adUnit, String errorMsg) {
+        DefaultImpls.onLoadError(this, oid, adUnit, errorMsg);
+    }
 
     @CallSuper
-    void onShowFailed(String oid, AdUnit adUnit, String errorMsg);
+    default void onShowFailed(String oid, AdUnit adUnit, String errorMsg) {
+        DefaultImpls.onShowFailed(this, oid, adUnit, errorMsg);
+    }
 
     @CallSuper
-    void onLoaded(Ad ad);
+    default void onLoaded(Ad ad) {
+        DefaultImpls.onLoaded(this, ad);
+    }
 
     @CallSuper
-    void onShowed(String oid, AdUnit adUnit);
+    default void onShowed(String oid, AdUnit adUnit) {
+        DefaultImpls.onShowed(this, oid, adUnit);
+    }
 
     @CallSuper
-    void onRewardEarned(String oid, AdUnit adUnit);
+    default void onRewardEarned(String oid, AdUnit adUnit) {
+        DefaultImpls.onRewardEarned(this, oid, adUnit);
+    }
 
     @CallSuper
-    void onClosed(String oid, AdUnit adUnit);
+    default void onClosed(String oid, AdUnit adUnit) {
+        DefaultImpls.onClosed(this, oid, adUnit);
+    }
 
     /**
      * Shared logging bodies that overriding implementations are expected to call, as the CallSuper

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.ads2.ViewAd;
 import app.ads3.AdUnit;
-import analytics.PaidEventLogger;
+import adrevenue.PaidEventLogger;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -45,7 +45,7 @@ public final class NativeAdItem extends ViewAd {
     }
 
     @Override
-    public void show(ViewGroup parent) {
+    public void showIn(ViewGroup parent) {
         AdViewStyle style;
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The delegate oid, if any, takes precedence over this item's own oid.
@@ -71,13 +71,13 @@ public final class NativeAdItem extends ViewAd {
     }
 
     @Override
-    public void setDelegateOid(String delegateOid) {
+    public void onDelegated(String delegateOid) {
         Intrinsics.checkNotNullParameter(delegateOid, "delegateOid");
         this.delegateOid = delegateOid;
     }
 
     @Override
-    protected void onDestroy() {
+    protected void releaseResources() {
         // Releases the native ad held by this item.
         this.nativeAd.destroy();
     }

@@ -8,7 +8,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 import app.ads3.AdUnit;
 import ads4.AdUnitListener;
-import base.BaseAdLoader;
+import app.loader.BaseAdLoader;
 import app.ads.interstitial2.InterstitialAdPresenter;
 import app.ads2.Ad;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -73,10 +73,10 @@ public abstract class AppLovinAd extends BaseAdLoader {
     }
 
     @Override
-    public final void show(Activity activity) {
+    public final void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // The base show runs first, even when loading is then blocked.
-        super.show(activity);
+        // The base load step runs first, even when loading is then blocked.
+        super.loadAd(activity);
         if (isBlocked(activity)) {
             return;
         }

@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import app.ads3.AdUnit;
 import ads4.AdUnitListener;
 import app.ads.interstitial.InterstitialAdapter;
-import listeners.FullscreenAdListener;
+import listeners.MaxAdListenerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialAd extends AppLovinAd {
@@ -24,7 +24,7 @@ public final class InterstitialAd extends AppLovinAd {
         MaxInterstitialAd interstitialAd = new MaxInterstitialAd(getAdUnit().getValue(), activity);
         // Both callbacks end in onLoadFailed or onLoaded, which also clears the unit from the
         // registry.
-        interstitialAd.setListener(new FullscreenAdListener() {
+        interstitialAd.setListener(new MaxAdListenerAdapter() {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 super.onAdLoadFailed(adUnitId, error);

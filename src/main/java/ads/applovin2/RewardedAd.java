@@ -8,7 +8,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import app.ads3.AdUnit;
 import ads4.AdUnitListener;
-import listeners.FullscreenAdListener;
+import listeners.MaxAdListenerAdapter;
 import app.ads.reward.RewardedAdWrapper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class RewardedAd extends AppLovinAd {
         // getInstance returns the SDK's shared rewarded ad for this unit id, so the listener set
         // below replaces any earlier one.
         MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(getAdUnit().getValue(), activity);
-        rewardedAd.setListener(new FullscreenAdListener() {
+        rewardedAd.setListener(new MaxAdListenerAdapter() {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 super.onAdLoadFailed(adUnitId, error);

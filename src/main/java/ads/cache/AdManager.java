@@ -106,7 +106,7 @@ public final class AdManager {
         // A listener given here is attached through the scene delegate factory before the call,
         // not added with addListener.
         if (listener != null) {
-            AdSceneDelegate.FACTORY.attach(config, listener);
+            AdSceneDelegate.FACTORY.create(config, listener);
         }
         return config.tryShow(activity);
     }
@@ -153,7 +153,7 @@ public final class AdManager {
             return null;
         }
         if (listener != null) {
-            AdSceneDelegate.FACTORY.attach(config, listener);
+            AdSceneDelegate.FACTORY.create(config, listener);
         }
         return config.getEmbeddedAd(viewGroup);
     }
@@ -165,7 +165,7 @@ public final class AdManager {
             return null;
         }
         if (listener != null) {
-            AdSceneDelegate.FACTORY.attach(config, listener);
+            AdSceneDelegate.FACTORY.create(config, listener);
         }
         return config.findAdUnit(activity);
     }

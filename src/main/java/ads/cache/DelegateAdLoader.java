@@ -11,7 +11,7 @@ import ads4.AdUnitListener;
 import app.ads2.ActivityAd;
 import app.ads2.Ad;
 import app.ads2.ViewAd;
-import ads.show.AdShower;
+import adshower.AdShower;
 
 /**
  * Cache that holds no ads of its own: loads, cache checks and loaded ads all go through the
@@ -26,8 +26,7 @@ public final class DelegateAdLoader extends BaseAdCache {
 
     public DelegateAdLoader(String oid, AdCache delegate, boolean autoRefill) {
         super(oid);
-        // Events from the delegate are re-raised here under different notify methods, so listeners
-        // of this cache see the mapped events, not the original names.
+        // Events from the delegate are re-raised to this cache's listeners.
         this.delegateListener = new AdEventListener() {
             @Override
             public void onLoadError(String s, String s1) {
@@ -36,12 +35,12 @@ public final class DelegateAdLoader extends BaseAdCache {
 
             @Override
             public void onLoaded(String s) {
-                DelegateAdLoader.this.notifyOpened();
+                DelegateAdLoader.this.notifyClosed();
             }
 
             @Override
             public void onLoadStarted(String s) {
-                DelegateAdLoader.this.notifyClosed();
+                DelegateAdLoader.this.notifyOpened();
             }
         };
         // Passed to every shower this cache creates; a close or an earned reward asks the delegate
@@ -117,7 +116,7 @@ public final class DelegateAdLoader extends BaseAdCache {
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " show ad from " + delegate.getOid());
         }
-        adShower.show(activity, ad);
+        adShower.showAd(activity, ad);
         return ad.getAdUnit();
     }
 
@@ -146,7 +145,7 @@ public final class DelegateAdLoader extends BaseAdCache {
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " show ad from " + delegate.getOid());
         }
-        ViewAd embeddedAd = adShower.showInContainer(viewGroup, ad);
+        ViewAd embeddedAd = adShower.showAdInView(viewGroup, ad);
         return embeddedAd;
     }
 

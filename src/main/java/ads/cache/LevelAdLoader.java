@@ -13,12 +13,12 @@ import valtara.config.ValtaRaSettings;
 import ads.AdSourceRegistry;
 import app.ads3.AdUnit;
 import ads4.AdUnitListener;
-import ads.load.AdLoader;
+import adloader.AdLoader2;
 import app.ads2.ActivityAd;
 import app.ads2.Ad;
 import app.ads2.AdQueue;
 import app.ads2.ViewAd;
-import ads.show.AdShower;
+import adshower.AdShower;
 import app.ads4.AdRequestThrottle;
 import app.ads4.LoadGate;
 import kotlin.Unit;
@@ -125,7 +125,7 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     @Nullable
-    private List<AdLoader> buildLoaders(boolean logSkip) {
+    private List<AdLoader2> buildLoaders(boolean logSkip) {
         // Returns null, not an empty list, for every skip; callers treat null as "nothing to
         // start".
         if (isLoading(null)) {
@@ -152,7 +152,7 @@ public final class LevelAdLoader extends BaseAdCache {
             return null;
         }
 
-        ArrayList<AdLoader> loaders =
+        ArrayList<AdLoader2> loaders =
                 new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedUnits, 10));
         for (AdUnit selected : selectedUnits) {
             // Every loader reports to loadListener, which tracks loadingAds and moves between
@@ -178,7 +178,7 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     private boolean refillFromLevel(Activity activity) {
-        List<AdLoader> adLoaders = buildLoaders(false);
+        List<AdLoader2> adLoaders = buildLoaders(false);
         if (adLoaders == null) {
             return false;
         }
@@ -198,7 +198,7 @@ public final class LevelAdLoader extends BaseAdCache {
         // Goes through selectUnits, so a top-priority unit may be requested several times to make
         // up the shortfall.
         List<AdUnit> adUnits = selectUnits(CollectionsKt.listOf(adUnit));
-        ArrayList<AdLoader> loaders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adUnits, 10));
+        ArrayList<AdLoader2> loaders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adUnits, 10));
         for (AdUnit unit : adUnits) {
             loaders.add(AdSourceRegistry.INSTANCE.createAd(getOid(), unit, loadListener));
         }
@@ -209,11 +209,11 @@ public final class LevelAdLoader extends BaseAdCache {
 
         // Every unit is marked as loading before any load starts, so callbacks that arrive during
         // load() already see it counted.
-        for (AdLoader loader : loaders) {
-            loadingAds.add(loader.getAdUnit());
+        for (AdLoader2 loader : loaders) {
+            loadingAds.add(loader.getInfo());
         }
 
-        for (AdLoader loader : loaders) {
+        for (AdLoader2 loader : loaders) {
             loader.load(activity);
         }
         return true;
@@ -328,7 +328,7 @@ public final class LevelAdLoader extends BaseAdCache {
         }
     };
 
-    private void startLoading(Activity activity, List<? extends AdLoader> loaders) {
+    private void startLoading(Activity activity, List<? extends AdLoader2> loaders) {
         // Setup runs only for a fresh round; loads at later levels keep the activity, the strategy
         // state and the loading flag.
         if (level == 0) {
@@ -342,11 +342,11 @@ public final class LevelAdLoader extends BaseAdCache {
         }
         // All units are recorded first, so a load that finishes at once can't make isLoading false
         // while others are still queued.
-        for (AdLoader loader : loaders) {
-            loadingAds.add(loader.getAdUnit());
+        for (AdLoader2 loader : loaders) {
+            loadingAds.add(loader.getInfo());
         }
         int k = 0;
-        for (AdLoader adLoader : loaders) {
+        for (AdLoader2 adLoader : loaders) {
             // With scatter on, every load after the first is posted to the main thread separately.
             if (k != 0 && scatter) {
                 // The posted loads run on later main-thread turns, after this method has returned.
@@ -362,7 +362,7 @@ public final class LevelAdLoader extends BaseAdCache {
 
     @Override
     public boolean tryShow(Activity activity) {
-        List<AdLoader> adLoaders = buildLoaders(true);
+        List<AdLoader2> adLoaders = buildLoaders(true);
         if (adLoaders == null) {
             return false;
         }
@@ -402,7 +402,7 @@ public final class LevelAdLoader extends BaseAdCache {
             return null;
         }
         setActivity(activity);
-        adShower.show(activity, ad);
+        adShower.showAd(activity, ad);
         return ad.getAdUnit();
     }
 
@@ -434,7 +434,7 @@ public final class LevelAdLoader extends BaseAdCache {
         if (adShower == null) {
             return null;
         }
-        ViewAd embeddedAd = adShower.showInContainer(viewGroup, ad);
+        ViewAd embeddedAd = adShower.showAdInView(viewGroup, ad);
         return embeddedAd;
     }
 

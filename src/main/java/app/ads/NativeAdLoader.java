@@ -13,8 +13,8 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import app.ads3.AdUnit;
 import ads4.AdUnitListener;
 import app.loader.BaseAdLoader;
-import app.nativead.AdViewStyle;
-import app.nativead.NativeAdContent;
+import nativead.AdViewStyle;
+import nativead.NativeAdItem;
 
 /**
  * Loads a native ad using the display options given at construction; those options are required.
@@ -47,17 +47,17 @@ public final class NativeAdLoader extends BaseAdLoader {
         new AdLoader.Builder(activity, getAdUnit().getValue());
 
     final VideoOptions videoOptions =
-        new VideoOptions.Builder().setStartMuted(options.isStartMuted()).build();
+        new VideoOptions.Builder().setStartMuted(options.isMediaEnabled()).build();
 
     // Every native ad setting comes from the style object, including mute, image URLs, aspect
     // ratio, multiple images and AdChoices placement.
     adLoaderBuilder.withNativeAdOptions(
         new NativeAdOptions.Builder()
             .setVideoOptions(videoOptions)
-            .setReturnUrlsForImageAssets(options.isReturnUrlsForImageAssets())
-            .setMediaAspectRatio(options.getMediaAspectRatio())
-            .setRequestMultipleImages(options.isRequestMultipleImages())
-            .setAdChoicesPlacement(options.getAdChoicesPlacement())
+            .setReturnUrlsForImageAssets(options.isCompact())
+            .setMediaAspectRatio(options.getStyleId())
+            .setRequestMultipleImages(options.isRatingVisible())
+            .setAdChoicesPlacement(options.getLayoutType())
             .build());
     // Only failures go through the listener; successful ads come through forNativeAd below.
     adLoaderBuilder.withAdListener(
@@ -75,7 +75,7 @@ public final class NativeAdLoader extends BaseAdLoader {
   private void onNativeAdLoaded(NativeAd nativeAd) {
     String oid2 = getOid();
     AdUnit adUnit2 = getAdUnit();
-    reportSuccess(new NativeAdContent(nativeAd, oid2, adUnit2));
+    reportSuccess(new NativeAdItem(nativeAd, oid2, adUnit2));
   }
 
   private void reportMissingOptions() {

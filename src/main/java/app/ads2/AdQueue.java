@@ -141,7 +141,7 @@ public final class AdQueue {
     }
 
     // Matches ads that are no longer fresh.
-    static final class NotExpiredPredicate extends Lambda implements Function1<Ad, Boolean> {
+    static final class NotExpiredPredicate extends Lambda<Boolean> implements Function1<Ad, Boolean> {
         public static final NotExpiredPredicate INSTANCE = new NotExpiredPredicate();
 
         NotExpiredPredicate() {

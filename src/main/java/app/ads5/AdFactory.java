@@ -1,16 +1,16 @@
 package app.ads5;
 
-import app.ads.display.AdShower;
+import adshower.AdShower;
 import ads4.AdUnitListener;
-import app.ads.loader.AdLoader;
-import app.ads.loader.NoSourceAd;
-import app.ads.max.display.MaxAdShower;
-import app.ads.max.formats.MaxAppOpenAd;
-import app.ads.max.formats.MaxBannerAd;
-import app.ads.max.formats.MaxInterstitialAd;
-import app.ads.max.formats.MaxNativeAd;
-import app.ads.max.formats.MaxRewardedAd;
-import app.ads.nativead.AdViewFactory;
+import adloader.AdLoader2;
+import loaders.NoSourceAd;
+import app.ads.interstitial2.InterstitialAdPresenter;
+import ads.applovin2.BannerAd;
+import ads.applovin2.InterstitialAd;
+import ads.applovin2.MrecAd;
+import ads.applovin2.NativeAd2;
+import ads.applovin2.RewardedAd;
+import app.ui.ids.AdViewFactory;
 import ads.AdSource;
 import app.ads3.AdUnit;
 
@@ -52,17 +52,17 @@ public final class AdFactory implements AdSource {
 
     @Override
     @org.jetbrains.annotations.NotNull()
-    public AdLoader createAd(@org.jetbrains.annotations.NotNull()
+    public AdLoader2 createAd(@org.jetbrains.annotations.NotNull()
     String oid, @org.jetbrains.annotations.NotNull()
     AdUnit adUnit, @org.jetbrains.annotations.NotNull()
     AdUnitListener adUnitListener) {
-        AdLoader ad;
+        AdLoader2 ad;
         switch (adUnit.getFormat()) {
             case 0:
-                ad = new MaxBannerAd(oid, adUnit, adUnitListener);
+                ad = new InterstitialAd(oid, adUnit, adUnitListener);
                 break;
             case 1:
-                ad = new MaxInterstitialAd(oid, adUnit, adUnitListener);
+                ad = new RewardedAd(oid, adUnit, adUnitListener);
                 break;
             case 4: {
                 // The view factory is looked up by oid; a missing entry passes null.
@@ -74,14 +74,14 @@ public final class AdFactory implements AdSource {
                 } else {
                     viewFactory = null;
                 }
-                ad = new MaxNativeAd(oid, adUnit, adUnitListener, viewFactory);
+                ad = new NativeAd2(oid, adUnit, adUnitListener, viewFactory);
                 break;
             }
             case 6:
-                ad = new MaxRewardedAd(oid, adUnit, adUnitListener);
+                ad = new BannerAd(oid, adUnit, adUnitListener);
                 break;
             case 7:
-                ad = new MaxAppOpenAd(oid, adUnit, adUnitListener);
+                ad = new MrecAd(oid, adUnit, adUnitListener);
                 break;
             // Unknown formats get a NoSourceAd tagged with this network name instead of throwing.
             default:
@@ -101,7 +101,7 @@ public final class AdFactory implements AdSource {
         if (!Companion.isSupportedFormat(adUnit.getFormat())) {
             return null;
         }
-        return new MaxAdShower(oid, adUnit, adUnitListener);
+        return new InterstitialAdPresenter(oid, adUnit, adUnitListener);
     }
 
     @org.jetbrains.annotations.NotNull()

@@ -1,6 +1,6 @@
 package app.ads5;
 
-import app.ads.nativead.AdViewFactory;
+import app.ui.ids.AdViewFactory;
 
 import com.applovin.mediation.MaxAd;
 

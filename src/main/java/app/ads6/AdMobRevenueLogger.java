@@ -3,7 +3,7 @@ package app.ads6;
 import com.google.android.gms.ads.AdValue;
 
 import kotlin.Unit;
-import app.util.function.s_2;
+import app.util.function.FiveArgFunction;
 import revenue.RevenueTracker;
 import kotlin.jvm.internal.Lambda;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Revenue callback for AdMob native ads, taking five arguments as the super(5) call records.
  */
 final class AdMobRevenueLogger extends Lambda implements
-        s_2 {
+        FiveArgFunction {
 
     public static final AdMobRevenueLogger INSTANCE =
             new AdMobRevenueLogger();
@@ -21,7 +21,7 @@ final class AdMobRevenueLogger extends Lambda implements
     }
 
     @Override
-    public Object b(Object oid, Object adValue, Object ad, Object adUnitId, Object networkName) {
+    public Object invoke(Object oid, Object adValue, Object ad, Object adUnitId, Object networkName) {
         logAdValue((String) oid, (AdValue) adValue, ad, (String) adUnitId, (String) networkName);
         return Unit.INSTANCE;
     }

@@ -23,8 +23,8 @@ import device.PackageUtils;
 import app.net.Md5Util;
 import app.ads5.AdFactory;
 import app.ads5.NativeAdConfig;
-import nativelayout.AdViewFactory;
-import nativestyle.AdViewStyle;
+import app.ui.ids.AdViewFactory;
+import nativead.AdViewStyle;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ public final class AppOpenAdHelper {
     public boolean isReady() {
         // Every method in this class uses the same "app_open" key, so it must be changed in all of
         // them together.
-        return ValtaRaFacade.isAvailable(ValtaRaFacade.INSTANCE, "app_open", null, 2, null);
+        return ValtaRaFacade.isAvailableDefault(ValtaRaFacade.INSTANCE, "app_open", null, 2, null);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class AppOpenAdHelper {
      */
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ValtaRaFacade.show(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null);
+        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class AppOpenAdHelper {
      */
     public void addListener(AdEventListener adListener) {
         Intrinsics.checkNotNullParameter(adListener, "adListener");
-        ValtaRaFacade.INSTANCE.unregister("app_open", adListener);
+        ValtaRaFacade.INSTANCE.register("app_open", adListener);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class AppOpenAdHelper {
      */
     public void removeListener(AdEventListener adListener) {
         Intrinsics.checkNotNullParameter(adListener, "adListener");
-        ValtaRaFacade.INSTANCE.register("app_open", adListener);
+        ValtaRaFacade.INSTANCE.unregister("app_open", adListener);
     }
 
     /**
@@ -62,6 +62,6 @@ public final class AppOpenAdHelper {
     public boolean hasAd(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // True only when getAd returns a non-null ad for this key and activity.
-        return ValtaRaFacade.getAd(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null) != null;
+        return ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null) != null;
     }
 }

@@ -27,7 +27,7 @@ public final class ApplyAdHelper {
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The "apply" key must match the one in hasAd.
-        ValtaRaFacade.show(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null);
+        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null);
     }
 
     /**
@@ -36,6 +36,6 @@ public final class ApplyAdHelper {
     public boolean hasAd(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // True only when getAd returns a non-null ad.
-        return ValtaRaFacade.getAd(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null) != null;
+        return ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null) != null;
     }
 }

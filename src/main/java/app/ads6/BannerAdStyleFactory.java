@@ -3,7 +3,7 @@ package app.ads6;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import nativestyle.AdViewStyle;
+import nativead.AdViewStyle;
 
 /**
  * Style for general_native_banner ads. It matches NativeAdStyleFactory apart from using the banner
@@ -15,40 +15,40 @@ public final class BannerAdStyleFactory implements AdViewStyle {
     }
 
     @Override
-    public boolean showMedia() {
-        return AdViewStyle.DefaultImpls.showMedia(this);
+    public boolean isMediaEnabled() {
+        return AdViewStyle.NativeAdStyleDefaults.isMediaEnabled(this);
     }
 
     @Override
-    public int getMediaWidth() {
-        return AdViewStyle.DefaultImpls.getMediaWidth(this);
+    public int getStyleId() {
+        return AdViewStyle.NativeAdStyleDefaults.getStyleId(this);
     }
 
     @Override
-    public int getMediaHeight() {
-        return AdViewStyle.DefaultImpls.getMediaHeight(this);
+    public int getLayoutType() {
+        return AdViewStyle.NativeAdStyleDefaults.getLayoutType(this);
     }
 
     @Override
-    public boolean showIcon() {
-        return AdViewStyle.DefaultImpls.showIcon(this);
+    public boolean isCompact() {
+        return AdViewStyle.NativeAdStyleDefaults.isCompact(this);
     }
 
     @Override
-    public ImageView.ScaleType getMediaScaleType() {
-        return AdViewStyle.DefaultImpls.getMediaScaleType(this);
+    public ImageView.ScaleType getScaleType() {
+        return AdViewStyle.NativeAdStyleDefaults.getScaleType(this);
     }
 
     @Override
-    public boolean showCallToAction() {
-        return AdViewStyle.DefaultImpls.showCallToAction(this);
+    public boolean isRatingVisible() {
+        return AdViewStyle.NativeAdStyleDefaults.isRatingVisible(this);
     }
 
     /**
      * The compact banner view holder is what sets this style apart from the native one.
      */
     @Override
-    public NativeBannerAdViewHolder createViewHolder(ViewGroup parent) {
+    public NativeBannerAdViewHolder createBinding(ViewGroup parent) {
         return NativeBannerAdViewHolder.FACTORY.create(parent);
     }
 }

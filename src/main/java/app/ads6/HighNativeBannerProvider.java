@@ -1,6 +1,6 @@
 package app.ads6;
 
-import nativelayout.AdViewFactory;
+import app.ui.ids.AdViewFactory;
 
 /**
  * Creates a new MAX banner layout for high_native_banner on each call.
@@ -11,7 +11,7 @@ public final class HighNativeBannerProvider implements AdViewFactory {
     }
 
     @Override
-    public MaxNativeBannerAdLayout create() {
+    public MaxNativeBannerAdLayout getViewIds() {
         return new MaxNativeBannerAdLayout();
     }
 }

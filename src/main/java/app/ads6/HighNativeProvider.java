@@ -1,6 +1,6 @@
 package app.ads6;
 
-import nativelayout.AdViewFactory;
+import app.ui.ids.AdViewFactory;
 
 /**
  * Creates a new MAX native layout for high_native on each call.
@@ -12,7 +12,7 @@ public final class HighNativeProvider implements AdViewFactory {
     }
 
     @Override
-    public MaxNativeAdLayout create() {
+    public MaxNativeAdLayout getViewIds() {
         return new MaxNativeAdLayout();
     }
 }

@@ -3,14 +3,14 @@ package app.ads6;
 import com.applovin.mediation.MaxAd;
 
 import kotlin.Unit;
-import app.util.function.p;
+import kotlin.jvm.functions.Function2;
 import revenue.RevenueTracker;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Revenue callback for MAX native ads, taking two arguments.
  */
-final class MaxAdRevenueLogger extends Lambda implements p {
+final class MaxAdRevenueLogger extends Lambda implements Function2 {
 
     MaxAdRevenueLogger() {
         super(2);

@@ -4,53 +4,53 @@ import androidx.annotation.IdRes;
 
 import com.ikeyboard.theme.broken.hearts.gravity.R;
 
-import nativelayout.NativeAdLayout;
+import app.ui.ids.ViewIds;
 
 /**
  * A data structure that defines a native ad view layout.
  */
-public final class MaxNativeAdLayout implements NativeAdLayout {
+public final class MaxNativeAdLayout implements ViewIds {
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return R.layout.max_native;
     }
 
     @Override
-    public int iconId() {
+    public int getPrimaryId() {
         return R.id.adIcon;
     }
 
     @Override
-    public int mediaViewId() {
+    public int getSecondaryId() {
         return R.id.mediaView;
     }
 
     @Override
     @IdRes
-    public int starRatingId() {
+    public int getTertiaryId() {
         // Takes the interface default rather than an id from this layout.
-        return NativeAdLayout.Defaults.defaultStarRatingId(this);
+        return ViewIds.ViewIdDefaults.getDefaultTertiaryId(this);
     }
 
     @Override
-    public int ctaId() {
+    public int getQuaternaryId() {
         return R.id.adCta;
     }
 
     @Override
-    public int headlineId() {
+    public int getQuinaryId() {
         return R.id.adHeadline;
     }
 
     @Override
     @IdRes
-    public int advertiserId() {
+    public int getSenaryId() {
         // Takes the interface default rather than an id from this layout.
-        return NativeAdLayout.Defaults.defaultAdvertiserId(this);
+        return ViewIds.ViewIdDefaults.getDefaultId(this);
     }
 
     @Override
-    public int bodyId() {
+    public int getSeptenaryId() {
         return R.id.adBody;
     }
 }

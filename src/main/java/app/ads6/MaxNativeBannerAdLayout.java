@@ -4,56 +4,56 @@ import androidx.annotation.IdRes;
 
 import com.ikeyboard.theme.broken.hearts.gravity.R;
 
-import nativelayout.NativeAdLayout;
+import app.ui.ids.ViewIds;
 
 /**
  * A data structure that defines a native banner ad view layout.
  */
-public final class MaxNativeBannerAdLayout implements NativeAdLayout {
+public final class MaxNativeBannerAdLayout implements ViewIds {
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return R.layout.max_native_banner;
     }
 
     @Override
-    public int iconId() {
+    public int getPrimaryId() {
         return R.id.adIcon;
     }
 
     @Override
     @IdRes
-    public int mediaViewId() {
+    public int getSecondaryId() {
         // Unlike the layout with media, this one takes the interface default for the media view
         // id.
-        return NativeAdLayout.Defaults.defaultMediaViewId(this);
+        return ViewIds.ViewIdDefaults.getDefaultSecondaryId(this);
     }
 
     @Override
     @IdRes
-    public int starRatingId() {
+    public int getTertiaryId() {
         // Takes the interface default rather than an id from this layout.
-        return NativeAdLayout.Defaults.defaultStarRatingId(this);
+        return ViewIds.ViewIdDefaults.getDefaultTertiaryId(this);
     }
 
     @Override
-    public int ctaId() {
+    public int getQuaternaryId() {
         return R.id.adCta;
     }
 
     @Override
-    public int headlineId() {
+    public int getQuinaryId() {
         return R.id.adHeadline;
     }
 
     @Override
     @IdRes
-    public int advertiserId() {
+    public int getSenaryId() {
         // Takes the interface default rather than an id from this layout.
-        return NativeAdLayout.Defaults.defaultAdvertiserId(this);
+        return ViewIds.ViewIdDefaults.getDefaultId(this);
     }
 
     @Override
-    public int bodyId() {
+    public int getSeptenaryId() {
         return R.id.adBody;
     }
 }

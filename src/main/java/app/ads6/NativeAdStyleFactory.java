@@ -3,7 +3,7 @@ package app.ads6;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import nativestyle.AdViewStyle;
+import nativead.AdViewStyle;
 
 /**
  * Style for general_native ads. Every option uses the interface defaults; only the view holder
@@ -16,40 +16,40 @@ public final class NativeAdStyleFactory implements AdViewStyle {
     }
 
     @Override
-    public boolean showMedia() {
-        return AdViewStyle.DefaultImpls.showMedia(this);
+    public boolean isMediaEnabled() {
+        return AdViewStyle.NativeAdStyleDefaults.isMediaEnabled(this);
     }
 
     @Override
-    public int getMediaWidth() {
-        return AdViewStyle.DefaultImpls.getMediaWidth(this);
+    public int getStyleId() {
+        return AdViewStyle.NativeAdStyleDefaults.getStyleId(this);
     }
 
     @Override
-    public int getMediaHeight() {
-        return AdViewStyle.DefaultImpls.getMediaHeight(this);
+    public int getLayoutType() {
+        return AdViewStyle.NativeAdStyleDefaults.getLayoutType(this);
     }
 
     @Override
-    public boolean showIcon() {
-        return AdViewStyle.DefaultImpls.showIcon(this);
+    public boolean isCompact() {
+        return AdViewStyle.NativeAdStyleDefaults.isCompact(this);
     }
 
     @Override
-    public ImageView.ScaleType getMediaScaleType() {
-        return AdViewStyle.DefaultImpls.getMediaScaleType(this);
+    public ImageView.ScaleType getScaleType() {
+        return AdViewStyle.NativeAdStyleDefaults.getScaleType(this);
     }
 
     @Override
-    public boolean showCallToAction() {
-        return AdViewStyle.DefaultImpls.showCallToAction(this);
+    public boolean isRatingVisible() {
+        return AdViewStyle.NativeAdStyleDefaults.isRatingVisible(this);
     }
 
     /**
      * Uses the full native ad view holder, unlike the banner style.
      */
     @Override
-    public NativeAdViewHolder createViewHolder(ViewGroup parent) {
+    public NativeAdViewHolder createBinding(ViewGroup parent) {
         return NativeAdViewHolder.FACTORY.create(parent);
     }
 }

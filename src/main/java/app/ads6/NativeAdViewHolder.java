@@ -17,12 +17,12 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ui.binding.NativeAdWithMediaBinding;
 import kotlin.jvm.internal.Intrinsics;
-import nativead.NativeAdHolder;
+import nativead.NativeAdBinding;
 
 /**
  * Holds the views of a native ad layout that has a media view.
  */
-public final class NativeAdViewHolder implements NativeAdHolder {
+public final class NativeAdViewHolder implements NativeAdBinding {
     /**
      * Every view is null-checked as it is read, so a layout missing any of these views fails here
      * rather than when the ad is bound.
@@ -93,7 +93,7 @@ public final class NativeAdViewHolder implements NativeAdHolder {
     }
 
     @Override
-    public NativeAdView adView() {
+    public NativeAdView getNativeAdView() {
         return adView;
     }
 
@@ -103,42 +103,42 @@ public final class NativeAdViewHolder implements NativeAdHolder {
     }
 
     @Override
-    public TextView headlineView() {
+    public TextView getHeadlineView() {
         return headlineView;
     }
 
     @Override
-    public TextView bodyView() {
+    public TextView getBodyView() {
         return bodyView;
     }
 
     @Override
-    public TextView callToActionView() {
+    public TextView getCallToActionView() {
         return callToActionView;
     }
 
     @Override
-    public ImageView iconView() {
+    public ImageView getIconView() {
         return iconView;
     }
 
     @Override
-    public TextView priceView() {
+    public TextView getPriceView() {
         return priceView;
     }
 
     @Override
-    public TextView advertiserView() {
+    public TextView getAdvertiserView() {
         return advertiserView;
     }
 
     @Override
-    public RatingBar ratingBar() {
+    public RatingBar getStarRatingView() {
         return ratingBar;
     }
 
     @Override
-    public TextView extrasView() {
+    public TextView getStoreView() {
         return extrasView;
     }
 

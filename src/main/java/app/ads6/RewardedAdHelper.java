@@ -23,12 +23,12 @@ public final class RewardedAdHelper {
     public boolean isReady() {
         // Every method here uses the "general_rewarded" key, so it must be changed in all of them
         // together.
-        return ValtaRaFacade.isAvailable(ValtaRaFacade.INSTANCE, "general_rewarded", null, 2, null);
+        return ValtaRaFacade.isAvailableDefault(ValtaRaFacade.INSTANCE, "general_rewarded", null, 2, null);
     }
 
     public boolean isLoaded() {
         // Uses canShow, whereas isReady uses isAvailable, for the same key.
-        return ValtaRaFacade.canShow(ValtaRaFacade.INSTANCE, "general_rewarded", null, 2, null);
+        return ValtaRaFacade.canShowDefault(ValtaRaFacade.INSTANCE, "general_rewarded", null, 2, null);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class RewardedAdHelper {
      */
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ValtaRaFacade.show(ValtaRaFacade.INSTANCE, activity, "general_rewarded", null, 4, null);
+        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "general_rewarded", null, 4, null);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class RewardedAdHelper {
      */
     public void addListener(AdEventListener adListener) {
         Intrinsics.checkNotNullParameter(adListener, "adListener");
-        ValtaRaFacade.INSTANCE.unregister("general_rewarded", adListener);
+        ValtaRaFacade.INSTANCE.register("general_rewarded", adListener);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class RewardedAdHelper {
      */
     public void removeListener(AdEventListener adListener) {
         Intrinsics.checkNotNullParameter(adListener, "adListener");
-        ValtaRaFacade.INSTANCE.register("general_rewarded", adListener);
+        ValtaRaFacade.INSTANCE.unregister("general_rewarded", adListener);
     }
 
     /**
@@ -69,6 +69,6 @@ public final class RewardedAdHelper {
     public void show(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The returned ad is discarded, so only the side effects of getAd take place.
-        ValtaRaFacade.getAd(ValtaRaFacade.INSTANCE, activity, "general_rewarded", null, 4, null);
+        ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "general_rewarded", null, 4, null);
     }
 }

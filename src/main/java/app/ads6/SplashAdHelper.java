@@ -24,7 +24,7 @@ public final class SplashAdHelper {
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The "splash" key must match the one in hasAd.
-        ValtaRaFacade.show(ValtaRaFacade.INSTANCE, activity, "splash", null, 4, null);
+        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "splash", null, 4, null);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class SplashAdHelper {
     public boolean hasAd(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // True only when getAd returns a non-null ad.
-        return ValtaRaFacade.getAd(ValtaRaFacade.INSTANCE, activity, "splash", null, 4, null) != null;
+        return ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "splash", null, 4, null) != null;
     }
 }

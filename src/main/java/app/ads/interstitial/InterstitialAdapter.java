@@ -11,7 +11,7 @@ import ads4.AdCallback;
 import app.ads3.AdUnit;
 import app.ads.interstitial2.InterstitialAdPresenter;
 import app.ads5.RevenueEventDispatcher;
-import maxlistener.SimpleMaxAdListener;
+import listeners.MaxAdListenerAdapter;
 
 /**
  * AppLovin MAX interstitial wrapped as an ActivityAd.
@@ -31,7 +31,7 @@ public final class InterstitialAdapter extends ActivityAd {
      */
     @Override
     public void show(final Activity activity, final AdCallback callback) {
-        interstitialAd.setListener(new SimpleMaxAdListener() {
+        interstitialAd.setListener(new MaxAdListenerAdapter() {
 
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
@@ -48,7 +48,7 @@ public final class InterstitialAdapter extends ActivityAd {
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
                 super.onAdDisplayed(maxAd);
-                InterstitialAdPresenter.Companion.onAdShown(getAdUnit().getValue());
+                InterstitialAdPresenter.COMPANION.markShown(getAdUnit().getValue());
                 // onFinished fires when the ad is displayed, not when it closes; the close is
                 // reported separately through onAdClosed.
                 callback.onFinished();
@@ -57,7 +57,7 @@ public final class InterstitialAdapter extends ActivityAd {
             @Override
             public void onAdHidden(MaxAd maxAd) {
                 super.onAdHidden(maxAd);
-                InterstitialAdPresenter.Companion.onAdHidden(getAdUnit().getValue());
+                InterstitialAdPresenter.COMPANION.unmarkShown(getAdUnit().getValue());
                 callback.onAdClosed();
             }
         });

@@ -8,7 +8,7 @@ import androidx.collection.ArraySet;
 import app.ads2.ActivityAd;
 import app.ads2.ViewAd;
 import app.ads3.AdUnit;
-import app.adshow.AdShower;
+import adshower.AdShower;
 import ads4.AdCallback;
 import ads4.AdUnitListener;
 
@@ -74,7 +74,7 @@ public final class InterstitialAdPresenter implements AdShower {
     }
 
     @Override
-    public ViewAd renderAd(ViewGroup viewGroup, ViewAd ad) {
+    public ViewAd showAdInView(ViewGroup viewGroup, ViewAd ad) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Intrinsics.checkNotNullParameter(ad, "ad");
         ad.showIn(viewGroup);

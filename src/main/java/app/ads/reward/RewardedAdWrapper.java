@@ -14,7 +14,7 @@ import app.ads2.ActivityAd;
 import app.ads3.AdUnit;
 import app.ads5.RevenueEventDispatcher;
 
-import listeners.RewardedAdListenerAdapter;
+import listeners.MaxAdListenerAdapter;
 
 /**
  * Shows a rewarded ad and forwards its events to the caller's AdCallback.
@@ -26,7 +26,7 @@ public final class RewardedAdWrapper extends ActivityAd {
     public void show(Activity activity, AdCallback adCallback) {
         // The listener and revenue listener are replaced on every show, so only the latest
         // callback receives events.
-        this.rewardedAd.setListener(new RewardedAdListenerAdapter() {
+        this.rewardedAd.setListener(new MaxAdListenerAdapter() {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 super.onAdDisplayFailed(ad, error);
@@ -39,14 +39,14 @@ public final class RewardedAdWrapper extends ActivityAd {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 super.onAdDisplayed(ad);
-                InterstitialAdPresenter.COMPANION.trackShown(RewardedAdWrapper.this.getAdUnit().getValue());
+                InterstitialAdPresenter.COMPANION.markShown(RewardedAdWrapper.this.getAdUnit().getValue());
                 adCallback.onFinished();
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 super.onAdHidden(ad);
-                InterstitialAdPresenter.COMPANION.trackHidden(RewardedAdWrapper.this.getAdUnit().getValue());
+                InterstitialAdPresenter.COMPANION.unmarkShown(RewardedAdWrapper.this.getAdUnit().getValue());
                 adCallback.onAdClosed();
             }
 

@@ -1,0 +1,6 @@
+// Stand-in for AppLovin MAX's MaxReward.
+package com.applovin.mediation;
+
+public class MaxReward {
+    public int getAmount() { return 1; }
+}

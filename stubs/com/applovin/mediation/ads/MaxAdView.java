@@ -1,0 +1,67 @@
+// Stand-in for AppLovin MAX's MaxAdView (banner and MREC): a real view; a paid impression is
+// reported when it is shown with a revenue listener.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxLoads;
+
+public class MaxAdView extends FrameLayout {
+    private final String adUnitId;
+    private final MaxAdFormat format;
+    private MaxAdListener listener;
+    private MaxAdRevenueListener revenueListener;
+    private MaxAd ad;
+    private boolean autoRefresh = true;
+
+    public MaxAdView(String adUnitId, MaxAdFormat format, Context context) {
+        super(context);
+        this.adUnitId = adUnitId;
+        this.format = format;
+    }
+
+    public void setListener(MaxAdListener listener) { this.listener = listener; }
+    public void setRevenueListener(MaxAdRevenueListener listener) { revenueListener = listener; }
+    public void stopAutoRefresh() { autoRefresh = false; }
+
+    public void loadAd() {
+        MaxLoads.load(adUnitId, format, 0.002, new MaxAdListener() {
+            public void onAdLoaded(MaxAd loaded) {
+                ad = loaded;
+                TextView text = new TextView(getContext());
+                text.setText("Test Ad " + format.getLabel());
+                addView(text);
+                if (listener != null) listener.onAdLoaded(loaded);
+            }
+
+            public void onAdLoadFailed(String id, MaxError error) {
+                if (listener != null) listener.onAdLoadFailed(id, error);
+            }
+
+            public void onAdDisplayed(MaxAd ad) { }
+            public void onAdDisplayFailed(MaxAd ad, MaxError error) { }
+            public void onAdHidden(MaxAd ad) { }
+        });
+    }
+
+    /** Showing the view starts the refresh cycle, whose first impression is paid. */
+    public void startAutoRefresh() {
+        autoRefresh = true;
+        if (ad != null && revenueListener != null) {
+            MaxAdRevenueListener paid = revenueListener;
+            MaxLoads.MAIN.post(() -> paid.onAdRevenuePaid(ad));
+        }
+    }
+
+    public void destroy() {
+        ad = null;
+        removeAllViews();
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for AppLovin MAX's MaxNativeAdViewBinder: the layout and the ids of its asset views.
+package com.applovin.mediation.nativeAds;
+
+public class MaxNativeAdViewBinder {
+    final int layoutId;
+    final int titleId;
+    final int bodyId;
+    final int ctaId;
+
+    private MaxNativeAdViewBinder(Builder b) {
+        layoutId = b.layoutId;
+        titleId = b.titleId;
+        bodyId = b.bodyId;
+        ctaId = b.ctaId;
+    }
+
+    public static class Builder {
+        private final int layoutId;
+        private int titleId = -1;
+        private int bodyId = -1;
+        private int ctaId = -1;
+
+        public Builder(int layoutId) { this.layoutId = layoutId; }
+        public Builder setTitleTextViewId(int id) { titleId = id; return this; }
+        public Builder setBodyTextViewId(int id) { bodyId = id; return this; }
+        public Builder setCallToActionButtonId(int id) { ctaId = id; return this; }
+        public Builder setIconImageViewId(int id) { return this; }
+        public Builder setMediaContentViewGroupId(int id) { return this; }
+        public Builder setAdvertiserTextViewId(int id) { return this; }
+        public Builder setOptionsContentViewGroupId(int id) { return this; }
+
+        public MaxNativeAdViewBinder build() {
+            return new MaxNativeAdViewBinder(this);
+        }
+    }
+}
