@@ -61,7 +61,7 @@ public final class AppOpenAdHelper {
      */
     public boolean hasAd(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // True only when getAd returns a non-null ad for this key and activity.
+        // True only when loadFullScreen showed an ad for this key and activity.
         return ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null) != null;
     }
 }

@@ -35,7 +35,7 @@ public final class ApplyAdHelper {
      */
     public boolean hasAd(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // True only when getAd returns a non-null ad.
+        // True only when loadFullScreen showed an ad.
         return ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null) != null;
     }
 }

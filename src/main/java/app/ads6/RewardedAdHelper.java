@@ -68,7 +68,7 @@ public final class RewardedAdHelper {
      */
     public void show(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // The returned ad is discarded, so only the side effects of getAd take place.
+        // The returned unit is discarded; loadFullScreen shows the ad.
         ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "general_rewarded", null, 4, null);
     }
 }

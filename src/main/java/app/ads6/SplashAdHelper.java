@@ -32,7 +32,7 @@ public final class SplashAdHelper {
      */
     public boolean hasAd(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // True only when getAd returns a non-null ad.
+        // True only when loadFullScreen showed an ad.
         return ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "splash", null, 4, null) != null;
     }
 }
