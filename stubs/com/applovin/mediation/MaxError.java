@@ -10,6 +10,5 @@ public class MaxError {
         this.message = message;
     }
 
-    public int getCode() { return code; }
     public String getMessage() { return message; }
 }

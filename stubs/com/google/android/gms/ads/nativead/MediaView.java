@@ -16,6 +16,5 @@ public class MediaView extends FrameLayout {
     public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setMediaContent(MediaContent content) { mediaContent = content; }
-    public MediaContent getMediaContent() { return mediaContent; }
     public void setImageScaleType(ImageView.ScaleType type) { scaleType = type; }
 }

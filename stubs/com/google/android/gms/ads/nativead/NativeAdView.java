@@ -8,13 +8,12 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
     private NativeAd nativeAd;
-    private View headlineView;
 
     public NativeAdView(Context context) { super(context); }
     public NativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setMediaView(MediaView view) { }
-    public void setHeadlineView(View view) { headlineView = view; }
+    public void setHeadlineView(View view) { }
     public void setBodyView(View view) { }
     public void setCallToActionView(View view) { }
     public void setIconView(View view) { }
@@ -22,9 +21,6 @@ public class NativeAdView extends FrameLayout {
     public void setStarRatingView(View view) { }
     public void setStoreView(View view) { }
     public void setAdvertiserView(View view) { }
-
-    public View getHeadlineView() { return headlineView; }
-    public NativeAd getNativeAd() { return nativeAd; }
 
     public void setNativeAd(NativeAd ad) {
         this.nativeAd = ad;
