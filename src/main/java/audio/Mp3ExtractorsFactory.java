@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 
 import java.util.Map;
 
-import media.ExtractorsHelper;
+import media.extractors.ExtractorsHelper;
 
 /**
  * Singleton factory; the private constructor means INSTANCE is the only instance.
@@ -21,11 +21,11 @@ public final class Mp3ExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return Mp3Extractor.a();
+        return new Extractor[]{new Mp3Extractor()};
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorsHelper.createExtractors(this, uri, map);
+        return ExtractorsHelper.createExtractorsFor(this, uri, map);
     }
 }

@@ -2,6 +2,9 @@ package http;
 
 import java.io.IOException;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 public interface Interceptor {
     /**
      * Implementations return a response, usually by calling chain.proceed.

@@ -2,14 +2,19 @@ package http;
 
 import java.io.IOException;
 
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
 public final class RequestFactory {
     // reading the default callback makes RequestCallback load
     static {
         // Reading the field forces RequestCallback to initialize when this class loads.
-        RequestCallback defaultCallback = RequestCallback.DEFAULT;
+        Authenticator defaultCallback = Authenticator.NONE;
     }
 
-    public static Request createRequest(Options options, Response response) throws IOException {
+    public static Request createRequest(Route options, Response response) throws IOException {
         // Currently always returns null.
         return null;
     }

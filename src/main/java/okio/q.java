@@ -19,16 +19,16 @@ final class q {
 
   static void a(Segment segment) {
     // A segment still linked into a list (f or g set) is rejected.
-    if (segment.f != null || segment.g != null) throw new IllegalArgumentException();
-    if (segment.d) return; // This segment cannot be recycled.
+    if (segment.next != null || segment.prev != null) throw new IllegalArgumentException();
+    if (segment.shared) return; // This segment cannot be recycled.
 
     synchronized (q.class) {
       // The pool holds at most 64 KiB.
       if (b + 8192L > 65536L) return; // Pool is full.
       b += 8192L;
-      segment.f = a;
+      segment.next = a;
       // Clearing b and c makes a reused segment start empty.
-      segment.b = segment.c = 0;
+      segment.pos = segment.limit = 0;
       a = segment;
     }
   }
@@ -40,9 +40,9 @@ final class q {
     synchronized (q.class) {
       if (a != null) {
         Segment result = a;
-        a = result.f;
+        a = result.next;
         // Unlinked so that callers always get a detached segment.
-        result.f = null;
+        result.next = null;
         b -= 8192L;
         return result;
       }

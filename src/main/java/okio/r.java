@@ -16,16 +16,16 @@ final class r extends ByteString {
 
   r(Buffer buffer, int byteCount) {
     super(null);
-    v.b(buffer.b, 0, byteCount);
+    v.b(buffer.size, 0, byteCount);
 
     // Walk through the buffer to count how many segments we'll need.
     int offset = 0;
     int segmentCount = 0;
-    for (Segment s = buffer.a; offset < byteCount; s = s.f) {
-      if (s.c == s.b) {
+    for (Segment s = buffer.head; offset < byteCount; s = s.next) {
+      if (s.limit == s.pos) {
         throw new AssertionError("s.limit == s.pos");
       }
-      offset += (s.c - s.b);
+      offset += (s.limit - s.pos);
       segmentCount++;
     }
 
@@ -34,40 +34,40 @@ final class r extends ByteString {
     this.g = new int[segmentCount * 2];
     offset = 0;
     segmentCount = 0;
-    for (Segment s = buffer.a; offset < byteCount; s = s.f) {
-      f[segmentCount] = s.a;
-      offset += (s.c - s.b);
+    for (Segment s = buffer.head; offset < byteCount; s = s.next) {
+      f[segmentCount] = s.data;
+      offset += (s.limit - s.pos);
 
       // Only report having up to byteCount, even if the segment holds more.
       g[segmentCount] = offset > byteCount ? byteCount : offset;
 
-      g[f.length + segmentCount] = s.b;
-      s.d = true;
+      g[f.length + segmentCount] = s.pos;
+      s.shared = true;
       segmentCount++;
     }
   }
 
-  @Override public String a() {
-    return z().a();
+  @Override public String base64() {
+    return z().base64();
   }
 
-  @Override public String j() {
-    return z().j();
+  @Override public String hex() {
+    return z().hex();
   }
 
-  @Override public ByteString k() {
-    return z().k();
+  @Override public ByteString md5() {
+    return z().md5();
   }
 
-  @Override public ByteString p() {
-    return z().p();
+  @Override public ByteString sha1() {
+    return z().sha1();
   }
 
-  @Override public ByteString q() {
-    return z().q();
+  @Override public ByteString sha256() {
+    return z().sha256();
   }
 
-  @Override public int r() {
+  @Override public int size() {
     return g[f.length - 1];
   }
 
@@ -75,12 +75,12 @@ final class r extends ByteString {
     return z().substring(beginIndex, endIndex);
   }
 
-  @Override public ByteString u() {
-    return z().u();
+  @Override public ByteString toAsciiLowercase() {
+    return z().toAsciiLowercase();
   }
 
-  @Override public String w() {
-    return z().w();
+  @Override public String utf8() {
+    return z().utf8();
   }
 
   @Override public String toString() {
@@ -92,14 +92,14 @@ final class r extends ByteString {
       return true;
     } else if (o instanceof ByteString) {
       ByteString byteString = (ByteString) o;
-      return byteString.r() == r() && rangeEquals(0, byteString, 0, r());
+      return byteString.size() == size() && rangeEquals(0, byteString, 0, size());
     } else {
       return false;
     }
   }
 
   @Override public int hashCode() {
-    int result = b;
+    int result = hashCode;
     if (result != 0) return result;
 
     result = 1;
@@ -114,7 +114,7 @@ final class r extends ByteString {
       }
       pos = nextSegmentOffset;
     }
-    b = result;
+    hashCode = result;
     return result;
   }
 
@@ -130,7 +130,7 @@ final class r extends ByteString {
 
   @Override public boolean rangeEquals(
       int offset, ByteString other, int otherOffset, int byteCount) {
-    if (offset < 0 || offset > r() - byteCount) {
+    if (offset < 0 || offset > size() - byteCount) {
       return false;
     }
 
@@ -153,7 +153,7 @@ final class r extends ByteString {
 
   @Override public boolean rangeEquals(
       int offset, byte[] other, int otherOffset, int byteCount) {
-    if (offset < 0 || offset > r() - byteCount
+    if (offset < 0 || offset > size() - byteCount
         || otherOffset < 0 || otherOffset > other.length - byteCount) {
       return false;
     }
@@ -175,7 +175,7 @@ final class r extends ByteString {
     return true;
   }
 
-  @Override public byte[] v() {
+  @Override public byte[] toByteArray() {
     byte[] result = new byte[g[f.length - 1]];
     int segmentCount = f.length;
     for (int s = 0, pos = 0; s < segmentCount; s++) {
@@ -198,15 +198,15 @@ final class r extends ByteString {
 
       Segment segment = new Segment(f[s], segmentPos, segmentPos + segmentSize,
           true, false);
-      if (buffer.a == null) {
-        segment.g = segment.f = segment;
-        buffer.a = segment;
+      if (buffer.head == null) {
+        segment.prev = segment.next = segment;
+        buffer.head = segment;
       } else {
-        buffer.a.g.push(segment);
+        buffer.head.prev.push(segment);
       }
       pos = nextSegmentOffset;
     }
-    buffer.b += pos;
+    buffer.size += pos;
   }
 
   private Object writeReplace() {
@@ -221,6 +221,6 @@ final class r extends ByteString {
 
   /** Copies the bytes into a plain byte string. */
   private ByteString z() {
-    return new ByteString(v());
+    return new ByteString(toByteArray());
   }
 }

@@ -1,6 +1,6 @@
 package trust;
 
-import g6.f;
+import okhttp3.internal.platform.Platform;
 
 import java.security.cert.Certificate;
 import java.util.List;
@@ -15,6 +15,12 @@ public abstract class CertificateChainCleaner {
     public abstract List<Certificate> cleanChain(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException;
 
     public static CertificateChainCleaner get(X509TrustManager trustManager) {
-        return f.l().c(trustManager);
+        okhttp3.internal.tls.CertificateChainCleaner cleaner = Platform.get().buildCertificateChainCleaner(trustManager);
+        return new CertificateChainCleaner() {
+            @Override
+            public List<Certificate> cleanChain(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+                return cleaner.clean(chain, hostname);
+            }
+        };
     }
 }

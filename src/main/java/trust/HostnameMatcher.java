@@ -12,6 +12,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.internal.Util;
+
 public final class HostnameMatcher implements HostnameVerifier {
     public static final HostnameMatcher INSTANCE = new HostnameMatcher();
 
@@ -83,7 +85,7 @@ public final class HostnameMatcher implements HostnameVerifier {
     public boolean verifyHost(String host, X509Certificate certificate) {
         // When this check on host holds, only IP entries are compared; otherwise only DNS names
         // are.
-        if (z5.e_2.M(host)) {
+        if (Util.verifyAsIpAddress(host)) {
             return matchesIpAddress(host, certificate);
         }
         return matchesDnsName(host, certificate);

@@ -1,6 +1,13 @@
 package app.chunk;
 
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
 import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+
+import java.util.List;
 
 public final class SharedChunkExtractorFactory implements ChunkExtractor.Factory {
     /**
@@ -10,5 +17,13 @@ public final class SharedChunkExtractorFactory implements ChunkExtractor.Factory
 
     private SharedChunkExtractorFactory() {
 
+    }
+
+    @Override
+    public ChunkExtractor createProgressiveMediaExtractor(int primaryTrackType, Format format,
+            boolean enableEventMessageTrack, List<Format> closedCaptionFormats,
+            @Nullable TrackOutput playerEmsgTrackOutput) {
+        return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(primaryTrackType, format,
+                enableEventMessageTrack, closedCaptionFormats, playerEmsgTrackOutput);
     }
 }

@@ -10,10 +10,9 @@ public class ComponentSpec {
     public ComponentSpec(Class componentClass, Component.ThreadMode threadMode, Bundle arguments) {
         this.componentClass = componentClass;
         this.threadMode = threadMode;
-        // The ternary yields arguments in both branches, so a null Bundle stays null and replaces
-        // the default empty Bundle.
+        // A null Bundle falls back to an empty one, which initialize can read.
         this.arguments =
-                (arguments == null) ? null
+                (arguments == null) ? new Bundle()
                         : arguments;
     }
 

@@ -17,7 +17,7 @@ public final class FlacExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        // Each call returns whatever array FlacExtractor.a() builds.
-        return FlacExtractor.a();
+        // Each call returns a new array holding a new FlacExtractor.
+        return new Extractor[]{new FlacExtractor()};
     }
 }

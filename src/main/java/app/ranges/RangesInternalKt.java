@@ -1,5 +1,7 @@
 package app.ranges;
 
+import kotlin.ranges.IntProgression;
+
 class RangesInternalKt extends RangesBase {
     public static int maxOf(int a, int b) {
         return Math.max(a, b);

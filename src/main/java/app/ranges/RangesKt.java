@@ -1,5 +1,7 @@
 package app.ranges;
 
+import kotlin.ranges.IntProgression;
+
 /**
  * Public entry points that pass each call unchanged to RangesInternalKt.
  */

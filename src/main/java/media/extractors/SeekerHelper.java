@@ -1,12 +1,11 @@
 package media.extractors;
 
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
-
 /**
- * The seeker argument is never read, so any value, null included, is accepted.
+ * The seeker argument is never read, so any value, null included, is accepted. It is typed
+ * Object: BinarySearchSeeker.TimestampSeeker is protected and cannot be named here.
  */
 public final class SeekerHelper {
-    public static void configureSeeker(BinarySearchSeeker.TimestampSeeker seeker) {
+    public static void configureSeeker(Object seeker) {
         // Does nothing.
     }
 }

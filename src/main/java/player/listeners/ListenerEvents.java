@@ -2,9 +2,9 @@ package player.listeners;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
@@ -48,13 +48,13 @@ public final class ListenerEvents {
     public static void onPlayWhenReadyChanged(
             Player.Listener listener, boolean playWhenReady, int reason) {}
 
-    public static void onPlayerError(Player.Listener listener, PlaybackException error) {}
+    public static void onPlayerError(Player.Listener listener, ExoPlaybackException error) {}
 
     /**
      * The error may be null, and it is ignored either way.
      */
     public static void onPlayerErrorChanged(
-            Player.Listener listener, @Nullable PlaybackException error) {}
+            Player.Listener listener, @Nullable ExoPlaybackException error) {}
 
     public static void onPlaybackParametersChanged(
             Player.Listener listener, PlaybackParameters playbackParameters) {}

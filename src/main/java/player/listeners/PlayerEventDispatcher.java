@@ -2,9 +2,9 @@ package player.listeners;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
@@ -82,13 +82,13 @@ public final class PlayerEventDispatcher {
     /**
      * Accepts the error and drops it; the listener sees nothing.
      */
-    public static void onPlayerError(Player.EventListener listener, PlaybackException error) {}
+    public static void onPlayerError(Player.EventListener listener, ExoPlaybackException error) {}
 
     /**
      * The error may be null, and nothing is done with it either way.
      */
     public static void onPlayerErrorChanged(
-            Player.EventListener listener, @Nullable PlaybackException error) {}
+            Player.EventListener listener, @Nullable ExoPlaybackException error) {}
 
     public static void onMediaMetadataChanged(Player.EventListener listener, MediaMetadata mediaMetadata) {}
 

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 
 import java.util.Map;
 
-import app.media.ExtractorsHelper;
+import media.extractors.ExtractorsHelper;
 
 public final class AmrExtractorsFactory implements ExtractorsFactory {
 
@@ -22,13 +22,13 @@ public final class AmrExtractorsFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
         // Every file gets AMR extractors regardless of its type.
-        return AmrExtractor.a();
+        return new Extractor[]{new AmrExtractor()};
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
         // The URI and response-header form delegates to ExtractorsHelper and passes this factory
         // along.
-        return ExtractorsHelper.createExtractors(this, uri, map);
+        return ExtractorsHelper.createExtractorsFor(this, uri, map);
     }
 }
