@@ -8,9 +8,9 @@ import okhttp3.Response;
 import okhttp3.Route;
 
 public final class RequestFactory {
-    // reading the default callback makes RequestCallback load
+    // reading the default callback makes Authenticator load
     static {
-        // Reading the field forces RequestCallback to initialize when this class loads.
+        // Reading the field forces Authenticator to initialize when this class loads.
         Authenticator defaultCallback = Authenticator.NONE;
     }
 
