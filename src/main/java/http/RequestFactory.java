@@ -2,14 +2,19 @@ package http;
 
 import java.io.IOException;
 
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
 public final class RequestFactory {
-    // reading the default callback makes RequestCallback load
+    // reading the default callback makes Authenticator load
     static {
-        // Reading the field forces RequestCallback to initialize when this class loads.
-        RequestCallback defaultCallback = RequestCallback.DEFAULT;
+        // Reading the field forces Authenticator to initialize when this class loads.
+        Authenticator defaultCallback = Authenticator.NONE;
     }
 
-    public static Request createRequest(Options options, Response response) throws IOException {
+    public static Request createRequest(Route options, Response response) throws IOException {
         // Currently always returns null.
         return null;
     }
