@@ -136,7 +136,7 @@ public class PrivacyDialog {
         TextView btNo = view.findViewById(R.id.btn_no);
 
         // EU users get no No button and cannot leave with Back, so Agree is their only way out.
-        final boolean isEu = isInEu(App.b());
+        final boolean isEu = isInEu(App.getContext());
 
         btNo.setVisibility(isEu ? View.GONE : View.VISIBLE);
 
@@ -147,9 +147,9 @@ public class PrivacyDialog {
                 Tracker.includeModel = true;
                 // eu agreed privacy
                 if (isEu) {
-                    EventReporter.reportItem(App.b(), "eu_privacy_pop", "button_click");
+                    EventReporter.reportItem(App.getContext(), "eu_privacy_pop", "button_click");
                 } else {
-                    EventReporter.reportItem(App.b(), "privacy_pop", "button_click");
+                    EventReporter.reportItem(App.getContext(), "privacy_pop", "button_click");
                 }
 
                 Toast.makeText(activity, activity.getString(R.string.privacy_agree_toast), Toast.LENGTH_SHORT).show();
@@ -165,7 +165,7 @@ public class PrivacyDialog {
                 // The No choice still saves the flag, so the user is not asked again.
                 Tracker.includeModel = false;
 
-                EventReporter.reportItem(App.b(), "privacy_pop", "no_button_click");
+                EventReporter.reportItem(App.getContext(), "privacy_pop", "no_button_click");
 
                 saveAgreement(activity);
 
@@ -184,7 +184,7 @@ public class PrivacyDialog {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-                    EventReporter.reportItem(App.b(), "privacy_pop", "back_click");
+                    EventReporter.reportItem(App.getContext(), "privacy_pop", "back_click");
 
                     // Returning false leaves Back to the non-cancelable dialog, which ignores it,
                     // keeping the dialog open.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.api.ThemeApi;
-import app.base.BaseBindingFragment;
+import base.BaseBindingFragment;
 import app.callback.ApiCallback;
 import app.promotion.InstallThemeDialog;
 import app.request.RequestExecutor;

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.base.BaseDialogFragment;
+import base.BaseDialogFragment;
 import app.params.ContextParams;
 import app.ui.binding.ExitAppDialogFragmentBinding;
 
@@ -54,7 +54,7 @@ public final class ExitDialogFragment extends BaseDialogFragment<ExitAppDialogFr
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         getBinding().okTV.setOnClickListener(view -> onYesClicked(this, view));
         getBinding().noTV.setOnClickListener(view -> onNoClicked(this, view));
     }

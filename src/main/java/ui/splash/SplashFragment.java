@@ -199,7 +199,7 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
         if (progress >= 100)
             return;
         progress++;
-        getBinding().progressBar.setProgress(progress);
+        getBinding().loadingPB.setProgress(progress);
         scheduleProgress();
     }
 
@@ -252,8 +252,8 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
     private void completeProgress() {
         loading = false;
         progress = 100;
-        getBinding().progressBar.setProgress(progress);
-        getBinding().loadingLayout.setVisibility(View.GONE);
+        getBinding().loadingPB.setProgress(progress);
+        getBinding().loadingPB.setVisibility(View.GONE);
         cancelIntroAnimation();
         cancelCallbacks();
         showAd();
