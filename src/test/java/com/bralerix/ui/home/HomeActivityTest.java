@@ -1,0 +1,70 @@
+package com.bralerix.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ikeyboard.theme.broken.hearts.gravity.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import reporting.EventReporter;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private final SharedPreferences prefs =
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+
+    @Test
+    public void backAsksFirstThenNoStaysAndYesCloses() {
+        prefs.edit().putBoolean("isAgree", true).apply();
+        HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment exit = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("exit");
+        exit.requireView().findViewById(R.id.noTV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("exit") == null);
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        exit = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("exit");
+        exit.requireView().findViewById(R.id.okTV).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void privacyConsentIsAskedOnceAndReleasesHeldEvents() {
+        EventReporter.reportItem(RuntimeEnvironment.getApplication(), "home", "held");
+        assertFalse(((List<?>) ReflectionHelpers.getStaticField(EventReporter.class, "pendingRequests")).isEmpty());
+
+        Robolectric.setupActivity(HomeActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_agree).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertTrue(prefs.getBoolean("isAgree", false));
+        assertTrue(((List<?>) ReflectionHelpers.getStaticField(EventReporter.class, "pendingRequests")).isEmpty());
+        Robolectric.setupActivity(HomeActivity.class);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+}
