@@ -63,13 +63,13 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
         loading = true;
         callback = new AdEventListener() {
             @Override
-            public void onLoadFailed(String oid, String error) {
-                AdEventListener.DefaultImpls.onLoadFailed(this, oid, error);
+            public void onLoadError(String oid, String error) {
+                AdEventListener.DefaultImpls.onLoadError(this, oid, error);
             }
 
             @Override
-            public void onClicked(String oid) {
-                AdEventListener.DefaultImpls.onClicked(this, oid);
+            public void onLoadStarted(String oid) {
+                AdEventListener.DefaultImpls.onLoadStarted(this, oid);
             }
 
             @Override
@@ -79,8 +79,8 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
             }
 
             @Override
-            public void onShown(String oid) {
-                AdEventListener.DefaultImpls.onShown(this, oid);
+            public void onShowed(String oid) {
+                AdEventListener.DefaultImpls.onShowed(this, oid);
             }
 
             @Override
@@ -89,8 +89,8 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
             }
 
             @Override
-            public void onImpression(String oid) {
-                AdEventListener.DefaultImpls.onImpression(this, oid);
+            public void onRewardEarned(String oid) {
+                AdEventListener.DefaultImpls.onRewardEarned(this, oid);
             }
 
             @Override
@@ -122,7 +122,7 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
             // 100 steps of 70 ms fill the bar in 7 s, which matches the 7 s timeout.
             progressInterval = 70;
             timeoutDelay = 7000L;
-            AppOpenAdHelper instance = AppOpenAdHelper.INSTANCE;
+            AppOpenAdHelper instance = AppOpenAdHelper.instance;
             // Registered before load so onLoaded cannot be missed; onDestroyView removes it.
             instance.addListener(callback);
             // A cached ad skips both loading and the timeout.
@@ -146,7 +146,7 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
     }
 
     @Override public void onDestroyView() {
-        AppOpenAdHelper.INSTANCE.removeListener(callback);
+        AppOpenAdHelper.instance.removeListener(callback);
         cancelIntroAnimation();
         cancelCallbacks();
         super.onDestroyView();
@@ -302,9 +302,9 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
     }
 
     private void showAd() {
-        AppOpenAdHelper instance = AppOpenAdHelper.INSTANCE;
+        AppOpenAdHelper instance = AppOpenAdHelper.instance;
         FragmentActivity activity = requireActivity();
-        instance.show(activity);
+        instance.hasAd(activity);
     }
 
     private static void advanceProgressTask(SplashFragment fragment) {
