@@ -3,6 +3,7 @@ package run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
 
 /**
  * The run command (see README): launches the app from its launcher intent, lets each screen run,
@@ -33,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class RunApp {
     @Test
     public void run() throws Exception {
+        StandInServer server = new StandInServer(StandInServer.PORT, new File("stubs/server")).start();
+        ShadowChoreographer.setPaused(true);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         String data = System.getProperty("data");
@@ -41,18 +48,30 @@ public class RunApp {
         }
         File screens = new File("target/screens");
         screens.mkdirs();
-        for (int step = 1; intent != null && step <= 5; step++) {
+        for (int step = 1; intent != null && step <= 4; step++) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
             Activity activity = controller.get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
-            View root = activity.getWindow().getDecorView();
             String name = step + "-" + activity.getClass().getSimpleName();
-            System.out.println("== " + name);
-            printTexts(root);
-            save(root, new File(screens, name + ".png"));
+            for (int i = 0; i < 80; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                if (i == 5) {
+                    show(name, activity.getWindow().getDecorView(), screens);
+                }
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                show(name + "-dialog", dialog.getWindow().getDecorView(), screens);
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        server.stop();
+    }
+
+    private static void show(String name, View root, File screens) throws Exception {
+        System.out.println("== " + name);
+        printTexts(root);
+        save(root, new File(screens, name + ".png"));
     }
 
     private static void printTexts(View view) {
