@@ -9,11 +9,11 @@ import com.bralerix.plugin.request.model.ResultData;
 
 import java.util.List;
 
-import app.api.callback.ApiCallbacks;
+import app.callback.ApiCallback;
 import app.keyboard.match.KeyboardMatcher;
 import retrofit2.Response;
 
-public final class DownloadCallback extends ApiCallbacks.ResultCallback<ResultData<DownloadList>> {
+public final class DownloadCallback extends ApiCallback.DataCallback<ResultData<DownloadList>> {
     @Override
     public void onSuccess(Response<ResultData<DownloadList>> response, ResultData<DownloadList> body) {
         List<KeyboardInfo> keyboards;
