@@ -29,7 +29,8 @@ public final class HomeActivity extends AppCompatActivity {
         binding = HomeActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        List<Fragment> pages = Arrays.asList();
+        // The tabs in icon order: keyboard preview, wallpapers, more themes.
+        List<Fragment> pages = Arrays.asList(new Fragment(), new Fragment(), new Fragment());
         ImageView[] tabs = {binding.keyboardPreviewIV, binding.wallpaperIV, binding.moreAppsIV};
         binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
