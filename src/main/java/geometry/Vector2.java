@@ -80,7 +80,7 @@ public class Vector2 implements Serializable {
         float y = this.y;
         // Squaring happens in float, so a component above about 1.8e19 overflows to Infinity and
         // the length becomes Infinity.
-        return VectorMath.sqrt((float)(x * x + y * y));
+        return org.jbox2d.common.MathUtils.sqrt((float)(x * x + y * y));
     }
     /**
      * Returns the squared length of this vector Calculating the squared length saves a sqrt() operation.

@@ -8,17 +8,17 @@ import com.ikeyboard.theme.broken.hearts.gravity.R;
 
 import java.util.Random;
 
-import geometry.Vector2;
+import org.jbox2d.common.Vec2;
 
-import physics.dynamics.Body;
-import physics.dynamics.BodyDef;
-import physics.dynamics.BodyType;
-import physics.dynamics.Fixture;
-import physics.dynamics.World;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.dynamics.BodyType;
+import org.jbox2d.dynamics.FixtureDef;
+import org.jbox2d.dynamics.World;
 
-import shapes.CircleShape;
-import shapes.PolygonShape;
-import shapes.Shape;
+import org.jbox2d.collision.shapes.CircleShape;
+import org.jbox2d.collision.shapes.PolygonShape;
+import org.jbox2d.collision.shapes.Shape;
 
 public class GravityEngine {
 
@@ -54,7 +54,7 @@ public class GravityEngine {
 
     private void addBody(World world, View view) {
         BodyDef bodyDef = new BodyDef();
-        bodyDef.setType(BodyType.DYNAMIC);
+        bodyDef.type = BodyType.DYNAMIC;
         // Bodies are placed at the view's centre, e.g. x=100, width 40 gives 120 px, which is 2.4
         // m at 50 px per metre.
         bodyDef.position.set(
@@ -76,22 +76,22 @@ public class GravityEngine {
             density = this.density;
         }
 
-        Fixture fixtureDef = new Fixture();
-        fixtureDef.setShape(shape);
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
         fixtureDef.restitution = restitution;
         fixtureDef.friction = friction;
         // Scaled by 239/360; e.g. a density of 3.0 becomes about 1.99.
         fixtureDef.density = density * 239f / 360f;
 
         Body body = world.createBody(bodyDef);
-        body.addJoint(fixtureDef);
+        body.createFixture(fixtureDef);
         // Storing the body on the view lets later passes find it, so a tagged view is only rebuilt
         // when clamped.
         view.setTag(R.id.gravity_keyboard_body_tag, body);
 
         // Each impulse component is random in -50..49.
-        Vector2 dir = new Vector2((random.nextInt(100) - 50), (random.nextInt(100) - 50));
-        body.applyImpulse(dir, body.getPosition(), true);
+        Vec2 dir = new Vec2((random.nextInt(100) - 50), (random.nextInt(100) - 50));
+        body.applyLinearImpulse(dir, body.getPosition());
     }
 
     private Shape createCircleShape(View view) {
@@ -110,7 +110,7 @@ public class GravityEngine {
     private void syncBodies() {
         // Gravity (0, 10) pulls toward larger y, which is down on screen.
         if (world == null) {
-            world = new World(new Vector2(0, 10));
+            world = new World(new Vec2(0, 10));
             createHorizontalWalls();
             createVerticalWalls();
         } else {
@@ -205,7 +205,7 @@ public class GravityEngine {
         PolygonShape polygonShape = new PolygonShape();
         polygonShape.setAsBox(toMeters(pixelsPerMeter), toMeters(viewHeight));
 
-        Fixture fixture = new Fixture();
+        FixtureDef fixture = new FixtureDef();
         fixture.shape = polygonShape;
         fixture.density = 0.5f;
         fixture.restitution = 0.3f;
@@ -215,11 +215,11 @@ public class GravityEngine {
         // both still cover 0..height.
         bodyDef.position.set(startX, startY);
         leftWall = world.createBody(bodyDef);
-        leftWall.addJoint(fixture);
+        leftWall.createFixture(fixture);
 
         bodyDef.position.set(toMeters(viewWidth) + toMeters(pixelsPerMeter), 0);
         rightWall = world.createBody(bodyDef);
-        rightWall.addJoint(fixture);
+        rightWall.createFixture(fixture);
     }
 
     private void createHorizontalWalls() {
@@ -229,7 +229,7 @@ public class GravityEngine {
         PolygonShape polygonShape = new PolygonShape();
         polygonShape.setAsBox(toMeters(viewWidth), toMeters(pixelsPerMeter));
 
-        Fixture fixtureDef = new Fixture();
+        FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = polygonShape;
         fixtureDef.density = 0.5f;
         fixtureDef.restitution = 0.3f;
@@ -239,11 +239,11 @@ public class GravityEngine {
         // faces match the view's edges.
         bodyDef.position.set(0, -toMeters(pixelsPerMeter));
         topWall = world.createBody(bodyDef);
-        topWall.addJoint(fixtureDef);
+        topWall.createFixture(fixtureDef);
 
         bodyDef.position.set(0, toMeters(viewHeight) + toMeters(pixelsPerMeter));
         bottomWall = world.createBody(bodyDef);
-        bottomWall.addJoint(fixtureDef);
+        bottomWall.createFixture(fixtureDef);
     }
 
     /**
@@ -325,11 +325,11 @@ public class GravityEngine {
         for (int i = 0; i < count; i++) {
             // Raw tilt values are applied as an impulse to every body on each sensor event that is
             // not still.
-            Vector2 dir = new Vector2(vx, vy);
+            Vec2 dir = new Vec2(vx, vy);
             View view = container.getChildAt(i);
             Body body = (Body) view.getTag(R.id.gravity_keyboard_body_tag);
             if (body != null) {
-                body.applyImpulse(dir, body.getPosition(), true);
+                body.applyLinearImpulse(dir, body.getPosition());
             }
         }
     }

@@ -2,7 +2,7 @@ package app.layout;
 
 import geometry.Vector2;
 
-import o6.Owner;
+import org.jbox2d.dynamics.Body;
 
 /**
  * Plain mutable holder with no behavior; offsetX and offsetY are package-private, so only
@@ -11,7 +11,7 @@ import o6.Owner;
 public class Placement {
     public Vector2 target;
     public int index;
-    public Owner owner;
+    public Body owner;
     float offsetX;
     float offsetY;
 }

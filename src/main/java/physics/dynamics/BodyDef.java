@@ -14,7 +14,7 @@ public class BodyDef {
     /**
      * The world position of the body.
      */
-    public n6.k position = new n6.k();
+    public org.jbox2d.common.Vec2 position = new org.jbox2d.common.Vec2();
 
     /**
      * The world angle of the body.
@@ -24,7 +24,7 @@ public class BodyDef {
     /**
      * The linear velocity of the body.
      */
-    public n6.k linearVelocity = new n6.k();
+    public org.jbox2d.common.Vec2 linearVelocity = new org.jbox2d.common.Vec2();
 
     /** The angular velocity of the body. */
     public float angularVelocity = 0f;

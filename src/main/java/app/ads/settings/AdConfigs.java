@@ -1,41 +1,40 @@
 package app.ads.settings;
 
-import config.AdSettings;
-import config.PlacementMap;
-import config.RewardConfig;
+import org.jbox2d.collision.Collision;
+import org.jbox2d.collision.Distance;
+import org.jbox2d.collision.TimeOfImpact;
+import org.jbox2d.dynamics.contacts.Contact;
 
 import geometry.Vector2;
-
-import values.ConfigValue;
 
 /**
  * Read access to the per-format ad configurations, plus a switch for the ad mode.
  */
 public interface AdConfigs {
-    RewardConfig getRewardConfig();
+    Collision getRewardConfig();
 
-    ValueHolder<ConfigValue> getInterstitialConfig();
+    ValueHolder<Contact> getInterstitialConfig();
 
-    ValueHolder<ConfigValue> getBannerConfig();
+    ValueHolder<Contact> getBannerConfig();
 
-    ValueHolder<ConfigValue> getNativeBannerConfig();
+    ValueHolder<Contact> getNativeBannerConfig();
 
     /**
      * The app-open config is a Vector2 rather than a ValueHolder like the other formats.
      */
     Vector2 getAppOpenConfig();
 
-    ValueHolder<ConfigValue> getBackupConfig();
+    ValueHolder<Contact> getBackupConfig();
 
-    ValueHolder<ConfigValue> getSplashConfig();
+    ValueHolder<Contact> getSplashConfig();
 
-    ValueHolder<ConfigValue> getNativeConfig();
+    ValueHolder<Contact> getNativeConfig();
 
-    ValueHolder<ConfigValue> getMrecConfig();
+    ValueHolder<Contact> getMrecConfig();
 
-    AdSettings getAdSettings();
+    Distance getAdSettings();
 
-    PlacementMap getPlacementMap();
+    TimeOfImpact getPlacementMap();
 
     /**
      * Only the setter is exposed here, so callers can change the mode but not read it back through
