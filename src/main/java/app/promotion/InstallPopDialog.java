@@ -25,8 +25,8 @@ import app.ui.binding.InstallDialogFragmentLargeBinding;
 import app.theme.service.ThemeNameResolver;
 import app.packagemap.PackageCodes;
 import memory.ActivityLauncher;
-import stats.AnalyticsParams;
-import tracking.EventParamsFactory;
+import analytics.AnalyticsParams;
+import params.ContextParams;
 import reporting.EventReporter;
 
 import java.net.URLEncoder;
@@ -74,7 +74,7 @@ public final class InstallPopDialog extends BaseDialogFragment<InstallDialogFrag
 
     private AnalyticsParams.EventParamsBuilder buildEventParams() {
         Context context = requireContext();
-        AnalyticsParams.EventParamsBuilder params = EventParamsFactory.create(context);
+        AnalyticsParams.EventParamsBuilder params = ContextParams.create(context);
         String p = packageName;
         if (p != null) {
             params.put("target", p);

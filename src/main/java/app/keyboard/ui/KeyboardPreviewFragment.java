@@ -22,7 +22,7 @@ import base.BaseBindingFragment;
 
 import app.promotion.InstallPopDialog;
 
-import app.util.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -63,9 +63,9 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
 
         // The preview runs only while the fragment is visible to the user.
         if (isVisibleToUser) {
-            ((MainKeyboardPreviewFragmentBinding) getBinding()).keyboardContainer.resumePreview();
+            ((MainKeyboardPreviewFragmentBinding) getBinding()).KeyboardContainer.resumePreview();
         } else {
-            ((MainKeyboardPreviewFragmentBinding) getBinding()).keyboardContainer.pausePreview();
+            ((MainKeyboardPreviewFragmentBinding) getBinding()).KeyboardContainer.pausePreview();
         }
     }
 
@@ -109,18 +109,18 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
     protected void initViews() {
         super.initViews();
 
-        RippleTextView rippleTextView = ((MainKeyboardPreviewFragmentBinding) getBinding()).applyView;
+        RippleTextView rippleTextView = ((MainKeyboardPreviewFragmentBinding) getBinding()).applyV;
         Intrinsics.checkNotNullExpressionValue(rippleTextView, "binding.applyV");
 
         // Tapping the apply button or the preview runs the same check. Only the reported event
         // name differs.
-        ViewClickKt.setClickListener(rippleTextView, new ApplyClickListener());
-        KeyboardPreviewView keyboardPreviewView = ((MainKeyboardPreviewFragmentBinding) getBinding()).keyboardContainer;
+        ViewClickKt.setOnFastClickCallback(rippleTextView, new ApplyClickListener());
+        KeyboardPreviewView keyboardPreviewView = ((MainKeyboardPreviewFragmentBinding) getBinding()).KeyboardContainer;
         Intrinsics.checkNotNullExpressionValue(keyboardPreviewView, "binding.KeyboardContainer");
-        ViewClickKt.setClickListener(keyboardPreviewView, new PreviewClickListener());
+        ViewClickKt.setOnFastClickCallback(keyboardPreviewView, new PreviewClickListener());
     }
 
-    final class ApplyClickListener extends Lambda implements OneArgFunction {
+    final class ApplyClickListener extends Lambda implements Function1 {
         ApplyClickListener() {
             super(1);
         }
@@ -146,7 +146,7 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
         }
     }
 
-    final class PreviewClickListener extends Lambda implements OneArgFunction {
+    final class PreviewClickListener extends Lambda implements Function1 {
         PreviewClickListener() {
             super(1);
         }
