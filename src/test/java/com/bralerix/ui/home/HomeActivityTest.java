@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ikeyboard.theme.broken.hearts.gravity.R;
 
@@ -30,6 +32,26 @@ import reporting.EventReporter;
 public class HomeActivityTest {
     private final SharedPreferences prefs =
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+
+    @Test
+    public void tabIconsSwitchPagesAndOnlyTheShownPageIsResumed() {
+        prefs.edit().putBoolean("isAgree", true).apply();
+        HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+
+        activity.findViewById(R.id.moreAppsIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(activity.findViewById(R.id.moreAppsIV).isSelected());
+        assertFalse(activity.findViewById(R.id.keyboardPreviewIV).isSelected());
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        for (Fragment page : pages) {
+            assertEquals(page == pages.get(2), page.isResumed());
+        }
+
+        activity.findViewById(R.id.wallpaperIV).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
 
     @Test
     public void backAsksFirstThenNoStaysAndYesCloses() {
