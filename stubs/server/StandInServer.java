@@ -16,6 +16,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +56,32 @@ public class StandInServer {
         // Analytics: the remote config from its file, and the uploads, which are only kept.
         handle("/analytics/config", (query, body) -> file("analytics_config.json"));
         handle("/analytics/upload", (query, body) -> "ok");
+        // Themes: both lists of the more-themes tab from themes.txt, and the images they name.
+        handle("/themes/customize", (query, body) -> themes("customize"));
+        handle("/themes/featured", (query, body) -> themes("featured"));
+        http.createContext("/images/", exchange -> {
+            File f = new File(new File(dataDir, "images"), new File(exchange.getRequestURI().getPath()).getName());
+            byte[] out = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
+            exchange.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+    }
+
+    /** The themes whose line in themes.txt names the list, with image URLs on this server. */
+    private String themes(String list) throws IOException {
+        String text = file("themes.txt");
+        if (text == null) return null;
+        String images = "http://127.0.0.1:" + http.getAddress().getPort() + "/images/";
+        StringBuilder json = new StringBuilder();
+        for (String line : text.split("\n")) {
+            String[] f = line.trim().split("\\|");
+            if (f.length < 5 || !Arrays.asList(f[0].split(",")).contains(list)) continue;
+            json.append(json.length() == 0 ? "" : ",").append(String.format("{\"packageName\":\"%s\",\"name\":\"%s\","
+                    + "\"preview\":\"%s\",\"thumbUrl\":\"%3$s\",\"icon\":\"%s\"}", f[1], f[2], images + f[3], images + f[4]));
+        }
+        return "{\"data\":{\"themes\":[" + json + "]}}";
     }
 
     /** Adds the handler of one path (and the paths under it). */

@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.ikeyboard.theme.broken.hearts.gravity.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -62,6 +66,15 @@ public class RunApp {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 show(name + "-dialog", dialog.getWindow().getDecorView(), screens);
+            }
+            ViewPager pager = activity.findViewById(R.id.viewPager);
+            for (int tab = 1; pager != null && tab < pager.getAdapter().getCount(); tab++) {
+                pager.setCurrentItem(tab);
+                for (int i = 0; i < 30; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(20);
+                }
+                show(name + "-tab" + tab, activity.getWindow().getDecorView(), screens);
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }

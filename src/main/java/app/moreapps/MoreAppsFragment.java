@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.api.ThemeApi;
 import base.BaseBindingFragment;
 import app.callback.ApiCallback;
-import app.promotion.InstallThemeDialog;
+import app.promotion.ThemeInstallDialog;
 import app.request.RequestExecutor;
 import app.theme.ThemeItem;
 import app.theme.ThemeItemMapper;
@@ -40,15 +40,13 @@ public final class MoreAppsFragment extends BaseBindingFragment<MoreAppsFragment
     private final Function1<ThemeItem, Unit> customizeClickListener = item -> {
         Intrinsics.checkNotNullParameter(item, "it");
         Theme theme = item.getTheme();
-        InstallThemeDialog.Companion.showWithDefaults(InstallThemeDialog.companion,
-                getParentFragmentManager(),
+        ThemeInstallDialog.Companion.show(
+                requireFragmentManager(),
                 theme.getPackageName(),
                 theme.getName(),
                 getString(R.string.install_theme_desc),
                 theme.getPreview(), theme.getIcon(),
                 "more_apps",
-                null,
-                128,
                 null);
         return Unit.INSTANCE;
     };
@@ -56,25 +54,23 @@ public final class MoreAppsFragment extends BaseBindingFragment<MoreAppsFragment
     private final Function1<ThemeItem, Unit> featuredClickListener = item -> {
         Intrinsics.checkNotNullParameter(item, "it");
         Theme theme = item.getTheme();
-        InstallThemeDialog.Companion.showWithDefaults(InstallThemeDialog.companion,
-                getParentFragmentManager(),
+        ThemeInstallDialog.Companion.show(
+                requireFragmentManager(),
                 theme.getPackageName(),
                 theme.getName(),
                 getString(R.string.install_theme_desc),
                 theme.getPreview(), theme.getIcon(),
                 "more_apps",
-                null,
-                128,
                 null);
         return Unit.INSTANCE;
     };
 
     private void setupAdapters() {
         customizeAdapter = new NamedThemeAdapter(customizeClickListener);
-        getBinding().customizedMoreList.setAdapter(customizeAdapter);
+        getBinding().customizedMoreRV.setAdapter(customizeAdapter);
 
         featuredAdapter = new ImageThemeAdapter(featuredClickListener);
-        getBinding().featuredThemesList.setAdapter(featuredAdapter);
+        getBinding().featuredThemesRV.setAdapter(featuredAdapter);
 
         // The same list of six placeholder items is given to both adapters, which is fine because
         // each adapter copies it into its own list.

@@ -29,7 +29,7 @@ public final class NamedThemeViewHolder extends ThemeViewHolder {
         Intrinsics.checkNotNullParameter(itemClick, "itemClick");
         Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
         this.binding = binding;
-        ImageView imageView = binding.previewView;
+        ImageView imageView = binding.previewIV;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.previewIV");
         this.previewImage = imageView;
     }
@@ -38,7 +38,7 @@ public final class NamedThemeViewHolder extends ThemeViewHolder {
     public void bind(ThemeItem themeItem) {
         Intrinsics.checkNotNullParameter(themeItem, "themeItem");
         super.bind(themeItem);
-        binding.nameText.setText(themeItem.getTheme().getName());
+        binding.nameTV.setText(themeItem.getTheme().getName());
     }
 
     @Override

@@ -7,10 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ViewClickKt;
-import app.image.RoundCornerTransform;
 import app.theme.ThemeItem;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ikeyboard.theme.broken.hearts.gravity.R;
 import com.bralerix.data.model.Theme;
 
@@ -60,7 +60,7 @@ public abstract class ThemeViewHolder extends RecyclerView.ViewHolder {
         Glide.with(itemView.getContext())
                 .load(theme.getThumbUrl())
                 .placeholder(R.drawable.promotion_theme_placeholder)
-                .transform(new RoundCornerTransform(radius, 0))
+                .transform(new RoundedCorners(radius))
                 .into(getPreviewImage());
     }
 

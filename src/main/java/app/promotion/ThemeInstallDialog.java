@@ -21,8 +21,8 @@ import app.ads6.NativeBannerAdHelper;
 import base.BaseDialogFragment;
 import app.ui.binding.InstallDialogFragmentSmallBinding;
 import memory.ActivityLauncher;
-import stats.AnalyticsParams;
-import tracking.EventParamsFactory;
+import analytics.AnalyticsParams;
+import params.ContextParams;
 import reporting.EventReporter;
 import kotlin.text.StringsKt;
 
@@ -103,7 +103,7 @@ public final class ThemeInstallDialog extends BaseDialogFragment<InstallDialogFr
 
     private AnalyticsParams.EventParamsBuilder buildEventParams() {
         Context context = requireContext();
-        AnalyticsParams.EventParamsBuilder params = EventParamsFactory.create(context);
+        AnalyticsParams.EventParamsBuilder params = ContextParams.create(context);
         String p = packageName;
         if (p != null) {
             params.put("target", p);

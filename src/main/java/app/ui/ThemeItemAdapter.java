@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ViewClickKt;
-import app.glide.CornerTransformation;
 import app.items.AdItem;
 import app.items.ListItem;
-import app.items.ThemeItem;
+import app.theme.ThemeItem;
 import app.ui.binding.ExitAppAppsItemBinding;
 import app.ui.holder.AdViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ikeyboard.theme.broken.hearts.gravity.R;
 import com.bralerix.data.model.Theme;
 
@@ -107,7 +107,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View view = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 // Forwards a click to the callback once an item has been bound.
-                ViewClickKt.setOnClick(view, clicked -> {
+                ViewClickKt.setOnFastClickCallback(view, clicked -> {
                     Intrinsics.checkNotNullParameter(clicked, "it");
                     // Reads the item bound at click time, so recycled holders report their current
                     // item.
@@ -126,7 +126,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Theme theme = themeItem.getTheme();
             // Corner radius comes from resources in pixels, so it scales with screen density.
             int dimensionPixelSize = this.itemView.getResources().getDimensionPixelSize(R.dimen.more_apps_item_corner);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.itemView.getContext()).load(theme.getThumbUrl()).placeholder((int) R.drawable.promotion_theme_placeholder)).transform(new CornerTransformation(dimensionPixelSize, 0))).into(this.binding.previewIV);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.itemView.getContext()).load(theme.getThumbUrl()).placeholder((int) R.drawable.promotion_theme_placeholder)).transform(new RoundedCorners(dimensionPixelSize))).into(this.binding.previewIV);
         }
     }
 }

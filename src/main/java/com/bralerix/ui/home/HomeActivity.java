@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.Arrays;
 import java.util.List;
 
+import app.moreapps.MoreAppsFragment;
 import app.ui.ExitDialogFragment;
 import app.ui.binding.HomeActivityBinding;
 import privacy.PrivacyDialog;
@@ -30,7 +31,7 @@ public final class HomeActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         // The tabs in icon order: keyboard preview, wallpapers, more themes.
-        List<Fragment> pages = Arrays.asList(new Fragment(), new Fragment(), new Fragment());
+        List<Fragment> pages = Arrays.asList(new Fragment(), new Fragment(), new MoreAppsFragment());
         ImageView[] tabs = {binding.keyboardPreviewIV, binding.wallpaperIV, binding.moreAppsIV};
         binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
