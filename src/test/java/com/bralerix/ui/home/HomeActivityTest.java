@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ikeyboard.theme.broken.hearts.gravity.R;
@@ -44,9 +44,8 @@ public class HomeActivityTest {
         assertEquals(2, pager.getCurrentItem());
         assertTrue(activity.findViewById(R.id.moreAppsIV).isSelected());
         assertFalse(activity.findViewById(R.id.keyboardPreviewIV).isSelected());
-        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
-        for (Fragment page : pages) {
-            assertEquals(page == pages.get(2), page.isResumed());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i == 2, ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).isResumed());
         }
 
         activity.findViewById(R.id.wallpaperIV).performClick();
