@@ -55,6 +55,8 @@ public class StandInServer {
         // Analytics: the remote config from its file, and the uploads, which are only kept.
         handle("/analytics/config", (query, body) -> file("analytics_config.json"));
         handle("/analytics/upload", (query, body) -> "ok");
+        // The keyboard list that widens keyboard matching.
+        handle("/keyboard/list", (query, body) -> file("keyboard_list.json"));
     }
 
     /** Adds the handler of one path (and the paths under it). */

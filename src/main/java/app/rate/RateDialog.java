@@ -232,7 +232,7 @@ public class RateDialog {
                                         ratingStarLayout.setVisibility(View.GONE);
                                         rateTitle.setText(R.string.rate_feedback_title);
                                         okButton.setText(R.string.rate_feedback_btn);
-                                        rootLayout.animate().alpha(1f).setDuration(100).start();
+                                        rootLayout.animate().setListener(null).alpha(1f).setDuration(100).start();
                                     }
                                 }).start();
                             }

@@ -15,10 +15,10 @@ public class PackageThemeLauncher extends AdDisplayer {
     public void showAd(Context context, String adSpaceId, boolean isWhatApp, boolean isTelegram) {
         Intent intent = new Intent();
         try {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             // adSpaceId is taken as a package name; if it has no launcher entry, the outer catch
             // ends the method before anything starts.
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(adSpaceId);
+            launch.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             launch.putExtra("fromtheme", true);
             launch.putExtra("themepackname", context.getPackageName());
             launch.putExtra("wa_specific_theme", isWhatApp);

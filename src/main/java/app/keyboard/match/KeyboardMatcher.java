@@ -15,7 +15,7 @@ import com.kikatech.theme.receiver.PackageReceiver;
 import java.util.LinkedList;
 import java.util.List;
 
-import keyboard.KeyboardType;
+import app.keyboard.type.KeyboardType;
 import keyboard.source.KeyboardPackageSource;
 import keyboard.source.MainKeyboardPackageSource;
 import keyboard.source.PreInstalledPackageSource;

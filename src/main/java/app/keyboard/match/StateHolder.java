@@ -1,6 +1,6 @@
 package app.keyboard.match;
 
-import keyboard.KeyboardType;
+import app.keyboard.type.KeyboardType;
 
 /**
  * Immutable match result of KeyboardMatcher: state code 1 to 4, the package (possibly empty) and

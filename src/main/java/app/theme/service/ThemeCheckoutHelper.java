@@ -12,7 +12,7 @@ import app.applier.ThemeApplier;
 import app.applier.checkout.CheckoutThemeApplier;
 import app.applier.keyboard.KeyboardThemeApplier;
 import app.applier.keyboard.PreInstalledKeyboardThemeApplier;
-import app.keyboard.kind.KeyboardType;
+import app.keyboard.type.KeyboardType;
 import app.keyboard.match.KeyboardMatcher;
 import app.keyboard.match.StateHolder;
 import app.promo.stub.PromoThemeApplier;

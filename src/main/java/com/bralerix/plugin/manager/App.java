@@ -10,12 +10,15 @@ import analytics.AnalyticsTracker;
 import app.ads6.AdsInitializer;
 import app.components.Component;
 import app.components.ComponentCache;
+import app.keyboard.match.KeyboardMatcher;
+import app.theme.service.ThemeDownloader;
 import reporting.ReportUtils;
 import revenue.RevenueTracker;
 
 /**
  * The Application: keeps the app context for static callers, starts the analytics tracker and the
- * ad engine, and records ad revenue as events.
+ * ad engine, records ad revenue as events, and starts keyboard matching with the server's keyboard
+ * list.
  */
 public final class App extends Application {
     private static Context context;
@@ -37,5 +40,7 @@ public final class App extends Application {
             ReportUtils.getTracker(this).postMetaEvent("ad", "revenue", event.optString("ad_platform"), extras);
         });
         AdsInitializer.INSTANCE.init(this);
+        KeyboardMatcher.getInstance().init(this);
+        ThemeDownloader.INSTANCE.download();
     }
 }
