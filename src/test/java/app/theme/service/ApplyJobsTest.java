@@ -165,7 +165,16 @@ public class ApplyJobsTest {
         idle();
         assertTrue(changes.isEmpty());
 
-        StandInServer server = new StandInServer(StandInServer.PORT, new File("stubs/server")).start();
+        // The port is fixed by the settings; wait while another build on this machine holds it.
+        StandInServer server = null;
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new StandInServer(StandInServer.PORT, new File("stubs/server")).start();
+            } catch (java.net.BindException e) {
+                if (i == 100) throw e;
+                Thread.sleep(300);
+            }
+        }
         try {
             ThemeDownloader.INSTANCE.download();
             waitFor(() -> !changes.isEmpty());
