@@ -56,6 +56,8 @@ public class StandInServer {
         // Analytics: the remote config from its file, and the uploads, which are only kept.
         handle("/analytics/config", (query, body) -> file("analytics_config.json"));
         handle("/analytics/upload", (query, body) -> "ok");
+        // The keyboard list that widens keyboard matching.
+        handle("/keyboard/list", (query, body) -> file("keyboard_list.json"));
         // Themes: both lists of the more-themes tab from themes.txt, and the images they name.
         handle("/themes/customize", (query, body) -> themes("customize"));
         handle("/themes/featured", (query, body) -> themes("featured"));
