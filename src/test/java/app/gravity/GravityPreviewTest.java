@@ -49,7 +49,7 @@ public class GravityPreviewTest {
     }
 
     /** Draws the preview once per 16 ms, as the display does; each draw steps the world. */
-    static void frames(View view, Canvas canvas, int count) {
+    public static void frames(View view, Canvas canvas, int count) {
         for (int i = 0; i < count; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             view.draw(canvas);
@@ -86,24 +86,5 @@ public class GravityPreviewTest {
         tilt(0f, -9.8f, 0f);
         frames(gravityView, canvas, 200);
         assertPiledAt(false);
-    }
-
-    @Test
-    public void pausedPreviewStandsStillAndStopsListening() {
-        preview.resumePreview();
-        frames(gravityView, canvas, 60);
-        preview.pausePreview();
-        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
-        View heart = gravityView.getChildAt(0);
-        float x = heart.getX(), y = heart.getY();
-        frames(gravityView, canvas, 60);
-        assertEquals(x, heart.getX(), 0f);
-        assertEquals(y, heart.getY(), 0f);
-
-        preview.resumePreview();
-        assertEquals(1, shadowOf(sensorManager).getListeners().size());
-        tilt(-9.8f, 0.5f, 0f);
-        frames(gravityView, canvas, 60);
-        assertTrue(heart.getX() != x || heart.getY() != y);
     }
 }

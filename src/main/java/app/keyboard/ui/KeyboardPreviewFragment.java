@@ -52,7 +52,7 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
 
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentManager fragmentManager = requireFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         companion.show(context, fragmentManager, "keyboard");
     }

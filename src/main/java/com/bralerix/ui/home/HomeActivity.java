@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.Arrays;
 import java.util.List;
 
+import app.keyboard.ui.KeyboardPreviewFragment;
 import app.moreapps.MoreAppsFragment;
 import app.ui.ExitDialogFragment;
 import app.ui.binding.HomeActivityBinding;
@@ -31,7 +32,7 @@ public final class HomeActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         // The tabs in icon order: keyboard preview, wallpapers, more themes.
-        List<Fragment> pages = Arrays.asList(new Fragment(), new Fragment(), new MoreAppsFragment());
+        List<Fragment> pages = Arrays.asList(new KeyboardPreviewFragment(), new Fragment(), new MoreAppsFragment());
         ImageView[] tabs = {binding.keyboardPreviewIV, binding.wallpaperIV, binding.moreAppsIV};
         binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
