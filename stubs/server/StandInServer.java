@@ -55,6 +55,36 @@ public class StandInServer {
         // Analytics: the remote config from its file, and the uploads, which are only kept.
         handle("/analytics/config", (query, body) -> file("analytics_config.json"));
         handle("/analytics/upload", (query, body) -> "ok");
+        // Wallpapers: the list's pages computed from the offset, and the pictures in wallpapers/.
+        handle("/wallpaper/list", (query, body) -> wallpaperPage(Integer.parseInt(query.getOrDefault("offset", "0"))));
+        http.createContext("/wallpaper/image/", exchange -> {
+            File f = new File(dataDir, "wallpapers/" + new File(exchange.getRequestURI().getPath()).getName());
+            byte[] out = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
+            exchange.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+    }
+
+    /** Wallpapers per page of the list. */
+    public static final int WALLPAPER_PAGE = 20;
+
+    /**
+     * The page of wallpapers.txt (its title, then one picture of wallpapers/ per line) from offset,
+     * with the next page's offset, -1 after the last.
+     */
+    private String wallpaperPage(int offset) throws IOException {
+        String[] lines = file("wallpapers.txt").trim().split("\n");
+        int end = Math.min(lines.length - 1, offset + WALLPAPER_PAGE);
+        StringBuilder items = new StringBuilder();
+        for (int i = offset; i < end; i++) {
+            String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/wallpaper/image/" + lines[i + 1].trim();
+            items.append(items.length() == 0 ? "" : ",").append("{\"thumbUrl\":\"").append(url)
+                    .append("\",\"content\":{\"imageUrl\":\"").append(url).append("\"}}");
+        }
+        return "{\"data\":{\"offset\":" + (end < lines.length - 1 ? end : -1) + ",\"title\":\"" + lines[0]
+                + "\",\"sections\":[{\"items\":[" + items + "]}]}}";
     }
 
     /** Adds the handler of one path (and the paths under it). */

@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.ikeyboard.theme.broken.hearts.gravity.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -31,7 +35,8 @@ import server.StandInServer;
 /**
  * The run command (see README): launches the app from its launcher intent, lets each screen run,
  * follows every activity it starts, prints each screen's visible texts and saves a PNG of each
- * under target/screens/. -Ddata=JSON passes a "data" extra, as a push does.
+ * (and of each further tab of a paged screen) under target/screens/. -Ddata=JSON passes a "data"
+ * extra, as a push does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +63,15 @@ public class RunApp {
                 if (i == 5) {
                     show(name, activity.getWindow().getDecorView(), screens);
                 }
+            }
+            View pager = activity.findViewById(R.id.viewPager);
+            for (int page = 1; pager instanceof ViewPager && page < ((ViewPager) pager).getAdapter().getCount(); page++) {
+                ((ViewPager) pager).setCurrentItem(page, false);
+                for (int i = 0; i < 50; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(20);
+                }
+                show(name + "-tab" + page, activity.getWindow().getDecorView(), screens);
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {

@@ -64,14 +64,14 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
     }
 
     @Override
-    protected void onInitView() {
+    protected void initViews() {
         setupRecyclerView();
         addScrollListener();
     }
 
     @Override
-    protected void onUserVisibleChanged(boolean visibility) {
-        super.onUserVisibleChanged(visibility);
+    protected void onVisibilityChanged(boolean visibility) {
+        super.onVisibilityChanged(visibility);
         if (!visibility) {
             return;
         }
@@ -174,8 +174,13 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
                 // Loads early: child count plus the last visible position plus two rows. With
                 // spanCount 3, 9 children, last visible 20 and 31 items, 9 + 20 + 6 = 35 >= 31
                 // triggers a load. Repeat calls are dropped by the loading flag in loadNextPage.
+                // Posted, since RecyclerView also calls this during its layout, where the loading
+                // row's insert would be dropped and the page's rows not laid out; only when no
+                // load is in flight, so a call made during one is still dropped.
                 if (gridLayoutManager.getChildCount() + gridLayoutManager.findLastVisibleItemPosition() + (spanCount * 2) >= gridLayoutManager.getItemCount()) {
-                    loadNextPage();
+                    if (!loading) {
+                        recyclerView.post(WallpaperFeedFragment.this::loadNextPage);
+                    }
                     NativeAdHelper nativeAdHelper = NativeAdHelper.instance;
                     FragmentActivity activity = requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -247,15 +252,14 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
                 // shown only for the first page.
                 WallpaperFeedFragment.this.applyPageData(wallpaperData);
                 WallpaperFeedFragment.this.onLoadFinished();
-                // This still checks the old offset, so the listeners are cleared only on a later
-                // callback. The first response that ends the feed sets nextOffset to -1, and
-                // loadNextPage then blocks any further request.
+                // A null response ends paging for good.
+                WallpaperFeedFragment.this.nextOffset = wallpaperData != null ? wallpaperData.getOffset() : -1;
+                // The response that ends the feed clears the listeners, and loadNextPage blocks
+                // any further request.
                 if (WallpaperFeedFragment.this.nextOffset == -1) {
                     WallpaperFeedFragment.this.getBinding().recyclerView.clearOnScrollListeners();
                 }
                 WallpaperFeedFragment.this.loading = false;
-                // A null response ends paging for good.
-                WallpaperFeedFragment.this.nextOffset = wallpaperData != null ? wallpaperData.getOffset() : -1;
             }
         });
     }

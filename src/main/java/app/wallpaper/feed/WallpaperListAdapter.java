@@ -13,12 +13,12 @@ import app.ui.holder.PlaceholderViewHolder;
 import app.ui.holder.PreviewViewHolder;
 import app.ui.holder.TitleViewHolder;
 import app.ui.holder.WallpaperApplyViewHolder;
-import listitem.InternalWallpaperItem;
-import listitem.LoadingItem;
-import listitem.MoreWallpaperItem;
-import listitem.NativeAdItem;
-import listitem.TitleItem;
-import listitem.WallpaperItem;
+import item.FeedItem;
+import item.HeaderItem;
+import item.LoadingItem;
+import item.NativeAdItem;
+import item.TitleItem;
+import item.WallpaperItem;
 
 import java.util.List;
 
@@ -32,14 +32,14 @@ public class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Held without a copy, so changes to the list outside the adapter must be followed by the
      * matching notify calls.
      */
-    private final List<WallpaperItem> items;
+    private final List<FeedItem> items;
 
-    public WallpaperListAdapter(List<? extends WallpaperItem> items) {
+    public WallpaperListAdapter(List<? extends FeedItem> items) {
         super();
         Intrinsics.checkNotNullParameter(items, "items");
         // This cast is unchecked. The adapter only reads items, so the narrower element type the
         // caller passes is kept.
-        this.items = (List<WallpaperItem>) items;
+        this.items = (List<FeedItem>) items;
     }
 
     @Override
@@ -53,12 +53,12 @@ public class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @Override
     public int getItemViewType(int position) {
-        WallpaperItem item = items.get(position);
+        FeedItem item = items.get(position);
         if (item instanceof TitleItem) {
             return R.layout.title_item;
-        } else if (item instanceof InternalWallpaperItem) {
+        } else if (item instanceof HeaderItem) {
             return R.layout.internal_wallpaper_item;
-        } else if (item instanceof MoreWallpaperItem) {
+        } else if (item instanceof WallpaperItem) {
             return R.layout.more_wallpaper_item;
         } else if (item instanceof NativeAdItem) {
             return R.layout.native_ad_item;
@@ -72,7 +72,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        WallpaperItem item = items.get(position);
+        FeedItem item = items.get(position);
         // Binding happens only when the item and holder types both match. Internal wallpaper,
         // loading and placeholder items are never bound here.
         if (item instanceof TitleItem && holder instanceof TitleViewHolder) {
@@ -80,8 +80,8 @@ public class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // This check is separate from the title check, but at most one of them can apply to an
         // item.
-        if (item instanceof MoreWallpaperItem && holder instanceof WallpaperViewHolder) {
-            ((WallpaperViewHolder) holder).bind(((MoreWallpaperItem) item).getWallpaper());
+        if (item instanceof WallpaperItem && holder instanceof WallpaperViewHolder) {
+            ((WallpaperViewHolder) holder).bind(((WallpaperItem) item).getWallpaper());
         } else if (holder instanceof AdViewHolder && item instanceof NativeAdItem) {
             ((AdViewHolder) holder).bindAd(((NativeAdItem) item).getAd());
         }
@@ -120,10 +120,10 @@ public class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         Intrinsics.checkNotNullParameter(holder, "$holder");
         // getAdapterPosition returns -1 while the holder is not bound to a position, and
         // items.get(-1) throws.
-        WallpaperItem item = adapter.items.get(holder.getAdapterPosition());
+        FeedItem item = adapter.items.get(holder.getAdapterPosition());
         // Clicks on items of other types are ignored.
-        if (item instanceof MoreWallpaperItem) {
-            MoreWallpaperItem more = (MoreWallpaperItem) item;
+        if (item instanceof WallpaperItem) {
+            WallpaperItem more = (WallpaperItem) item;
             adapter.onWallpaperSelected(more.getWallpaper());
         }
     }

@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.MoreWallpaperItemBinding;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ikeyboard.theme.broken.hearts.gravity.R;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import transform.RoundedCornerTransformation;
 
 /**
  * Grid cell showing one wallpaper thumbnail.
@@ -38,7 +37,7 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
         int dimensionPixelSize = this.itemView.getResources().getDimensionPixelSize(R.dimen.more_apps_item_corner);
         // Glide ties the request to the view, so a recycled holder's older load is replaced by
         // this one. The placeholder color shows until the thumbnail arrives.
-        Glide.with(this.itemView.getContext()).load(wallpaper.getThumbUrl()).placeholder(R.color.wallpaper_feed_placeholder).transform(new RoundedCornerTransformation(dimensionPixelSize, 0)).into(this.binding.imageView);
+        Glide.with(this.itemView.getContext()).load(wallpaper.getThumbUrl()).placeholder(R.color.wallpaper_feed_placeholder).transform(new RoundedCorners(dimensionPixelSize)).into(this.binding.imageView);
     }
 
     public static final class Companion {

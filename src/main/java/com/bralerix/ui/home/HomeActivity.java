@@ -14,6 +14,7 @@ import java.util.List;
 
 import app.ui.ExitDialogFragment;
 import app.ui.binding.HomeActivityBinding;
+import app.wallpaper.feed.WallpaperFeedFragment;
 import privacy.PrivacyDialog;
 
 /**
@@ -30,7 +31,7 @@ public final class HomeActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         // The tabs in icon order: keyboard preview, wallpapers, more themes.
-        List<Fragment> pages = Arrays.asList(new Fragment(), new Fragment(), new Fragment());
+        List<Fragment> pages = Arrays.asList(new Fragment(), new WallpaperFeedFragment(), new Fragment());
         ImageView[] tabs = {binding.keyboardPreviewIV, binding.wallpaperIV, binding.moreAppsIV};
         binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -1,0 +1,28 @@
+package app.ui.holder;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.LoadingItemBinding;
+
+/**
+ * The loading row shown while the next page is fetched; it binds nothing.
+ */
+public final class PreviewViewHolder extends RecyclerView.ViewHolder {
+    public static final Factory FACTORY = new Factory();
+
+    public PreviewViewHolder(LoadingItemBinding binding) {
+        super(binding.getRoot());
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public final PreviewViewHolder create(ViewGroup parent) {
+            return new PreviewViewHolder(LoadingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        }
+    }
+}
