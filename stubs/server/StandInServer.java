@@ -61,6 +61,8 @@ public class StandInServer {
         // Themes: both lists of the more-themes tab from themes.txt, and the images they name.
         handle("/themes/customize", (query, body) -> themes("customize"));
         handle("/themes/featured", (query, body) -> themes("featured"));
+        // Wallpapers: the list's pages computed from the offset, pictures from images/.
+        handle("/wallpaper/list", (query, body) -> wallpaperPage(Integer.parseInt(query.getOrDefault("offset", "0"))));
         http.createContext("/images/", exchange -> {
             File f = new File(new File(dataDir, "images"), new File(exchange.getRequestURI().getPath()).getName());
             byte[] out = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
@@ -84,6 +86,26 @@ public class StandInServer {
                     + "\"preview\":\"%s\",\"thumbUrl\":\"%3$s\",\"icon\":\"%s\"}", f[1], f[2], images + f[3], images + f[4]));
         }
         return "{\"data\":{\"themes\":[" + json + "]}}";
+    }
+
+    /** Wallpapers per page of the list. */
+    public static final int WALLPAPER_PAGE = 20;
+
+    /**
+     * The page of wallpapers.txt (its title, then one picture of images/ per line) from offset,
+     * with the next page's offset, -1 after the last.
+     */
+    private String wallpaperPage(int offset) throws IOException {
+        String[] lines = file("wallpapers.txt").trim().split("\n");
+        int end = Math.min(lines.length - 1, offset + WALLPAPER_PAGE);
+        StringBuilder items = new StringBuilder();
+        for (int i = offset; i < end; i++) {
+            String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/images/" + lines[i + 1].trim();
+            items.append(items.length() == 0 ? "" : ",").append("{\"thumbUrl\":\"").append(url)
+                    .append("\",\"content\":{\"imageUrl\":\"").append(url).append("\"}}");
+        }
+        return "{\"data\":{\"offset\":" + (end < lines.length - 1 ? end : -1) + ",\"title\":\"" + lines[0]
+                + "\",\"sections\":[{\"items\":[" + items + "]}]}}";
     }
 
     /** Adds the handler of one path (and the paths under it). */

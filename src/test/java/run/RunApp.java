@@ -35,7 +35,8 @@ import server.StandInServer;
 /**
  * The run command (see README): launches the app from its launcher intent, lets each screen run,
  * follows every activity it starts, prints each screen's visible texts and saves a PNG of each
- * under target/screens/. -Ddata=JSON passes a "data" extra, as a push does.
+ * (and of each further tab of a paged screen) under target/screens/. -Ddata=JSON passes a "data"
+ * extra, as a push does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,18 +64,18 @@ public class RunApp {
                     show(name, activity.getWindow().getDecorView(), screens);
                 }
             }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                show(name + "-dialog", dialog.getWindow().getDecorView(), screens);
-            }
-            ViewPager pager = activity.findViewById(R.id.viewPager);
-            for (int tab = 1; pager != null && tab < pager.getAdapter().getCount(); tab++) {
-                pager.setCurrentItem(tab);
-                for (int i = 0; i < 30; i++) {
+            View pager = activity.findViewById(R.id.viewPager);
+            for (int page = 1; pager instanceof ViewPager && page < ((ViewPager) pager).getAdapter().getCount(); page++) {
+                ((ViewPager) pager).setCurrentItem(page, false);
+                for (int i = 0; i < 50; i++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     Thread.sleep(20);
                 }
-                show(name + "-tab" + tab, activity.getWindow().getDecorView(), screens);
+                show(name + "-tab" + page, activity.getWindow().getDecorView(), screens);
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                show(name + "-dialog", dialog.getWindow().getDecorView(), screens);
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
