@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -38,17 +39,18 @@ public class HomeActivityTest {
         prefs.edit().putBoolean("isAgree", true).apply();
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
         ViewPager pager = activity.findViewById(R.id.viewPager);
+        View tabs = activity.findViewById(R.id.tabBar);
 
-        activity.findViewById(R.id.moreAppsIV).performClick();
+        tabs.findViewById(R.id.moreAppsIV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(activity.findViewById(R.id.moreAppsIV).isSelected());
-        assertFalse(activity.findViewById(R.id.keyboardPreviewIV).isSelected());
+        assertTrue(tabs.findViewById(R.id.moreAppsIV).isSelected());
+        assertFalse(tabs.findViewById(R.id.keyboardPreviewIV).isSelected());
         for (int i = 0; i < 3; i++) {
             assertEquals(i == 2, ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).isResumed());
         }
 
-        activity.findViewById(R.id.wallpaperIV).performClick();
+        tabs.findViewById(R.id.wallpaperIV).performClick();
         assertEquals(1, pager.getCurrentItem());
     }
 
