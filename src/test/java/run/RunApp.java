@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,8 @@ import server.StandInServer;
 /**
  * The run command (see README): launches the app from its launcher intent, lets each screen run,
  * follows every activity it starts, prints each screen's visible texts and saves a PNG of each
- * under target/screens/. -Ddata=JSON passes a "data" extra, as a push does.
+ * (and of each further tab of a paged screen) under target/screens/. -Ddata=JSON passes a "data"
+ * extra, as a push does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,18 +65,18 @@ public class RunApp {
                     show(name, activity.getWindow().getDecorView(), screens);
                 }
             }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                show(name + "-dialog", dialog.getWindow().getDecorView(), screens);
-            }
-            ViewPager pager = activity.findViewById(R.id.viewPager);
-            for (int tab = 1; pager != null && tab < pager.getAdapter().getCount(); tab++) {
-                pager.setCurrentItem(tab);
-                for (int i = 0; i < 30; i++) {
+            View pager = activity.findViewById(R.id.viewPager);
+            for (int page = 1; pager instanceof ViewPager && page < ((ViewPager) pager).getAdapter().getCount(); page++) {
+                ((ViewPager) pager).setCurrentItem(page, false);
+                for (int i = 0; i < 50; i++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     Thread.sleep(20);
                 }
-                show(name + "-tab" + tab, activity.getWindow().getDecorView(), screens);
+                show(name + "-tab" + page, activity.getWindow().getDecorView(), screens);
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                show(name + "-dialog", dialog.getWindow().getDecorView(), screens);
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
@@ -88,7 +90,7 @@ public class RunApp {
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -160,7 +160,7 @@ public class KeyboardPreviewFragmentTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         GravityPreviewTest.frames(gravity, canvas, 30);
 
-        home.findViewById(R.id.wallpaperIV).performClick();
+        home.findViewById(R.id.tabBar).findViewById(R.id.wallpaperIV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
         View heart = ((android.view.ViewGroup) gravity).getChildAt(0);
@@ -168,7 +168,7 @@ public class KeyboardPreviewFragmentTest {
         GravityPreviewTest.frames(gravity, canvas, 30);
         assertEquals(y, heart.getY(), 0f);
 
-        home.findViewById(R.id.keyboardPreviewIV).performClick();
+        home.findViewById(R.id.tabBar).findViewById(R.id.keyboardPreviewIV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(sensors).getListeners().size());
     }

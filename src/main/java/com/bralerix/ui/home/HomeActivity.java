@@ -16,6 +16,7 @@ import app.keyboard.ui.KeyboardPreviewFragment;
 import app.moreapps.MoreAppsFragment;
 import app.ui.ExitDialogFragment;
 import app.ui.binding.HomeActivityBinding;
+import app.wallpaper.feed.WallpaperFeedFragment;
 import privacy.PrivacyDialog;
 
 /**
@@ -32,7 +33,7 @@ public final class HomeActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         // The tabs in icon order: keyboard preview, wallpapers, more themes.
-        List<Fragment> pages = Arrays.asList(new KeyboardPreviewFragment(), new Fragment(), new MoreAppsFragment());
+        List<Fragment> pages = Arrays.asList(new KeyboardPreviewFragment(), new WallpaperFeedFragment(), new MoreAppsFragment());
         ImageView[] tabs = {binding.keyboardPreviewIV, binding.wallpaperIV, binding.moreAppsIV};
         binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
