@@ -108,24 +108,12 @@ public class AnalyticsUtils {
         prefs(context).edit().putLong(key, value).apply();
     }
 
-    public static void saveLong(Context context, long value, String key) {
-        putLongPref(context, value, key);
-    }
-
     public static boolean getBoolean(Context context, String key, boolean def) {
         return prefs(context).getBoolean(key, def);
     }
 
     public static void putBooleanPref(Context context, boolean value, String key) {
         prefs(context).edit().putBoolean(key, value).apply();
-    }
-
-    public static void saveBoolean(Context context, boolean value, String key) {
-        putBooleanPref(context, value, key);
-    }
-
-    public static void setOverflowFlag(Context context, boolean value, String key) {
-        putBooleanPref(context, value, key);
     }
 
     public static String getString(Context context, String key) {

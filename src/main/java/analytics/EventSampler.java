@@ -51,13 +51,13 @@ public class EventSampler {
             if (Tracker.isDayWordOverflow() || Tracker.getDayWordDataTotal() < WordConfig.getInstance().sizeThreshold) {
                 return;
             }
-            AnalyticsUtils.setOverflowFlag(context, true, "DAY_WORD_OVER_FLOW");
+            AnalyticsUtils.putBooleanPref(context, true, "DAY_WORD_OVER_FLOW");
             message = message + "threshold" + WordConfig.getInstance().sizeThreshold;
         } else if (payloadType.equals("operate")) {
             if (Tracker.isDayEventOverflow() || Tracker.getDayEventDataTotal() < OperateLimit.getInstance().threshold) {
                 return;
             }
-            AnalyticsUtils.setOverflowFlag(context, true, "DAY_EVENT_OVER_FLOW");
+            AnalyticsUtils.putBooleanPref(context, true, "DAY_EVENT_OVER_FLOW");
             message = message + "threshold=" + OperateLimit.getInstance().threshold;
         }
         // Any other type still sends an error report, carrying only the type.

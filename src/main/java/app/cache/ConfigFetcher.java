@@ -45,7 +45,7 @@ public class ConfigFetcher {
         } else {
             // The timestamp is stored before the request, so a failed fetch still delays the next
             // normal one.
-            AnalyticsUtils.saveLong(context, System.currentTimeMillis(), "fetch_config_ts");
+            AnalyticsUtils.putLongPref(context, System.currentTimeMillis(), "fetch_config_ts");
             if (AnalyticsUtils.isLogEnabled()) {
                 AnalyticsUtils.logDebug("getConfigFromServer->set last_get_config_time:" + System.currentTimeMillis());
             }
@@ -136,16 +136,16 @@ public class ConfigFetcher {
                         SettingsManager.getInstance().reset(context);
                     }
 
-                    AnalyticsUtils.saveBoolean(context, true, "fetch_config_success");
+                    AnalyticsUtils.putBooleanPref(context, true, "fetch_config_success");
                 } catch (JSONException e) {
                     if (AnalyticsUtils.isLogEnabled()) {
                         AnalyticsUtils.logError("config JSON error", e.getMessage());
                     }
 
-                    AnalyticsUtils.saveBoolean(context, false, "fetch_config_success");
+                    AnalyticsUtils.putBooleanPref(context, false, "fetch_config_success");
                 }
             } else {
-                AnalyticsUtils.saveBoolean(context, false, "fetch_config_success");
+                AnalyticsUtils.putBooleanPref(context, false, "fetch_config_success");
                 if ("force".equals(triggerType)) {
                     SettingsManager.getInstance().reset(context);
                 }

@@ -27,7 +27,7 @@ public class MetaBuilder {
                     .put("model", Tracker.includeModel ? Build.MODEL : null)
                     .put("extra", extra == null ? null : new JSONObject(extra));
             String type = "keyboard".equalsIgnoreCase(launch.optString("launch_type")) ? "keyboard" : "app";
-            AnalyticsUtils.saveLong(context, System.currentTimeMillis(), "meta_" + type);
+            AnalyticsUtils.putLongPref(context, System.currentTimeMillis(), "meta_" + type);
             return meta.toString();
         } catch (JSONException e) {
             return null;
