@@ -131,13 +131,18 @@ public class AnalyticsJobsTest {
         start("", "");
         Intent launch = new Intent(app, Activity.class).putExtra("launch_type", "app");
         Robolectric.buildActivity(Activity.class, launch).setup();
-        JSONObject meta = new JSONObject(text(await("meta", 1).get(0)).split("\n")[1]);
+        List<StandInServer.Received> sent = await("meta", 1);
+        JSONObject meta = new JSONObject(text(sent.get(0)).split("\n")[1]);
         assertEquals("app", meta.getJSONObject("params").getString("launch_type"));
         assertEquals(app.getString(R.string.analytics_channel), meta.getString("channel"));
 
+        // The App's own tracker, made before this test's, may send its launch too; a second launch
+        // within the interval sends nothing more.
+        Thread.sleep(500);
+        int launches = await("meta", 1).size();
         Robolectric.buildActivity(Activity.class, launch).setup();
         Thread.sleep(500);
-        assertEquals(1, await("meta", 1).size());
+        assertEquals(launches, await("meta", 1).size());
     }
 
     @Test
