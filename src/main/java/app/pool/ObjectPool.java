@@ -1,11 +1,11 @@
 package app.pool;
 
-import app.ads.settings.ValueHolder;
+import org.jbox2d.pooling.IDynamicStack;
 
 /**
- * Growable stack pool: getValue hands out the next item and setValue puts one back on top.
+ * Growable stack pool: pop hands out the next item and push puts one back on top.
  */
-public abstract class ObjectPool<E> implements ValueHolder<E> {
+public abstract class ObjectPool<E> implements IDynamicStack<E> {
 
     private int capacity;
     private E[] items = null;
@@ -28,7 +28,7 @@ public abstract class ObjectPool<E> implements ValueHolder<E> {
     }
 
     @Override
-    public final E getValue() {
+    public final E pop() {
         // When every item is out, capacity doubles, e.g. 8 becomes 16.
         if (size >= capacity) {
             grow(capacity * 2);
@@ -37,8 +37,8 @@ public abstract class ObjectPool<E> implements ValueHolder<E> {
     }
 
     @Override
-    public final void setValue(E item) {
-        // Items must come back in reverse order of getValue, one per call.
+    public final void push(E item) {
+        // Items must come back in reverse order of pop, one per call.
         items[--size] = item;
     }
 

@@ -2,254 +2,356 @@ package app.pool;
 
 import java.util.HashMap;
 
-import app.ads.settings.AdConfigs;
-import app.ads.settings.ValueHolder;
-import app.geometry.AABB;
-import app.geometry.Clock;
-import app.geometry.FrameTimer;
-import app.geometry.InputHandler;
-import geometry.Matrix;
-import geometry.Path;
-import geometry.Point;
-import geometry.PoolSizes;
-import geometry.Shape;
-import geometry.Vector2;
-import pooled.Box;
-import pooled.Circle;
-import pooled.Fill;
-import pooled.Joint;
-import pooled.Line;
-import pooled.PoolItem;
-import pooled.Quad;
-import pooled.Rect;
+import org.jbox2d.collision.AABB;
+import org.jbox2d.collision.Collision;
+import org.jbox2d.collision.Distance;
+import org.jbox2d.collision.TimeOfImpact;
+import org.jbox2d.common.Mat22;
+import org.jbox2d.common.Mat33;
+import org.jbox2d.common.Rot;
+import org.jbox2d.common.Settings;
+import org.jbox2d.common.Vec2;
+import org.jbox2d.common.Vec3;
+import org.jbox2d.dynamics.contacts.ChainAndCircleContact;
+import org.jbox2d.dynamics.contacts.ChainAndPolygonContact;
+import org.jbox2d.dynamics.contacts.CircleContact;
+import org.jbox2d.dynamics.contacts.Contact;
+import org.jbox2d.dynamics.contacts.EdgeAndCircleContact;
+import org.jbox2d.dynamics.contacts.EdgeAndPolygonContact;
+import org.jbox2d.dynamics.contacts.PolygonAndCircleContact;
+import org.jbox2d.dynamics.contacts.PolygonContact;
+import org.jbox2d.pooling.IDynamicStack;
+import org.jbox2d.pooling.IWorldPool;
+import org.jbox2d.pooling.normal.OrderedStack;
 
 /**
  * Holds all shared pools; the config getters return these same instances on every call.
  */
-public class PoolRegistry implements AdConfigs {
+public class PoolRegistry implements IWorldPool {
 
     private final HashMap<Integer, float[]> floatArrayCache = new HashMap<>();
     private final HashMap<Integer, int[]> intArrayCache = new HashMap<>();
-    private final HashMap<Integer, Vector2[]> vertexArrayCache = new HashMap<>();
+    private final HashMap<Integer, Vec2[]> vertexArrayCache = new HashMap<>();
 
     /**
      * Captured here because, inside the anonymous pools below, this would be the pool rather than
      * the registry each item needs.
      */
-    private final AdConfigs owner = this;
-    private final ObjectPool<PoolItem> quadPool = new ObjectPool<PoolItem>(PoolSizes.DEFAULT_SIZE) {
+    private final IWorldPool owner = this;
+    private final ObjectPool<Contact> quadPool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
         @Override
-        protected PoolItem[] createArray(int length) {
-            // The array's runtime type is Quad[], so storing any other PoolItem type in it throws
-            // ArrayStoreException; the same holds for each pool below.
-            return new Quad[length];
+        protected Contact[] createArray(int length) {
+            // The array's runtime type is PolygonContact[], so storing any other Contact type in it
+            // throws ArrayStoreException; the same holds for each pool below.
+            return new PolygonContact[length];
         }
 
         @Override
-        protected PoolItem createItem() {
-            return new Quad(owner);
-        }
-    };
-
-    private final ObjectPool<PoolItem> circlePool = new ObjectPool<PoolItem>(PoolSizes.DEFAULT_SIZE) {
-        @Override
-        protected PoolItem[] createArray(int length) {
-            return new Circle[length];
-        }
-
-        @Override
-        protected PoolItem createItem() {
-            return new Circle(owner);
+        protected Contact createItem() {
+            return new PolygonContact(owner);
         }
     };
 
-    private final ObjectPool<PoolItem> linePool = new ObjectPool<PoolItem>(PoolSizes.DEFAULT_SIZE) {
+    private final ObjectPool<Contact> circlePool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
         @Override
-        protected PoolItem[] createArray(int length) {
-            return new Line[length];
+        protected Contact[] createArray(int length) {
+            return new CircleContact[length];
         }
 
         @Override
-        protected PoolItem createItem() {
-            return new Line(owner);
-        }
-    };
-
-    private final ObjectPool<PoolItem> jointPool = new ObjectPool<PoolItem>(PoolSizes.DEFAULT_SIZE) {
-        @Override
-        protected PoolItem[] createArray(int length) {
-            return new Joint[length];
-        }
-
-        @Override
-        protected PoolItem createItem() {
-            return new Joint(owner);
+        protected Contact createItem() {
+            return new CircleContact(owner);
         }
     };
 
-    private final ObjectPool<PoolItem> boxPool = new ObjectPool<PoolItem>(PoolSizes.DEFAULT_SIZE) {
+    private final ObjectPool<Contact> linePool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
         @Override
-        protected PoolItem[] createArray(int length) {
-            return new Box[length];
+        protected Contact[] createArray(int length) {
+            return new PolygonAndCircleContact[length];
         }
 
         @Override
-        protected PoolItem createItem() {
-            return new Box(owner);
-        }
-    };
-
-    private final ObjectPool<PoolItem> rectPool = new ObjectPool<PoolItem>(PoolSizes.DEFAULT_SIZE) {
-        @Override
-        protected PoolItem[] createArray(int length) {
-            return new Rect[length];
-        }
-
-        @Override
-        protected PoolItem createItem() {
-            return new Rect(owner);
+        protected Contact createItem() {
+            return new PolygonAndCircleContact(owner);
         }
     };
 
-    private final ObjectPool<PoolItem> fillPool = new ObjectPool<PoolItem>(PoolSizes.DEFAULT_SIZE) {
+    private final ObjectPool<Contact> jointPool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
         @Override
-        protected PoolItem[] createArray(int length) {
-            return new Fill[length];
+        protected Contact[] createArray(int length) {
+            return new EdgeAndCircleContact[length];
         }
 
         @Override
-        protected PoolItem createItem() {
-            return new Fill(owner);
+        protected Contact createItem() {
+            return new EdgeAndCircleContact(owner);
+        }
+    };
+
+    private final ObjectPool<Contact> boxPool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
+        @Override
+        protected Contact[] createArray(int length) {
+            return new EdgeAndPolygonContact[length];
+        }
+
+        @Override
+        protected Contact createItem() {
+            return new EdgeAndPolygonContact(owner);
+        }
+    };
+
+    private final ObjectPool<Contact> rectPool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
+        @Override
+        protected Contact[] createArray(int length) {
+            return new ChainAndCircleContact[length];
+        }
+
+        @Override
+        protected Contact createItem() {
+            return new ChainAndCircleContact(owner);
+        }
+    };
+
+    private final ObjectPool<Contact> fillPool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
+        @Override
+        protected Contact[] createArray(int length) {
+            return new ChainAndPolygonContact[length];
+        }
+
+        @Override
+        protected Contact createItem() {
+            return new ChainAndPolygonContact(owner);
         }
     };
 
 
-    private final SimplePool<Vector2> vertexPool;
-    private final SimplePool<Point> pointPool;
-    private final SimplePool<Path> pathPool;
-    private final SimplePool<AABB> colorPool;
-    private final SimplePool<Shape> shapePool;
-    private final SimplePool<Matrix> matrixPool;
-    private final Clock clock;
-    private final InputHandler inputHandler;
-    private final FrameTimer frameTimer;
+    private final OrderedStack<Vec2> vertexPool;
+    private final OrderedStack<Vec3> pointPool;
+    private final OrderedStack<Mat22> pathPool;
+    private final OrderedStack<AABB> colorPool;
+    private final OrderedStack<Rot> shapePool;
+    private final OrderedStack<Mat33> matrixPool;
+    private final Distance clock;
+    private final Collision inputHandler;
+    private final TimeOfImpact frameTimer;
 
     /**
      * Each of the six pools eagerly creates capacity objects, so construction builds capacity
      * times six objects.
      */
     public PoolRegistry(final int capacity, final int extras) {
-        vertexPool = new SimplePool<Vector2>(capacity, extras) {
+        vertexPool = new OrderedStack<Vec2>(capacity, extras) {
             @Override
-            protected Vector2 create() {
-                return new Vector2();
+            protected Vec2 newInstance() {
+                return new Vec2();
             }
         };
-        pointPool = new SimplePool<Point>(capacity, extras) {
+        pointPool = new OrderedStack<Vec3>(capacity, extras) {
             @Override
-            protected Point create() {
-                return new Point();
+            protected Vec3 newInstance() {
+                return new Vec3();
             }
         };
-        pathPool = new SimplePool<Path>(capacity, extras) {
+        pathPool = new OrderedStack<Mat22>(capacity, extras) {
             @Override
-            protected Path create() {
-                return new Path();
+            protected Mat22 newInstance() {
+                return new Mat22();
             }
         };
-        colorPool = new SimplePool<AABB>(capacity, extras) {
+        colorPool = new OrderedStack<AABB>(capacity, extras) {
             @Override
-            protected AABB create() {
+            protected AABB newInstance() {
                 return new AABB();
             }
         };
-        shapePool = new SimplePool<Shape>(capacity, extras) {
+        shapePool = new OrderedStack<Rot>(capacity, extras) {
             @Override
-            protected Shape create() {
-                return new Shape();
+            protected Rot newInstance() {
+                return new Rot();
             }
         };
-        matrixPool = new SimplePool<Matrix>(capacity, extras) {
+        matrixPool = new OrderedStack<Mat33>(capacity, extras) {
             @Override
-            protected Matrix create() {
-                return new Matrix();
+            protected Mat33 newInstance() {
+                return new Mat33();
             }
         };
 
-        // Created last so every pool field is assigned before this is handed to InputHandler and
-        // FrameTimer.
-        clock = new Clock();
-        inputHandler = new InputHandler(this);
-        frameTimer = new FrameTimer(this);
+        // Created last so every pool field is assigned before this is handed to Collision and
+        // TimeOfImpact.
+        clock = new Distance();
+        inputHandler = new Collision(this);
+        frameTimer = new TimeOfImpact(this);
     }
 
     @Override
-    public final ValueHolder<PoolItem> getBannerConfig() {
+    public final IDynamicStack<Contact> getCircleContactStack() {
         return circlePool;
     }
 
     @Override
-    public final ValueHolder<PoolItem> getInterstitialConfig() {
+    public final IDynamicStack<Contact> getPolyCircleContactStack() {
         return linePool;
     }
 
     @Override
-    public final ValueHolder<PoolItem> getNativeConfig() {
+    public final IDynamicStack<Contact> getPolyContactStack() {
         return quadPool;
     }
 
 
     /**
-     * Each call takes the next vertex from the pool; setAdMode must later rewind by the number
+     * Each call takes the next vertex from the pool; pushVec2 must later rewind by the number
      * taken.
      */
     @Override
-    public final Vector2 getAppOpenConfig() {
-        return vertexPool.obtain();
+    public final Vec2 popVec2() {
+        return vertexPool.pop();
     }
 
     @Override
-    public final InputHandler getRewardConfig() {
+    public final Collision getCollision() {
         return inputHandler;
     }
 
     @Override
-    public ValueHolder<PoolItem> getSplashConfig() {
+    public IDynamicStack<Contact> getChainCircleContactStack() {
         return rectPool;
     }
 
     @Override
-    public ValueHolder<PoolItem> getMrecConfig() {
+    public IDynamicStack<Contact> getEdgePolyContactStack() {
         return boxPool;
     }
 
     @Override
-    public final Clock getAdSettings() {
+    public final Distance getDistance() {
         return clock;
     }
 
     @Override
-    public ValueHolder<PoolItem> getBackupConfig() {
+    public IDynamicStack<Contact> getEdgeCircleContactStack() {
         return jointPool;
     }
 
     @Override
-    public final FrameTimer getPlacementMap() {
+    public final TimeOfImpact getTimeOfImpact() {
         return frameTimer;
     }
 
     @Override
-    public ValueHolder<PoolItem> getNativeBannerConfig() {
+    public IDynamicStack<Contact> getChainPolyContactStack() {
         return fillPool;
     }
 
     /**
      * Rewinds the vertex pool by mode, returning that many vertices handed out by
-     * getAppOpenConfig.
+     * popVec2.
      */
     @Override
-    public final void setAdMode(int mode) {
-        vertexPool.release(mode);
+    public final void pushVec2(int mode) {
+        vertexPool.push(mode);
+    }
+
+    @Override
+    public final Vec2[] popVec2(int count) {
+        return vertexPool.pop(count);
+    }
+
+    @Override
+    public final Vec3 popVec3() {
+        return pointPool.pop();
+    }
+
+    @Override
+    public final Vec3[] popVec3(int count) {
+        return pointPool.pop(count);
+    }
+
+    @Override
+    public final void pushVec3(int count) {
+        pointPool.push(count);
+    }
+
+    @Override
+    public final Mat22 popMat22() {
+        return pathPool.pop();
+    }
+
+    @Override
+    public final Mat22[] popMat22(int count) {
+        return pathPool.pop(count);
+    }
+
+    @Override
+    public final void pushMat22(int count) {
+        pathPool.push(count);
+    }
+
+    @Override
+    public final Mat33 popMat33() {
+        return matrixPool.pop();
+    }
+
+    @Override
+    public final void pushMat33(int count) {
+        matrixPool.push(count);
+    }
+
+    @Override
+    public final AABB popAABB() {
+        return colorPool.pop();
+    }
+
+    @Override
+    public final AABB[] popAABB(int count) {
+        return colorPool.pop(count);
+    }
+
+    @Override
+    public final void pushAABB(int count) {
+        colorPool.push(count);
+    }
+
+    @Override
+    public final Rot popRot() {
+        return shapePool.pop();
+    }
+
+    @Override
+    public final void pushRot(int count) {
+        shapePool.push(count);
+    }
+
+    /**
+     * One array per length, made on first request and handed out again on every later one.
+     */
+    @Override
+    public final float[] getFloatArray(int length) {
+        if (!floatArrayCache.containsKey(length)) {
+            floatArrayCache.put(length, new float[length]);
+        }
+        return floatArrayCache.get(length);
+    }
+
+    @Override
+    public final int[] getIntArray(int length) {
+        if (!intArrayCache.containsKey(length)) {
+            intArrayCache.put(length, new int[length]);
+        }
+        return intArrayCache.get(length);
+    }
+
+    @Override
+    public final Vec2[] getVec2Array(int length) {
+        if (!vertexArrayCache.containsKey(length)) {
+            final Vec2[] vertices = new Vec2[length];
+            for (int i = 0; i < length; i++) {
+                vertices[i] = new Vec2();
+            }
+            vertexArrayCache.put(length, vertices);
+        }
+        return vertexArrayCache.get(length);
     }
 
 }
