@@ -6,19 +6,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
 public final class MaxLoads {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private MaxLoads() {
     }
 
-    public static void load(String adUnitId, MaxAdFormat format, double revenue, MaxAdListener listener) {
+    public static void load(String adUnitId, MaxAdFormat format, double revenue, Consumer<MaxAd> loaded,
+            BiConsumer<String, MaxError> failed) {
         MAIN.post(() -> {
-            if (listener == null) return;
             if (TextUtils.isEmpty(adUnitId == null ? null : adUnitId.trim())) {
-                listener.onAdLoadFailed(adUnitId, new MaxError(-5001, "Ad load failed: blank ad unit id"));
+                failed.accept(adUnitId, new MaxError(-5001, "Ad load failed: blank ad unit id"));
             } else {
-                listener.onAdLoaded(new MaxAd(adUnitId, format, revenue));
+                loaded.accept(new MaxAd(adUnitId, format, revenue));
             }
         });
     }

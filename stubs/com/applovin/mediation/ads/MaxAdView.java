@@ -10,7 +10,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxLoads;
 
 public class MaxAdView extends FrameLayout {
@@ -32,22 +31,14 @@ public class MaxAdView extends FrameLayout {
     public void stopAutoRefresh() { autoRefresh = false; }
 
     public void loadAd() {
-        MaxLoads.load(adUnitId, format, 0.002, new MaxAdListener() {
-            public void onAdLoaded(MaxAd loaded) {
-                ad = loaded;
-                TextView text = new TextView(getContext());
-                text.setText("Test Ad " + format.getLabel());
-                addView(text);
-                if (listener != null) listener.onAdLoaded(loaded);
-            }
-
-            public void onAdLoadFailed(String id, MaxError error) {
-                if (listener != null) listener.onAdLoadFailed(id, error);
-            }
-
-            public void onAdDisplayed(MaxAd ad) { }
-            public void onAdDisplayFailed(MaxAd ad, MaxError error) { }
-            public void onAdHidden(MaxAd ad) { }
+        MaxLoads.load(adUnitId, format, 0.002, loaded -> {
+            ad = loaded;
+            TextView text = new TextView(getContext());
+            text.setText("Test Ad " + format.getLabel());
+            addView(text);
+            if (listener != null) listener.onAdLoaded(loaded);
+        }, (id, error) -> {
+            if (listener != null) listener.onAdLoadFailed(id, error);
         });
     }
 

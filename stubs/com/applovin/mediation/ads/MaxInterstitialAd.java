@@ -32,19 +32,11 @@ public class MaxInterstitialAd {
     public boolean isReady() { return ad != null; }
 
     public void loadAd() {
-        MaxLoads.load(adUnitId, format, 0.01, new MaxAdListener() {
-            public void onAdLoaded(MaxAd loaded) {
-                ad = loaded;
-                if (listener != null) listener.onAdLoaded(loaded);
-            }
-
-            public void onAdLoadFailed(String id, MaxError error) {
-                if (listener != null) listener.onAdLoadFailed(id, error);
-            }
-
-            public void onAdDisplayed(MaxAd ad) { }
-            public void onAdDisplayFailed(MaxAd ad, MaxError error) { }
-            public void onAdHidden(MaxAd ad) { }
+        MaxLoads.load(adUnitId, format, 0.01, loaded -> {
+            ad = loaded;
+            if (listener != null) listener.onAdLoaded(loaded);
+        }, (id, error) -> {
+            if (listener != null) listener.onAdLoadFailed(id, error);
         });
     }
 

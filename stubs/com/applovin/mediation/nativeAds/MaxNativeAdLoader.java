@@ -6,9 +6,7 @@ import android.content.Context;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
-import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxLoads;
 
 public class MaxNativeAdLoader {
@@ -30,20 +28,12 @@ public class MaxNativeAdLoader {
     }
 
     public void loadAd(MaxNativeAdView view) {
-        MaxLoads.load(adUnitId, MaxAdFormat.NATIVE, 0.004, new MaxAdListener() {
-            public void onAdLoaded(MaxAd loaded) {
-                ad = loaded;
-                view.render("Test Ad: " + adUnitId, "Stand-in native ad", "Install");
-                if (listener != null) listener.onNativeAdLoaded(view, loaded);
-            }
-
-            public void onAdLoadFailed(String id, MaxError error) {
-                if (listener != null) listener.onNativeAdLoadFailed(id, error);
-            }
-
-            public void onAdDisplayed(MaxAd ad) { }
-            public void onAdDisplayFailed(MaxAd ad, MaxError error) { }
-            public void onAdHidden(MaxAd ad) { }
+        MaxLoads.load(adUnitId, MaxAdFormat.NATIVE, 0.004, loaded -> {
+            ad = loaded;
+            view.render("Test Ad: " + adUnitId, "Stand-in native ad", "Install");
+            if (listener != null) listener.onNativeAdLoaded(view, loaded);
+        }, (id, error) -> {
+            if (listener != null) listener.onNativeAdLoadFailed(id, error);
         });
     }
 
