@@ -60,28 +60,23 @@ public abstract class BaseAdCache implements AdCache {
 
     /** Takes the next cached ad; one that is not full-screen is dropped. */
     protected final ActivityAd getEmbeddedAdAsFullscreen() {
-        Ad ad = getLoadedAd();
-        if (ad instanceof ActivityAd) {
-            return (ActivityAd) ad;
-        }
-        logDropped(ad);
-        return null;
+        return takeLoadedAd(ActivityAd.class);
     }
 
     /** Takes the next cached ad; one that is not a view ad is dropped. */
     protected final ViewAd getFullscreenAd() {
-        Ad ad = getLoadedAd();
-        if (ad instanceof ViewAd) {
-            return (ViewAd) ad;
-        }
-        logDropped(ad);
-        return null;
+        return takeLoadedAd(ViewAd.class);
     }
 
-    private void logDropped(Ad ad) {
+    private <T extends Ad> T takeLoadedAd(Class<T> type) {
+        Ad ad = getLoadedAd();
+        if (type.isInstance(ad)) {
+            return type.cast(ad);
+        }
         if (ad != null && ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.w(ValtaRaSettings.INSTANCE.getTag(), oid + " " + ad + " does not fit this show, dropped");
         }
+        return null;
     }
 
     protected final void notifyOpened() {
