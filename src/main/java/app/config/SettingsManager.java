@@ -6,13 +6,16 @@ import android.content.SharedPreferences;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Singleton for the remote feature settings (the config's "feature" section), stored in META_INFO;
  * its "filter" list names the "category_action" events not to record.
  */
 public class SettingsManager {
     private static SettingsManager instance = new SettingsManager();
-    public JSONObject features = new JSONObject();
+    private Set<String> filtered = new HashSet<>();
 
     private SettingsManager() {
     }
@@ -23,24 +26,24 @@ public class SettingsManager {
 
     public void init(Context context) {
         try {
-            features = new JSONObject(prefs(context).getString("feature_config", "{}"));
+            filtered = OperateLimit.toSet(new JSONObject(prefs(context).getString("feature_config", "{}")).optJSONArray("filter"));
         } catch (JSONException e) {
-            features = new JSONObject();
+            filtered = new HashSet<>();
         }
     }
 
     public void save(Context context, JSONObject byConfig) {
-        features = byConfig;
+        filtered = OperateLimit.toSet(byConfig.optJSONArray("filter"));
         prefs(context).edit().putString("feature_config", byConfig.toString()).apply();
     }
 
     public void reset(Context context) {
-        features = new JSONObject();
+        filtered = new HashSet<>();
         prefs(context).edit().remove("feature_config").apply();
     }
 
     public boolean isFiltered(String event) {
-        return OperateLimit.toSet(features.optJSONArray("filter")).contains(event);
+        return filtered.contains(event);
     }
 
     private static SharedPreferences prefs(Context context) {
