@@ -1,18 +1,14 @@
 package device;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import keyboardutil.KeyboardUtils;
 
 public final class PackageUtils {
     private PackageUtils() {
     }
 
     public static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return KeyboardUtils.getPackageInfo(context, packageName) != null;
     }
 }

@@ -1,16 +1,14 @@
 package network;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import analytics.AnalyticsUtils;
 
 public final class NetworkUtils {
     private NetworkUtils() {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return AnalyticsUtils.getNetworkType(context) != -1;
     }
 }
