@@ -1,14 +1,13 @@
 // Stand-in for the app's back-end servers, which cannot be had here: the analytics SDK's config and
-// upload endpoints (and, in later issues, the app's own API). A small HTTP server on 127.0.0.1 that
-// answers from data files kept beside it in stubs/server and keeps every request it received.
+// upload endpoints and the app's own API. A small HTTP server on 127.0.0.1 that answers from data
+// files kept beside it in stubs/server and keeps every request it received.
 package server;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -33,13 +32,11 @@ public class StandInServer {
 
     /** One request as received. */
     public static class Received {
-        public final String method;
         public final String path;
         public final Map<String, String> query;
         public final byte[] body;
 
-        Received(String method, String path, Map<String, String> query, byte[] body) {
-            this.method = method;
+        Received(String path, Map<String, String> query, byte[] body) {
             this.path = path;
             this.query = query;
             this.body = body;
@@ -65,11 +62,7 @@ public class StandInServer {
         handle("/wallpaper/list", (query, body) -> wallpaperPage(Integer.parseInt(query.getOrDefault("offset", "0"))));
         http.createContext("/images/", exchange -> {
             File f = new File(new File(dataDir, "images"), new File(exchange.getRequestURI().getPath()).getName());
-            byte[] out = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
-            exchange.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
+            send(exchange, f.isFile() && f.length() > 0 ? Files.readAllBytes(f.toPath()) : null);
         });
     }
 
@@ -77,7 +70,7 @@ public class StandInServer {
     private String themes(String list) throws IOException {
         String text = file("themes.txt");
         if (text == null) return null;
-        String images = "http://127.0.0.1:" + http.getAddress().getPort() + "/images/";
+        String images = imagesUrl();
         StringBuilder json = new StringBuilder();
         for (String line : text.split("\n")) {
             String[] f = line.trim().split("\\|");
@@ -98,9 +91,10 @@ public class StandInServer {
     private String wallpaperPage(int offset) throws IOException {
         String[] lines = file("wallpapers.txt").trim().split("\n");
         int end = Math.min(lines.length - 1, offset + WALLPAPER_PAGE);
+        String images = imagesUrl();
         StringBuilder items = new StringBuilder();
         for (int i = offset; i < end; i++) {
-            String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/images/" + lines[i + 1].trim();
+            String url = images + lines[i + 1].trim();
             items.append(items.length() == 0 ? "" : ",").append("{\"thumbUrl\":\"").append(url)
                     .append("\",\"content\":{\"imageUrl\":\"").append(url).append("\"}}");
         }
@@ -112,20 +106,29 @@ public class StandInServer {
     public void handle(String path, Handler handler) {
         http.createContext(path, exchange -> {
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            byte[] body = readAll(exchange.getRequestBody());
-            received.add(new Received(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), query, body));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            received.add(new Received(exchange.getRequestURI().getPath(), query, body));
             String answer;
             try {
                 answer = handler.answer(query, body);
             } catch (Exception e) {
                 answer = null;
             }
-            byte[] out = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
+            send(exchange, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    /** Answers 200 with the bytes, or 404 when they are null. */
+    private static void send(HttpExchange exchange, byte[] out) throws IOException {
+        exchange.sendResponseHeaders(out == null ? 404 : 200, out == null || out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            if (out != null) os.write(out);
+        }
+    }
+
+    /** Where this server serves images/. */
+    private String imagesUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/images/";
     }
 
     /** A data file's text; null (404) when it is missing. */
@@ -160,13 +163,6 @@ public class StandInServer {
             if (eq > 0) query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return query;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     /** Runs the server: optional arguments are the port and the data folder (default stubs/server). */
