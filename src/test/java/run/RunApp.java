@@ -68,10 +68,7 @@ public class RunApp {
             View pager = activity.findViewById(R.id.viewPager);
             for (int page = 1; pager instanceof ViewPager && page < ((ViewPager) pager).getAdapter().getCount(); page++) {
                 ((ViewPager) pager).setCurrentItem(page, false);
-                for (int i = 0; i < 50; i++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                    Thread.sleep(20);
-                }
+                MainLooper.waitFor(50, () -> false);
                 show(name + "-tab" + page, activity.getWindow().getDecorView(), screens);
             }
             Dialog dialog = ShadowDialog.getLatestDialog();

@@ -224,11 +224,8 @@ public class AdsJobsTest {
     @Test
     public void bannersOfBothSourcesShowInContainer() {
         idle();
-        AdPosition max = new AdPosition("max_banner", Collections.singletonList(Collections.singletonList(
-                new AdId(6, "max-banner", 1, "MAX", null, 16, null))), null, null, null, null, null, null, 252, null);
-        AdPosition admob = new AdPosition("admob_banner", Collections.singletonList(Collections.singletonList(
-                new AdId(6, "admob-banner", 1, "AdMob", null, 16, null))), null, null, null, null, null, null, 252, null);
-        ValtaRaFacade.INSTANCE.setup(new AdConfig(Arrays.asList(max, admob), null, null), new DevConfig());
+        ValtaRaFacade.INSTANCE.setup(new AdConfig(Arrays.asList(slot("max_banner", 6, "max-banner", "MAX"),
+                slot("admob_banner", 6, "admob-banner", "AdMob")), null, null), new DevConfig());
         ValtaRaFacade.INSTANCE.show(activity, "max_banner", null);
         ValtaRaFacade.INSTANCE.show(activity, "admob_banner", null);
         idle();
@@ -275,13 +272,18 @@ public class AdsJobsTest {
         assertTrue(gate.allowLoad(low, Collections.singletonList(high)));
     }
 
+    /** A slot of one ad id of the type from the source. */
+    private static AdPosition slot(String name, int type, String id, String source) {
+        return new AdPosition(name, Collections.singletonList(Collections.singletonList(
+                new AdId(type, id, 1, source, null, 16, null))), null, null, null, null, null, null, 252, null);
+    }
+
     @Test
     public void unknownSourceFailsAtOnceAndInvalidSlotsAreSkipped() {
         List<AdPosition> positions = new ArrayList<>();
         for (String[] p : new String[][]{{"nowhere", "0", "id", "Nope"}, {" ", "0", "id", "AdMob"},
                 {"blank_id", "0", " ", "AdMob"}, {"nat", "4", "id", "AdMob"}}) {
-            positions.add(new AdPosition(p[0], Collections.singletonList(Collections.singletonList(new AdId(
-                    Integer.valueOf(p[1]), p[2], 1, p[3], null, 16, null))), null, null, null, null, null, null, 252, null));
+            positions.add(slot(p[0], Integer.parseInt(p[1]), p[2], p[3]));
         }
         ValtaRaFacade.INSTANCE.setup(new AdConfig(positions, null,
                 Collections.singletonMap("mixed", Arrays.asList("nowhere", "nat"))), new DevConfig());

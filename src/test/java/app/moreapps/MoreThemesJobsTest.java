@@ -27,11 +27,9 @@ import com.ikeyboard.theme.broken.hearts.gravity.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +49,7 @@ import app.theme.ThemeItem;
 import app.ui.ThemeItemAdapter;
 import kotlin.Unit;
 import reporting.EventReporter;
+import run.MainLooper;
 import server.StandInServer;
 
 /** The more-themes jobs: the tab's two grids from the stand-in server, the install prompt, the mixed adapter. */
@@ -75,13 +74,6 @@ public class MoreThemesJobsTest {
         return Robolectric.setupActivity(HomeActivity.class);
     }
 
-    private static void waitFor(int rounds, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     private static MoreAppsFragment tab(HomeActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MoreAppsFragment) return (MoreAppsFragment) f;
@@ -97,7 +89,7 @@ public class MoreThemesJobsTest {
     private MoreAppsFragment loadedTab() throws Exception {
         server = new StandInServer(StandInServer.PORT, new File("stubs/server")).start();
         MoreAppsFragment tab = tab(home());
-        waitFor(100, () -> tab.getBinding().customizedMoreRV.getChildCount() > 0 && name(tab.getBinding().customizedMoreRV, 0).equals("Pink Hearts")
+        MainLooper.waitFor(100, () -> tab.getBinding().customizedMoreRV.getChildCount() > 0 && name(tab.getBinding().customizedMoreRV, 0).equals("Pink Hearts")
                 && tab.getBinding().featuredThemesRV.getAdapter().getItemCount() == 4);
         return tab;
     }
@@ -128,7 +120,7 @@ public class MoreThemesJobsTest {
             if (dir != null) server = new StandInServer(StandInServer.PORT, dir).start();
             HomeActivity activity = home();
             MoreAppsFragment tab = tab(activity);
-            waitFor(15, () -> false);
+            MainLooper.waitFor(15, () -> false);
             for (RecyclerView list : Arrays.asList(tab.getBinding().customizedMoreRV, tab.getBinding().featuredThemesRV)) {
                 assertEquals(6, list.getAdapter().getItemCount());
             }

@@ -51,6 +51,7 @@ import app.packagemap.PackageCodes;
 import app.rate.RateDialog;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
+import run.MainLooper;
 import server.StandInServer;
 
 /** The apply jobs: matching, the server's keyboard list, package changes, the detail page, appliers, rating. */
@@ -165,19 +166,10 @@ public class ApplyJobsTest {
         idle();
         assertTrue(changes.isEmpty());
 
-        // The port is fixed by the settings; wait while another build on this machine holds it.
-        StandInServer server = null;
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new StandInServer(StandInServer.PORT, new File("stubs/server")).start();
-            } catch (java.net.BindException e) {
-                if (i == 100) throw e;
-                Thread.sleep(300);
-            }
-        }
+        StandInServer server = new StandInServer(StandInServer.PORT, new File("stubs/server")).start();
         try {
             ThemeDownloader.INSTANCE.download();
-            waitFor(() -> !changes.isEmpty());
+            assertTrue(MainLooper.waitFor(150, () -> !changes.isEmpty()));
         } finally {
             server.stop();
         }
@@ -185,14 +177,6 @@ public class ApplyJobsTest {
         // The listed minimum version is above the installed one.
         assertEquals(2, state().getState());
         assertEquals("com.example.keyboard.lite", state().getPackageName());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -39,6 +39,7 @@ import item.HeaderItem;
 import item.NativeAdItem;
 import item.TitleItem;
 import item.WallpaperItem;
+import run.MainLooper;
 import server.StandInServer;
 
 /** The wallpapers tab's jobs, from HomeActivity's tab against the stand-in server. */
@@ -70,11 +71,7 @@ public class WallpaperFeedTest {
     }
 
     private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(MainLooper.waitFor(300, done));
     }
 
     private List<FeedItem> items() {
