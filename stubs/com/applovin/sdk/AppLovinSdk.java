@@ -10,7 +10,6 @@ public class AppLovinSdk {
     private static AppLovinSdk instance;
     private final Context context;
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
-    private String mediationProvider;
     private boolean initialized;
 
     private AppLovinSdk(Context context) {
@@ -26,7 +25,6 @@ public class AppLovinSdk {
     }
 
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
 
     public AppLovinSdkSettings getSettings() {

@@ -2,9 +2,6 @@
 package com.applovin.sdk;
 
 public class AppLovinSdkSettings {
-    private boolean verboseLogging;
-    private boolean creativeDebuggerEnabled;
-
-    public void setVerboseLogging(boolean enabled) { verboseLogging = enabled; }
-    public void setCreativeDebuggerEnabled(boolean enabled) { creativeDebuggerEnabled = enabled; }
+    public void setVerboseLogging(boolean enabled) { }
+    public void setCreativeDebuggerEnabled(boolean enabled) { }
 }

@@ -18,7 +18,6 @@ public class MaxAdView extends FrameLayout {
     private MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private MaxAd ad;
-    private boolean autoRefresh = true;
 
     public MaxAdView(String adUnitId, MaxAdFormat format, Context context) {
         super(context);
@@ -28,7 +27,7 @@ public class MaxAdView extends FrameLayout {
 
     public void setListener(MaxAdListener listener) { this.listener = listener; }
     public void setRevenueListener(MaxAdRevenueListener listener) { revenueListener = listener; }
-    public void stopAutoRefresh() { autoRefresh = false; }
+    public void stopAutoRefresh() { }
 
     public void loadAd() {
         MaxLoads.load(adUnitId, format, 0.002, loaded -> {
@@ -44,7 +43,6 @@ public class MaxAdView extends FrameLayout {
 
     /** Showing the view starts the refresh cycle, whose first impression is paid. */
     public void startAutoRefresh() {
-        autoRefresh = true;
         if (ad != null && revenueListener != null) {
             MaxAdRevenueListener paid = revenueListener;
             MaxLoads.MAIN.post(() -> paid.onAdRevenuePaid(ad));

@@ -6,11 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.function.Consumer;
+
 public class AdRequest {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Posts the outcome of a load: onLoaded, or onFailed with a LoadAdError. */
-    public void load(String adUnitId, Runnable onLoaded, Callback<LoadAdError> onFailed) {
+    public void load(String adUnitId, Runnable onLoaded, Consumer<LoadAdError> onFailed) {
         MAIN.post(() -> {
             if (TextUtils.isEmpty(adUnitId == null ? null : adUnitId.trim())) {
                 onFailed.accept(new LoadAdError(1, "Invalid request: blank ad unit id"));
@@ -18,10 +20,6 @@ public class AdRequest {
                 onLoaded.run();
             }
         });
-    }
-
-    public interface Callback<T> {
-        void accept(T value);
     }
 
     public static class Builder {

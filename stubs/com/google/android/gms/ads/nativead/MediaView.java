@@ -9,12 +9,9 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-    private ImageView.ScaleType scaleType;
-
     public MediaView(Context context) { super(context); }
     public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void setMediaContent(MediaContent content) { mediaContent = content; }
-    public void setImageScaleType(ImageView.ScaleType type) { scaleType = type; }
+    public void setMediaContent(MediaContent content) { }
+    public void setImageScaleType(ImageView.ScaleType type) { }
 }

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private NativeAd nativeAd;
-
     public NativeAdView(Context context) { super(context); }
     public NativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
@@ -23,7 +21,6 @@ public class NativeAdView extends FrameLayout {
     public void setAdvertiserView(View view) { }
 
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
         ad.onImpression();
     }
 }
