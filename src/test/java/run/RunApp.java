@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,8 +18,9 @@ import com.ikeyboard.theme.broken.hearts.gravity.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +42,21 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
+    private static StandInServer server;
+
+    /** Before Robolectric creates the Application, so that App.onCreate's requests find the server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer(StandInServer.PORT, new File("stubs/server")).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void run() throws Exception {
-        StandInServer server = new StandInServer(StandInServer.PORT, new File("stubs/server")).start();
         ShadowChoreographer.setPaused(true);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -59,12 +71,9 @@ public class RunApp {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
             Activity activity = controller.get();
             String name = step + "-" + activity.getClass().getSimpleName();
-            for (int i = 0; i < 80; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                if (i == 5) {
-                    show(name, activity.getWindow().getDecorView(), screens);
-                }
-            }
+            MainLooper.waitFor(6, () -> false);
+            show(name, activity.getWindow().getDecorView(), screens);
+            MainLooper.waitFor(74, () -> false);
             View pager = activity.findViewById(R.id.viewPager);
             for (int page = 1; pager instanceof ViewPager && page < ((ViewPager) pager).getAdapter().getCount(); page++) {
                 ((ViewPager) pager).setCurrentItem(page, false);
@@ -77,7 +86,6 @@ public class RunApp {
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
-        server.stop();
     }
 
     private static void show(String name, View root, File screens) throws Exception {
