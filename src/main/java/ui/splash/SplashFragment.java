@@ -254,6 +254,7 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
         progress = 100;
         getBinding().loadingPB.setProgress(progress);
         getBinding().loadingPB.setVisibility(View.GONE);
+        getBinding().progressTV.setVisibility(View.GONE);
         cancelIntroAnimation();
         cancelCallbacks();
         showAd();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.bralerix.ui.home.HomeActivity;
 import com.bralerix.ui.push.PushActivity;
@@ -59,6 +60,8 @@ public class SplashActivityTest {
         idle(8000);
 
         assertEquals(1, shown.size());
+        // the "Loading…" text went with the bar when progress completed
+        assertEquals(View.GONE, splash.findViewById(R.id.progressTV).getVisibility());
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

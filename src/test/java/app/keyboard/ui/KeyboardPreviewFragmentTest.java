@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.ads6.NativeAdHelper;
 import app.gravity.GravityPreviewTest;
 import app.keyboard.match.KeyboardMatcher;
 import app.packagemap.PackageCodes;
@@ -61,8 +62,12 @@ public class KeyboardPreviewFragmentTest {
         KeyboardMatcher.getInstance().invalidate();
         shadowOf((SensorManager) app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         home = Robolectric.setupActivity(HomeActivity.class);
+        tab = tab(home);
+    }
+
+    private static KeyboardPreviewFragment tab(HomeActivity home) {
         ViewPager pager = home.findViewById(R.id.viewPager);
-        tab = (KeyboardPreviewFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        return (KeyboardPreviewFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
     }
 
     @After
@@ -117,6 +122,12 @@ public class KeyboardPreviewFragmentTest {
         assertNull(tap(tab.getBinding().applyV));
         assertEquals(DetailActivity.class.getName() + " 0", nextStarted());
         assertTrue(events().contains("keyboard_page apply_click null"));
+
+        // once the native ad has loaded, the tab of the next home holds it in its container
+        NativeAdHelper.instance.load(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        home = Robolectric.setupActivity(HomeActivity.class);
+        assertTrue(tab(home).getBinding().adContainer.getChildCount() > 0);
     }
 
     @Test

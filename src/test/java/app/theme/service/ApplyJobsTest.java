@@ -203,7 +203,11 @@ public class ApplyJobsTest {
     }
 
     @Test
-    public void applyLaunchesTheKeyboardOrItsSetupWizard() {
+    public void applyOpensTheStoreOrLaunchesTheKeyboardOrItsSetupWizard() {
+        // State 1: no keyboard installed, so the store page of the one to get.
+        applyFromDetail();
+        assertEquals("https://play.google.com/store/apps/details?id=" + MAIN, shadowOf(app).getNextStartedActivity().getDataString());
+
         // State 3: the setup wizard of the installed keyboard.
         install(MAIN, 100);
         applyFromDetail();

@@ -12,7 +12,9 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.ikeyboard.theme.broken.hearts.gravity.R;
 
+import app.ads2.Destroyable;
 import app.ads6.ApplyAdHelper;
+import app.ads6.NativeAdHelper;
 import app.keyboard.match.KeyboardMatcher;
 import app.rate.RateDialog;
 import app.theme.service.DrawableResolver;
@@ -24,13 +26,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The theme's previews in a pager, opened at the "index" extra; back finishes. Apply hands the
  * theme to the matched keyboard through ThemeCheckoutHelper (in state 4 after checkout answers OK),
- * then asks for a rating when it is due, else shows the apply ad.
+ * then asks for a rating when it is due, else shows the apply ad. The native ad fills adContainer.
  */
 public final class DetailActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion();
 
     private DetailActivityBinding binding;
     private ThemeCheckoutHelper checkoutHelper;
+    private Destroyable ad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +72,7 @@ public final class DetailActivity extends AppCompatActivity {
         binding.viewPager.setCurrentItem(getIntent().getIntExtra("index", 0), false);
         binding.backImage.setOnClickListener(v -> finish());
         binding.ctaLayout.setOnClickListener(v -> apply());
+        ad = NativeAdHelper.instance.inflateAndLoad(binding.adContainer, this);
         if (!RateDialog.isRateDialogDueFor(this)) {
             ApplyAdHelper.instance.load(this);
         }
@@ -96,6 +100,14 @@ public final class DetailActivity extends AppCompatActivity {
         if (requestCode == 102 && resultCode == RESULT_OK && checkoutHelper != null) {
             applyTheme();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ad != null) {
+            ad.destroy();
+        }
+        super.onDestroy();
     }
 
     public static final class Companion {
