@@ -206,7 +206,9 @@ public class ApplyJobsTest {
     public void applyOpensTheStoreOrLaunchesTheKeyboardOrItsSetupWizard() {
         // State 1: no keyboard installed, so the store page of the one to get.
         applyFromDetail();
-        assertEquals("https://play.google.com/store/apps/details?id=" + MAIN, shadowOf(app).getNextStartedActivity().getDataString());
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=" + MAIN, store.getDataString());
+        assertTrue((store.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         // State 3: the setup wizard of the installed keyboard.
         install(MAIN, 100);
