@@ -20,8 +20,9 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Binding
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getAdContainer() != null) {
-            ad = NativeAdHelper.instance.inflateAndLoad(getAdContainer(), requireActivity());
+        ViewGroup container = getAdContainer();
+        if (container != null) {
+            ad = NativeAdHelper.instance.inflateAndLoad(container, requireActivity());
         }
     }
 
