@@ -32,7 +32,7 @@ import reporting2.ReportSender;
  * save or debug paths.
  */
 public class AnalyticsManager {
-    private static AnalyticsManager instance;
+    private static volatile AnalyticsManager instance;
     private Context appContext;
     private SessionHolder sessionHolder = new SessionHolder();
 
@@ -42,8 +42,7 @@ public class AnalyticsManager {
     }
 
     /**
-     * Double-checked lazy init; the field is not volatile, so another thread can see the instance
-     * before it is fully built.
+     * Double-checked lazy init; the volatile field makes the built manager visible to other threads.
      */
     static AnalyticsManager getInstance(Context context) {
         if (instance == null) {
@@ -89,11 +88,8 @@ public class AnalyticsManager {
         }
     }
 
-    /**
-     * Gated by WordConfig, not CoreConfig, even though it uploads core data.
-     */
     private void uploadCoreDataIfDue() {
-        if (DataConfig.getInstance().dataEnabled && WordConfig.getInstance().enabled) {
+        if (DataConfig.getInstance().dataEnabled && CoreConfig.getInstance().enabled) {
             long currentTime = System.currentTimeMillis();
             // Uses abs so a clock set backwards still counts as due. Example: saved 1000, now 500,
             // interval 400 gives 500, which is due.

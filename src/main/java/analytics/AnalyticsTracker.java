@@ -216,6 +216,13 @@ public class AnalyticsTracker implements Component {
         // create a new thread for running this component
         handlerThread.start();
 
+        // The pending lists exist before the handler, which adds to them while not ready.
+        pendingLogs = new ArrayList<>();
+        pendingErrors = new ArrayList<>();
+        pendingMetaEvents = new ArrayList<>();
+        pendingEvents = new ArrayList<>();
+        pendingBundles = new ArrayList<>();
+
         // Messages sent before this point would throw on the null handler, so callers must not log
         // or post before initialize().
         handler = new EventHandler(this, handlerThread.getLooper());
@@ -244,14 +251,6 @@ public class AnalyticsTracker implements Component {
          * Register connectivity changed receiver.
          */
         registerConnectivityReceiver(this.context);
-
-        // The pending lists are created after the handler is started; a message handled before
-        // this point, while not ready, would hit a null list.
-        pendingLogs = new ArrayList<>();
-        pendingErrors = new ArrayList<>();
-        pendingMetaEvents = new ArrayList<>();
-        pendingEvents = new ArrayList<>();
-        pendingBundles = new ArrayList<>();
 
         // Lifecycle callbacks are only registered for an Application context; failures there are
         // swallowed so initialize still finishes.
@@ -556,8 +555,7 @@ public class AnalyticsTracker implements Component {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            // Handled on the tracker thread, unlike onActivityStopped, which calls uploadIfDue
-            // directly on the main thread.
+            // Handled on the tracker thread, as onActivityStopped is.
             handler.sendEmptyMessage(1006);
         }
 
@@ -584,7 +582,7 @@ public class AnalyticsTracker implements Component {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            uploadIfDue();
+            handler.sendEmptyMessage(1006);
         }
 
         @Override

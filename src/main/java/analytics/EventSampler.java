@@ -34,8 +34,6 @@ public class EventSampler {
         // Rates outside 0 to 1000 drop the event. Example: a rate of 250 keeps about 25 percent.
         if (sampleRate >= 0 && sampleRate <= 1000) {
             Random rng = new Random();
-            // Seeding with the clock makes calls in the same millisecond get the same draw.
-            rng.setSeed(System.currentTimeMillis());
             if (rng.nextInt(1000) < sampleRate) {
                 sampled = true;
             }

@@ -105,10 +105,10 @@ public final class GlParallaxController extends ParallaxController {
     }
 
     @Override
-    public void start() {
-        super.start();
-        // The base start() stops the sensors and releases the dispatcher before the GL renderer is
-        // released.
+    public void release() {
+        super.release();
+        // The base release() stops the sensors and releases the dispatcher before the GL renderer
+        // is released.
         glRenderer.release();
     }
 

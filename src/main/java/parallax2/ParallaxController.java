@@ -143,7 +143,7 @@ public abstract class ParallaxController {
     /**
      * Sensor input is stopped before the dispatcher is released.
      */
-    public void start() {
+    public void release() {
         stop();
 
         renderer.release();

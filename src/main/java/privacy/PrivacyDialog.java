@@ -182,7 +182,7 @@ public class PrivacyDialog {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     EventReporter.reportItem(App.getContext(), "privacy_pop", "back_click");
 
@@ -205,6 +205,7 @@ public class PrivacyDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                PrivacyDialog.dialog = null;
                 if (callback != null) {
                     callback.onComplete();
                 }
@@ -224,8 +225,7 @@ public class PrivacyDialog {
     }
 
     private static void openPrivacyPolicy(Context context) {
-        // Reported under the EU event name even when the non-EU dialog is shown.
-        EventReporter.reportItem(context, "eu_privacy_pop", "privacy_clause_click");
+        EventReporter.reportItem(context, isInEu(App.getContext()) ? "eu_privacy_pop" : "privacy_pop", "privacy_clause_click");
 
         Uri uri = Uri.parse("https://privacy.example/privacy-policy-en.html");
         Intent i = new Intent(Intent.ACTION_VIEW, uri);

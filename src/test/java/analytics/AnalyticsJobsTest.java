@@ -181,6 +181,14 @@ public class AnalyticsJobsTest {
     }
 
     @Test
+    public void coreDataIsUploadedUnderItsOwnSwitchWithWordsOff() throws Exception {
+        start("\"word\": {\"switch\": 1", "\"word\": {\"switch\": 0");
+        upload();
+        JSONObject stat = new JSONObject(text(await("coredata", 1).get(0)).split("\n")[1]);
+        assertEquals("system", stat.getString("category"));
+    }
+
+    @Test
     public void remoteConfigIsStoredAndItsSwitchStopsEvents() throws Exception {
         start("\"event\": {\"switch\": 1", "\"event\": {\"switch\": 0");
         assertFalse(app.getSharedPreferences("META_INFO", 0).getBoolean("event_switch", true));

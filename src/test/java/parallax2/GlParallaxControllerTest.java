@@ -101,9 +101,11 @@ public class GlParallaxControllerTest {
         assertSame(middle, renderer.getBitmaps().get(2));
         renderer.onSurfaceChanged(gl, 1080, 1920);
         renderer.onDrawFrame(gl);
-        // a draw per layer, and the masked layer alone gets its mask's shift
+        // a draw per layer; the masked layer gets its mask's shift, and the unmasked one drawn
+        // after it a zero shift, not the mask's
         assertEquals(3, RecordingGLES20.matrices.size());
-        assertEquals(1, RecordingGLES20.gyros.size());
+        assertEquals(3, RecordingGLES20.gyros.size());
+        assertArrayEquals(new float[2], RecordingGLES20.gyros.get(2), 0F);
     }
 
     @Test
@@ -150,7 +152,7 @@ public class GlParallaxControllerTest {
         assertArrayEquals(new float[]{0F, 0F}, renderer.getOffset(), 0F);
         assertFalse(back.isRecycled());
 
-        controller.start();
+        controller.release();
         assertTrue(renderer.getBitmaps().isEmpty());
         assertTrue(back.isRecycled() && front.isRecycled() && middle.isRecycled() && mask.isRecycled());
     }

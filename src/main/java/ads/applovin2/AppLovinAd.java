@@ -25,6 +25,11 @@ public abstract class AppLovinAd extends BaseAdLoader {
      * returned.
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Whether this loader's own load registered the unit; a refused load leaves the registration
+     * of the load that is running alone.
+     */
+    private boolean registered;
 
     public AppLovinAd(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         super(oid, adUnit, adUnitListener);
@@ -82,7 +87,7 @@ public abstract class AppLovinAd extends BaseAdLoader {
         }
         // Registered before loadAd, so a second show() for this unit during the load is refused as
         // loading.
-        AdIdRegistry.instance.register(getAdUnit().getValue());
+        registered = AdIdRegistry.instance.register(getAdUnit().getValue());
         loadAd(activity);
     }
 
@@ -90,9 +95,11 @@ public abstract class AppLovinAd extends BaseAdLoader {
     protected void onLoadFailed(String str) {
         Intrinsics.checkNotNullParameter(str, "errorMsg");
         super.onLoadFailed(str);
-        // Every failure, including those posted by isBlocked, removes the unit from the registry
-        // after the base callback.
-        AdIdRegistry.instance.unregister(getAdUnit().getValue());
+        // A failure of this loader's own load removes the unit from the registry after the base
+        // callback; one posted by isBlocked does not.
+        if (registered) {
+            AdIdRegistry.instance.unregister(getAdUnit().getValue());
+        }
     }
 
     @Override

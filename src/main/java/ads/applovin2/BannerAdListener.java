@@ -21,6 +21,7 @@ public final class BannerAdListener extends MaxAdListenerAdapter {
         super.onAdLoadFailed(adUnitId, error);
         // Detaching the listener first stops further callbacks from this view reaching the owner.
         this.view.setListener(null);
+        this.view.destroy();
         AppLovinAd ownerAd = this.owner;
         String msg;
         // A missing error or message is reported as an empty string.

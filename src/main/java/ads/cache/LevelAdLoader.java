@@ -104,15 +104,11 @@ public final class LevelAdLoader extends BaseAdCache {
                 adUnits.stream().filter((a) -> a.getPriority() != priority)
                         .collect(Collectors.toList());
 
-        for (AdUnit highPriority : highPriorities) {
-            // Each top-priority unit adds the same shortfall. With countPerLevel 3, one such ad
-            // cached and two top units, each is added twice, four requests in all.
-            int d = countPerLevel - cache.countAtLeast(priority);
-            if (d > 0) {
-                for (int i = 0; i < d; i++) {
-                    selecteds.add(highPriority);
-                }
-            }
+        // The top-priority units take the shortfall in turn. With countPerLevel 3, one such ad
+        // cached and two top units, each is added once, two requests in all.
+        int d = countPerLevel - cache.countAtLeast(priority);
+        for (int i = 0; i < d; i++) {
+            selecteds.add(highPriorities.get(i % highPriorities.size()));
         }
 
         for (AdUnit lowPriority : lowPriorities) {

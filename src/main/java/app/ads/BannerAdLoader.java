@@ -38,8 +38,7 @@ public final class BannerAdLoader extends BaseAdLoader {
     adView.setVisibility(View.GONE);
     adView.setAdListener(
         new AdListener() {
-          // The view's listener can fire onAdLoaded more than once, but only the first success is
-          // reported.
+          // The view's listener can fire more than once, but only the first outcome is reported.
           private boolean loaded;
 
           @Override
@@ -53,6 +52,9 @@ public final class BannerAdLoader extends BaseAdLoader {
 
           @Override
           public void onAdFailedToLoad(LoadAdError adError) {
+            if (loaded) {
+              return;
+            }
             reportFailure(adError.getMessage());
           }
         });

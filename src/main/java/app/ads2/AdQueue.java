@@ -150,7 +150,12 @@ public final class AdQueue {
 
         public final Boolean invoke(Ad ad) {
             Intrinsics.checkNotNullParameter(ad, "it");
-            return Boolean.valueOf(!ad.isFresh());
+            boolean stale = !ad.isFresh();
+            // A stale ad that holds resources releases them as it leaves the queue.
+            if (stale && ad instanceof Destroyable) {
+                ((Destroyable) ad).destroy();
+            }
+            return Boolean.valueOf(stale);
         }
     }
 

@@ -9,7 +9,7 @@ import javax.crypto.KeyGenerator;
 
 public class BlowfishCipher {
 	private Key secretKey = null;
-	private int keySize = 32;
+	private int keySize = 128;
 
 	/**
 	 * Returns the encoded secret key; the key must have been generated first.

@@ -35,7 +35,7 @@ public class ObjectStore {
             if (Environment.MEDIA_MOUNTED.equals(Environment
                     .getExternalStorageState())
                     || !Environment.isExternalStorageRemovable()) {
-                String path = context.getExternalFilesDir("") + "/kk_analysis";
+                String path = context.getFilesDir() + "/kk_analysis";
                 File destDir = new File(path);
                 if ((destDir.exists() || !destDir.exists() && destDir.mkdirs())) {
                     File file = new File(path, fileName);
@@ -64,6 +64,7 @@ public class ObjectStore {
      */
     public static Object readObject(Context context, String fileName, Class<?> cls) {
 
+        FileInputStream fis = null;
         ObjectInputStream ois = null;
         Object obj = null;
 
@@ -72,11 +73,12 @@ public class ObjectStore {
                     .getExternalStorageState())
                     || !Environment.isExternalStorageRemovable()) {
 
-                String path = context.getExternalFilesDir("") + "/kk_analysis";
+                String path = context.getFilesDir() + "/kk_analysis";
 
                 File file = new File(path, fileName);
                 if (file.isFile()) {
-                    ois = new ObjectInputStream(new FileInputStream(file));
+                    fis = new FileInputStream(file);
+                    ois = new ObjectInputStream(fis);
                     obj = ois.readObject();
                     ois.close();
                     if (obj != null && !(cls.isInstance(obj))) {
@@ -90,6 +92,7 @@ public class ObjectStore {
             obj = null;
         } finally {
             StreamUtils.closeQuietly(ois);
+            StreamUtils.closeQuietly(fis);
         }
 
         return obj;

@@ -31,8 +31,11 @@ public final class GlUtils {
             GLES20.glAttachShader(program, fragmentShader);
             GLES20.glLinkProgram(program);
             GLES20.glGetProgramiv(program, 35714, linkStatus, 0);
-            // On link failure the program and shaders are left undeleted.
+            // On link failure the program and shaders are deleted.
             if (linkStatus[0] <= 0) {
+                GLES20.glDeleteProgram(program);
+                GLES20.glDeleteShader(vertexShader);
+                GLES20.glDeleteShader(fragmentShader);
                 return 0;
             }
 
@@ -78,7 +81,7 @@ public final class GlUtils {
     }
 
     public static final boolean isLargeTextureSupported(Context context) {
-        // reqGlEsVersion stores the major version in the high 16 bits, so this checks for 0x2000.
-        return getGlEsVersion(context) >= 8192;
+        // reqGlEsVersion stores the major version in the high 16 bits, so this checks for GLES 2.0.
+        return getGlEsVersion(context) >= 0x20000;
     }
 }

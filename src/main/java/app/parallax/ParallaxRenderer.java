@@ -44,7 +44,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
      */
     private static final float[] textureCoords = {0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F};
     private float[] clearColor;
-    private boolean needsTextureReload;
+    private volatile boolean needsTextureReload;
     private SensorState rotationAsker;
     /**
      * Keyed by layer index; these bitmaps become mask textures, not layer images.
@@ -260,10 +260,11 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
 
         // Textures are rebuilt here because GL calls are only valid on the render thread; reset
         // flags the work for this point.
+        // Cleared before the reload, so a request made during it is kept for the next frame.
         if (this.needsTextureReload) {
+            this.needsTextureReload = false;
             this.deleteTextures();
             this.uploadPendingBitmaps();
-            this.needsTextureReload = false;
         }
 
         for (Layer layer : this.getLayers()) {
@@ -280,8 +281,8 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
                     synchronized (this.maskTextureIds) {
                         Integer maskTextureId = this.maskTextureIds.get(layer.getIndex());
                         Mask mask = layer.getMask();
-                        // Without a mask the gyro uniform keeps its last value, so the shader
-                        // still displaces by the old offset.
+                        // Without a mask the gyro uniform is zeroed, so the shader does not displace
+                        // by a previous layer's mask and offset.
                         if (maskTextureId != null && mask != null) {
                             GLES20.glActiveTexture(33985);
                             GLES20.glBindTexture(3553, maskTextureId);
@@ -291,6 +292,8 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
                             float[] gyro = {this.getOffset()[0] * (1.0F - this.getSize().x) * mask.getPower().getX() * 0.5F,
                                     this.getOffset()[1] * (1.0F - this.getSize().y) * mask.getPower().getY() * 0.5F};
                             GLES20.glUniform2fv(this.gyroHandle, 1, FloatBuffer.wrap(gyro));
+                        } else {
+                            GLES20.glUniform2fv(this.gyroHandle, 1, FloatBuffer.wrap(new float[2]));
                         }
                     }
 

@@ -29,9 +29,10 @@ public final class Power {
 			return false;
 		}
 		Power power = (Power) other;
-		if (x != power.x) {
+		// Compared as hashCode's bits are, so 0.0 and -0.0 differ in both.
+		if (Float.compare(x, power.x) != 0) {
 			return false;
-		} else if (y != power.y) {
+		} else if (Float.compare(y, power.y) != 0) {
 			return false;
 		}
 		return true;

@@ -66,8 +66,8 @@ public final class GyroscopeFusion extends BaseSensorListener {
                 float axisZ = values[2];
                 double magnitude = Math.sqrt(axisX * axisX + axisY * axisY + axisZ * axisZ);
                 angularSpeed = magnitude;
-                // Normalize the rotation axis only when the rotation is large enough
-                if (magnitude > 0.1) {
+                // Normalize the rotation axis whenever there is a rotation
+                if (magnitude > 0.0) {
                     axisX /= (float) magnitude;
                     axisY /= (float) magnitude;
                     axisZ /= (float) magnitude;

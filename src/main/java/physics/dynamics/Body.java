@@ -288,11 +288,12 @@ public class Body {
     }
 
     public final void synchronizeTransform() {
-        // Same formula as in synchronizeFixtures, but using the current angle sweep.e.
+        // Same formula as in synchronizeFixtures, but using the current center sweep.c and angle
+        // sweep.e.
         this.transform.b.a = n6.d_2.l(this.sweep.e);
         this.transform.b.b = n6.d_2.c(this.sweep.e);
 
-        final n6.k v = this.sweep.b;
+        final n6.k v = this.sweep.c;
         this.transform.a.a = v.a - this.transform.b.b * this.sweep.a.a + this.transform.b.a * this.sweep.a.b;
         this.transform.a.b = v.b - this.transform.b.a * this.sweep.a.a - this.transform.b.b * this.sweep.a.b;
     }

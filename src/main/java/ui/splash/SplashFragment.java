@@ -86,6 +86,8 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
             @Override
             public void onShowFailed(String oid, String error) {
                 AdEventListener.DefaultImpls.onShowFailed(this, oid, error);
+                // A failed show moves on as a closed ad does; the timeout is already cancelled.
+                navigateNextFromCallback(SplashFragment.this, true);
             }
 
             @Override

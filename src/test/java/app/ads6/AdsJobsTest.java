@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.ads.MaxAdView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ikeyboard.theme.broken.hearts.gravity.R;
@@ -36,8 +37,14 @@ import java.util.Collections;
 import java.util.List;
 
 import adrevenue.AdRevenueEvent;
+import ads.applovin2.AdIdRegistry;
+import ads.applovin2.InterstitialAd;
 import ads4.AdEventListener;
+import ads4.AdUnitListener;
+import app.ads.BannerAdLoader;
+import app.ads2.Ad;
 import app.ads2.Destroyable;
+import app.ads2.ViewAd;
 import app.ads3.AdConfig;
 import app.ads3.AdId;
 import app.ads3.AdPosition;
@@ -276,6 +283,45 @@ public class AdsJobsTest {
     private static AdPosition slot(String name, int type, String id, String source) {
         return new AdPosition(name, Collections.singletonList(Collections.singletonList(
                 new AdId(type, id, 1, source, null, 16, null))), null, null, null, null, null, null, 252, null);
+    }
+
+    @Test
+    public void topPriorityUnitsShareTheCacheShortfall() {
+        // One ad kept, two units of the same top priority: one request, not one per unit.
+        AdPosition pair = new AdPosition("pair", Collections.singletonList(Arrays.asList(
+                new AdId(0, "inter-a", 1, "AdMob", null, 16, null), new AdId(0, "inter-b", 1, "AdMob", null, 16, null))),
+                null, null, null, null, null, null, 252, null);
+        ValtaRaFacade.INSTANCE.setup(new AdConfig(Collections.singletonList(pair), null, null), new DevConfig());
+        ValtaRaFacade.INSTANCE.show(activity, "pair", null);
+        idle();
+        assertNotNull(ValtaRaFacade.INSTANCE.loadFullScreen(activity, "pair", null));
+        assertFalse(ValtaRaFacade.INSTANCE.isAvailable("pair", null));
+    }
+
+    @Test
+    public void loadsReportOneOutcomeAndARefusedMaxLoadKeepsTheRunningOneRegistered() {
+        idle();
+        List<String> outcomes = new ArrayList<>();
+        AdUnitListener listener = new AdUnitListener() {
+            @Override public void onLoaded(Ad ad) { outcomes.add("loaded"); ((ViewAd) ad).showIn(container); }
+            @Override public void onShowFailed(String oid, AdUnit adUnit, String errorMsg) { outcomes.add("failed"); }
+        };
+        // An AdMob banner that loaded, then fails a later refresh of its view.
+        new BannerAdLoader("banner", new AdUnit("AdMob", 6, 1, "admob-banner", false), listener).load(activity);
+        idle();
+        AdView view = (AdView) container.getChildAt(0);
+        view.setAdUnitId(" ");
+        view.loadAd(new AdRequest.Builder().build());
+        idle();
+        assertEquals(Collections.singletonList("loaded"), outcomes);
+
+        // A MAX load refused because the unit's load is still out leaves that load registered.
+        AdIdRegistry.instance.register("max-inter");
+        new InterstitialAd("inter", new AdUnit("MAX", 0, 1, "max-inter", false), listener).load(activity);
+        idle();
+        assertEquals(Arrays.asList("loaded", "failed"), outcomes);
+        assertTrue(AdIdRegistry.instance.isRegistered("max-inter"));
+        AdIdRegistry.instance.unregister("max-inter");
     }
 
     @Test

@@ -42,6 +42,7 @@ public class CryptoHelpersTest {
         Cipher decrypt = Cipher.getInstance("Blowfish/ECB/PKCS5Padding");
         decrypt.init(Cipher.DECRYPT_MODE, new SecretKeySpec(cipher.getKeyBytes(), "Blowfish"));
         assertArrayEquals(plain, decrypt.doFinal(sealed));
+        assertEquals(16, cipher.getKeyBytes().length);
         assertNull(new BlowfishCipher().encrypt(plain));
     }
 
@@ -90,6 +91,8 @@ public class CryptoHelpersTest {
     public void objectStoreRoundTripsAndChecksTheClass() {
         Context context = RuntimeEnvironment.getApplication();
         ObjectStore.writeObject(context, "list", new ArrayList<>(Arrays.asList("a", "b")));
+        // Kept in the app's private files, which no other app can write.
+        assertTrue(new File(context.getFilesDir(), "kk_analysis/list").isFile());
         assertEquals(Arrays.asList("a", "b"), ObjectStore.readObject(context, "list", ArrayList.class));
         assertNull(ObjectStore.readObject(context, "list", String.class));
         assertNull(ObjectStore.readObject(context, "none", ArrayList.class));

@@ -44,6 +44,12 @@ public class GyroscopeFusionTest {
         fusion.fillOrientation(angles);
         assertArrayEquals(new float[]{0F, -0.5F, 0F}, angles, 1e-4F);
 
+        // a slow turn counts in full too
+        fusion.reset();
+        turn(sensorManager, 0.05F, 0F, 0F);
+        fusion.fillOrientation(angles);
+        assertArrayEquals(new float[]{0F, -0.05F, 0F}, angles, 1e-5F);
+
         fusion.reset();
         turn(sensorManager, 0F, 0F, 3F);
         fusion.fillOrientation(angles);
