@@ -107,6 +107,7 @@ public class FileCache {
                             break;
                         }
                     }
+                    StreamUtils.closeQuietly(inputStream);
 
                     if (fullyLoaded) {
                         boolean sendSuccess = false;
@@ -141,7 +142,7 @@ public class FileCache {
         } catch (Exception e) {
             return false;
         } finally {
-            // Only the last stream opened is closed here; earlier ones in the loop are not.
+            // Each file's stream is closed once read; this closes one that a failure left open.
             StreamUtils.closeQuietly(inputStream);
         }
 

@@ -106,6 +106,9 @@ public class TempBuffer {
                 total += content.length;
             }
 
+            //过长的内容不写入
+            if (total > AnalyticsConfig.tempBufferSize || key_ab.length > 32767) return false;
+
             //满了先写入文件
             if (count >= WordConfig.getInstance().memLines || total > buffer.remaining()) {
                 int pos = buffer.position();
@@ -137,9 +140,6 @@ public class TempBuffer {
                 byte[] dst = writeBuffer.array();
                 FileCache.writeFile(ctx, "_" + Tracker.getOrCreateData("word"), "word", dst);
             }
-            //过长的内容不写入
-            if (total > AnalyticsConfig.tempBufferSize || key_ab.length > 32767) return true;
-
             if (hasKey) {
                 short len = (short) key_ab.length;
                 buffer.putShort(len);

@@ -17,14 +17,13 @@ public class ComponentSpec {
     }
 
     /**
-     * Any failure, such as no public no-arg constructor, returns null instead of throwing;
-     * createComponent then dereferences that null.
+     * Any failure, such as no public no-arg constructor, is thrown on with its cause.
      */
     public <T extends Component> T createInstance() {
         try {
             return (T) componentClass.newInstance();
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 

@@ -34,7 +34,7 @@ public class KeyboardMatcher {
     private StateHolder currentState;
 
     private final List<KeyboardPackageSource> listeners = new LinkedList<>();
-    private boolean initialized = false;
+    private volatile boolean initialized = false;
 
     /**
      * Marks the cached state as stale so the next getState recomputes it. The stale value stays in
@@ -177,9 +177,10 @@ public class KeyboardMatcher {
      * work.
      */
     public StateHolder getState(Context context) {
+        // Marked first, so an invalidate during the computation is kept for the next call.
         if (currentState == null || !initialized) {
-            currentState = computeState(context);
             initialized = true;
+            currentState = computeState(context);
         }
         return currentState;
     }

@@ -22,6 +22,7 @@ import item.WallpaperItem;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -118,10 +119,10 @@ public class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private static final void onMoreClick(WallpaperListAdapter adapter, WallpaperViewHolder holder, View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        // getAdapterPosition returns -1 while the holder is not bound to a position, and
-        // items.get(-1) throws.
-        FeedItem item = adapter.items.get(holder.getAdapterPosition());
-        // Clicks on items of other types are ignored.
+        // getAdapterPosition returns -1 while the holder is not bound to a position, which gives
+        // no item.
+        FeedItem item = CollectionsKt.getOrNull(adapter.items, holder.getAdapterPosition());
+        // Clicks on items of other types, or on no item, are ignored.
         if (item instanceof WallpaperItem) {
             WallpaperItem more = (WallpaperItem) item;
             adapter.onWallpaperSelected(more.getWallpaper());

@@ -1,6 +1,7 @@
 package app.wallpaper.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,7 +146,8 @@ public class WallpaperFeedTest {
     public void tapOpensTheDetailPageWhoseApplySetsTheWallpaper() throws Exception {
         openTab(true);
         await(() -> list().findViewHolderForAdapterPosition(2) != null);
-        list().findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView.ViewHolder row = list().findViewHolderForAdapterPosition(2);
+        row.itemView.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(WallpaperDetailActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -155,6 +157,11 @@ public class WallpaperFeedTest {
         await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         detail.findViewById(R.id.backIV).performClick();
         assertTrue(detail.isFinishing());
+
+        // A tap on a row between a data change and the next layout, with no position, does nothing.
+        list().getAdapter().notifyDataSetChanged();
+        row.itemView.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
