@@ -5,10 +5,10 @@ import javax.annotation.Nullable;
 /** A collection of unused segments. */
 final class q {
   /** Singly-linked list of segments. */
-  @Nullable static Segment a;
+  @Nullable static Segment next;
 
   /** Total bytes in this pool. */
-  static long b;
+  static long byteCount;
 
   /**
    * The pool is only used through its static members.
@@ -17,33 +17,33 @@ final class q {
 
   }
 
-  static void a(Segment segment) {
-    // A segment still linked into a list (f or g set) is rejected.
+  static void recycle(Segment segment) {
+    // A segment still linked into a list (next or prev set) is rejected.
     if (segment.next != null || segment.prev != null) throw new IllegalArgumentException();
     if (segment.shared) return; // This segment cannot be recycled.
 
     synchronized (q.class) {
       // The pool holds at most 64 KiB.
-      if (b + 8192L > 65536L) return; // Pool is full.
-      b += 8192L;
-      segment.next = a;
-      // Clearing b and c makes a reused segment start empty.
+      if (byteCount + Segment.SIZE > 65536L) return; // Pool is full.
+      byteCount += Segment.SIZE;
+      segment.next = next;
+      // Clearing pos and limit makes a reused segment start empty.
       segment.pos = segment.limit = 0;
-      a = segment;
+      next = segment;
     }
   }
 
   /**
    * Returns a pooled segment, or a new one if the pool is empty.
    */
-  static Segment b() {
+  static Segment take() {
     synchronized (q.class) {
-      if (a != null) {
-        Segment result = a;
-        a = result.next;
+      if (next != null) {
+        Segment result = next;
+        next = result.next;
         // Unlinked so that callers always get a detached segment.
         result.next = null;
-        b -= 8192L;
+        byteCount -= Segment.SIZE;
         return result;
       }
     }

@@ -7,16 +7,16 @@ import java.util.Arrays;
  */
 final class r extends ByteString {
   /** The byte arrays of the segments. */
-  final transient byte[][] f;
+  final transient byte[][] segments;
   /**
    * First half: the cumulative end offset of each segment.
    * Second half: the start position of each segment inside its byte array.
    */
-  final transient int[] g;
+  final transient int[] directory;
 
   r(Buffer buffer, int byteCount) {
     super(null);
-    v.b(buffer.size, 0, byteCount);
+    v.checkOffsetAndCount(buffer.size, 0, byteCount);
 
     // Walk through the buffer to count how many segments we'll need.
     int offset = 0;
@@ -30,61 +30,61 @@ final class r extends ByteString {
     }
 
     // Walk through the buffer again to assign segments and build the directory.
-    this.f = new byte[segmentCount][];
-    this.g = new int[segmentCount * 2];
+    this.segments = new byte[segmentCount][];
+    this.directory = new int[segmentCount * 2];
     offset = 0;
     segmentCount = 0;
     for (Segment s = buffer.head; offset < byteCount; s = s.next) {
-      f[segmentCount] = s.data;
+      segments[segmentCount] = s.data;
       offset += (s.limit - s.pos);
 
       // Only report having up to byteCount, even if the segment holds more.
-      g[segmentCount] = offset > byteCount ? byteCount : offset;
+      directory[segmentCount] = offset > byteCount ? byteCount : offset;
 
-      g[f.length + segmentCount] = s.pos;
+      directory[segments.length + segmentCount] = s.pos;
       s.shared = true;
       segmentCount++;
     }
   }
 
   @Override public String base64() {
-    return z().base64();
+    return toByteString().base64();
   }
 
   @Override public String hex() {
-    return z().hex();
+    return toByteString().hex();
   }
 
   @Override public ByteString md5() {
-    return z().md5();
+    return toByteString().md5();
   }
 
   @Override public ByteString sha1() {
-    return z().sha1();
+    return toByteString().sha1();
   }
 
   @Override public ByteString sha256() {
-    return z().sha256();
+    return toByteString().sha256();
   }
 
   @Override public int size() {
-    return g[f.length - 1];
+    return directory[segments.length - 1];
   }
 
   @Override public ByteString substring(int beginIndex, int endIndex) {
-    return z().substring(beginIndex, endIndex);
+    return toByteString().substring(beginIndex, endIndex);
   }
 
   @Override public ByteString toAsciiLowercase() {
-    return z().toAsciiLowercase();
+    return toByteString().toAsciiLowercase();
   }
 
   @Override public String utf8() {
-    return z().utf8();
+    return toByteString().utf8();
   }
 
   @Override public String toString() {
-    return z().toString();
+    return toByteString().toString();
   }
 
   @Override public boolean equals(Object o) {
@@ -103,11 +103,11 @@ final class r extends ByteString {
     if (result != 0) return result;
 
     result = 1;
-    int segmentCount = f.length;
+    int segmentCount = segments.length;
     for (int s = 0, pos = 0; s < segmentCount; s++) {
-      byte[] segment = f[s];
-      int segmentOffset = g[segmentCount + s];
-      int nextSegmentOffset = g[s];
+      byte[] segment = segments[s];
+      int segmentOffset = directory[segmentCount + s];
+      int nextSegmentOffset = directory[s];
 
       for (int i = segmentOffset, limit = segmentOffset + (nextSegmentOffset - pos); i < limit; i++) {
         result = 31 * result + segment[i];
@@ -119,13 +119,13 @@ final class r extends ByteString {
   }
 
   @Override public byte getByte(int pos) {
-    v.b(g[f.length - 1], pos, 1);
+    v.checkOffsetAndCount(directory[segments.length - 1], pos, 1);
 
-    int segment = y(pos);
-    int segmentOffset = segment == 0 ? 0 : g[segment - 1];
-    int segmentPos = g[f.length + segment];
+    int segment = segment(pos);
+    int segmentOffset = segment == 0 ? 0 : directory[segment - 1];
+    int segmentPos = directory[segments.length + segment];
 
-    return f[segment][pos - segmentOffset + segmentPos];
+    return segments[segment][pos - segmentOffset + segmentPos];
   }
 
   @Override public boolean rangeEquals(
@@ -134,13 +134,13 @@ final class r extends ByteString {
       return false;
     }
 
-    for (int s = y(offset); byteCount > 0; s++) {
-      int segmentOffset = s == 0 ? 0 : g[s - 1];
-      int segmentSize = g[s] - segmentOffset;
+    for (int s = segment(offset); byteCount > 0; s++) {
+      int segmentOffset = s == 0 ? 0 : directory[s - 1];
+      int segmentSize = directory[s] - segmentOffset;
       int overlap = Math.min(byteCount, segmentSize + segmentOffset - offset);
 
-      int segmentPos = (offset - segmentOffset) + g[f.length + s];
-      if (!other.rangeEquals(otherOffset, f[s], segmentPos, overlap)) {
+      int segmentPos = (offset - segmentOffset) + directory[segments.length + s];
+      if (!other.rangeEquals(otherOffset, segments[s], segmentPos, overlap)) {
         return false;
       }
 
@@ -158,13 +158,13 @@ final class r extends ByteString {
       return false;
     }
 
-    for (int s = y(offset); byteCount > 0; s++) {
-      int segmentOffset = s == 0 ? 0 : g[s - 1];
-      int segmentSize = g[s] - segmentOffset;
+    for (int s = segment(offset); byteCount > 0; s++) {
+      int segmentOffset = s == 0 ? 0 : directory[s - 1];
+      int segmentSize = directory[s] - segmentOffset;
       int n = Math.min(byteCount, segmentSize + segmentOffset - offset);
 
-      int segmentPos = (offset - segmentOffset) + g[f.length + s];
-      if (!v.a(f[s], segmentPos, other, otherOffset, n)) {
+      int segmentPos = (offset - segmentOffset) + directory[segments.length + s];
+      if (!v.arrayRangeEquals(segments[s], segmentPos, other, otherOffset, n)) {
         return false;
       }
 
@@ -176,12 +176,12 @@ final class r extends ByteString {
   }
 
   @Override public byte[] toByteArray() {
-    byte[] result = new byte[g[f.length - 1]];
-    int segmentCount = f.length;
+    byte[] result = new byte[directory[segments.length - 1]];
+    int segmentCount = segments.length;
     for (int s = 0, pos = 0; s < segmentCount; s++) {
-      int segmentOffset = g[segmentCount + s];
-      int nextSegmentOffset = g[s];
-      System.arraycopy(f[s], segmentOffset, result, pos, nextSegmentOffset - pos);
+      int segmentOffset = directory[segmentCount + s];
+      int nextSegmentOffset = directory[s];
+      System.arraycopy(segments[s], segmentOffset, result, pos, nextSegmentOffset - pos);
       pos = nextSegmentOffset;
     }
     return result;
@@ -189,14 +189,14 @@ final class r extends ByteString {
 
   /** Writes the contents of this byte string to {@code buffer}. */
   @Override void write(Buffer buffer) {
-    int segmentCount = f.length;
+    int segmentCount = segments.length;
     int pos = 0;
     for (int s = 0; s < segmentCount; s++) {
-      int segmentPos = g[segmentCount + s];
-      int nextSegmentOffset = g[s];
+      int segmentPos = directory[segmentCount + s];
+      int nextSegmentOffset = directory[s];
       int segmentSize = nextSegmentOffset - pos;
 
-      Segment segment = new Segment(f[s], segmentPos, segmentPos + segmentSize,
+      Segment segment = new Segment(segments[s], segmentPos, segmentPos + segmentSize,
           true, false);
       if (buffer.head == null) {
         segment.prev = segment.next = segment;
@@ -210,17 +210,17 @@ final class r extends ByteString {
   }
 
   private Object writeReplace() {
-    return z();
+    return toByteString();
   }
 
   /** Returns the index of the segment that holds {@code pos}. */
-  private int y(int pos) {
-    int i = Arrays.binarySearch(g, 0, f.length, pos + 1);
+  private int segment(int pos) {
+    int i = Arrays.binarySearch(directory, 0, segments.length, pos + 1);
     return i >= 0 ? i : ~i;
   }
 
   /** Copies the bytes into a plain byte string. */
-  private ByteString z() {
+  private ByteString toByteString() {
     return new ByteString(toByteArray());
   }
 }

@@ -5,13 +5,13 @@ import java.io.Flushable;
 import java.io.IOException;
 
 /**
- * 用于写字节。
+ * Receives a stream of bytes.
  */
 public interface s_2 extends Closeable, Flushable {
-  /** 把{@code source}中的{@code byteCount}个字节写到这里。 */
-  void b (Buffer source , long byteCount ) throws IOException;
+  /** Removes {@code byteCount} bytes from {@code source} and appends them to this. */
+  void write(Buffer source, long byteCount) throws IOException;
 
-  /** 刷新此流。 */
+  /** Pushes all buffered bytes to their final destination. */
   @Override void flush() throws IOException;
 
   /**
@@ -19,6 +19,6 @@ public interface s_2 extends Closeable, Flushable {
    */
   Timeout timeout();
 
-  /** 关闭此流。 */
+  /** Closes this stream. */
   @Override void close() throws IOException;
 }

@@ -3,13 +3,13 @@ package okio;
 import java.nio.charset.Charset;
 
 final class v {
-  public static final Charset a = Charset.forName("UTF-8");
+  public static final Charset UTF_8 = Charset.forName("UTF-8");
 
   /**
    * Throws ArrayIndexOutOfBoundsException unless offset and byteCount are non-negative and offset
    * + byteCount <= size.
    */
-  public static void b(long size, long offset, long byteCount) {
+  public static void checkOffsetAndCount(long size, long offset, long byteCount) {
     // The OR is negative if either value is, and size - offset avoids overflowing offset +
     // byteCount.
     if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
@@ -17,7 +17,7 @@ final class v {
     }
   }
 
-  public static boolean a(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
+  public static boolean arrayRangeEquals(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
     for (int i = 0; i < byteCount; i++) {
       if (a[i + aOffset] != b[i + bOffset]) return false;
     }
@@ -27,7 +27,7 @@ final class v {
   /**
    * Swaps the two bytes, so 0x1234 becomes 0x3412.
    */
-  public static short d(short s) {
+  public static short reverseBytesShort(short s) {
     int i = s & 0xffff;
     int i1 = (i & 0xff00) >>> 8;
     int i2 = (i & 0xff) << 8;
@@ -37,7 +37,7 @@ final class v {
   /**
    * Reverses the byte order, so 0x11223344 becomes 0x44332211.
    */
-  public static int c(int i) {
+  public static int reverseBytesInt(int i) {
     return (i & 0xff000000) >>> 24
         | (i & 0x00ff0000) >>>  8
         | (i & 0x0000ff00) <<  8
@@ -45,10 +45,10 @@ final class v {
   }
 
   /** Throws {@code t} without declaring it. */
-  public static void e(final Throwable t) {
+  public static void sneakyRethrow(final Throwable t) {
     // Erasure leaves the cast to T unchecked, so any Throwable is thrown as is.
-    v.<RuntimeException>f(t);
+    v.<RuntimeException>sneakyThrow2(t);
   }
   @SuppressWarnings("unchecked") private static <T extends Throwable>
-  void f(Throwable t) throws T { throw (T) t; }
+  void sneakyThrow2(Throwable t) throws T { throw (T) t; }
 }

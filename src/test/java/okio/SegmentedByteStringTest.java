@@ -36,12 +36,12 @@ public class SegmentedByteStringTest {
     public void poolHandsBackEmptiedSegmentsAndRefusesLinkedOnes() {
         Segment segment = new Segment();
         segment.limit = 10;
-        q.a(segment);
-        Segment taken = q.b();
+        q.recycle(segment);
+        Segment taken = q.take();
         assertSame(segment, taken);
         assertEquals(0, taken.limit);
 
         taken.next = taken;
-        assertThrows(IllegalArgumentException.class, () -> q.a(taken));
+        assertThrows(IllegalArgumentException.class, () -> q.recycle(taken));
     }
 }
