@@ -16,7 +16,7 @@ import app.keyboard.type.KeyboardType;
 import app.keyboard.match.KeyboardMatcher;
 import app.keyboard.match.StateHolder;
 import app.promo.stub.PromoThemeApplier;
-import app.promo.stub.StubThemeApplier;
+import app.promo.stub.StorePageThemeApplier;
 import app.rate.RateDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class ThemeCheckoutHelper {
         this.themeConfig = KeyboardMatcher.getInstance().getState(this.context);
         this.themeType = themeConfig.getState();
         // State 3 picks a keyboard applier by keyboard type, 2 the promo applier, and 4 the
-        // checkout applier; any other value gets the stub applier, whose restore does nothing.
+        // checkout applier; any other value gets the store page applier.
         switch (themeType) {
             case 3:
                 themeApplier = KeyboardType.PRE_INSTALL_KEYBOARD == themeConfig.getType() ?
@@ -56,7 +56,7 @@ public final class ThemeCheckoutHelper {
                 themeApplier = new CheckoutThemeApplier();
                 break;
             default:
-                themeApplier = new StubThemeApplier();
+                themeApplier = new StorePageThemeApplier();
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 
 import app.ui.holder.AdViewHolder;
 import app.ui.holder.PlaceholderViewHolder;
-import app.ui.holder.PreviewViewHolder;
+import app.ui.holder.LoadingViewHolder;
 import app.ui.holder.TitleViewHolder;
 import app.ui.holder.WallpaperApplyViewHolder;
 import item.FeedItem;
@@ -110,7 +110,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             case R.layout.native_ad_item:
                 return AdViewHolder.FACTORY.create(parent);
             case R.layout.loading_item:
-                return PreviewViewHolder.FACTORY.create(parent);
+                return LoadingViewHolder.FACTORY.create(parent);
             default:
                 return PlaceholderViewHolder.FACTORY.create(parent);
         }

@@ -10,10 +10,10 @@ import app.ui.binding.LoadingItemBinding;
 /**
  * The loading row shown while the next page is fetched; it binds nothing.
  */
-public final class PreviewViewHolder extends RecyclerView.ViewHolder {
+public final class LoadingViewHolder extends RecyclerView.ViewHolder {
     public static final Factory FACTORY = new Factory();
 
-    public PreviewViewHolder(LoadingItemBinding binding) {
+    public LoadingViewHolder(LoadingItemBinding binding) {
         super(binding.getRoot());
     }
 
@@ -21,8 +21,8 @@ public final class PreviewViewHolder extends RecyclerView.ViewHolder {
         private Factory() {
         }
 
-        public final PreviewViewHolder create(ViewGroup parent) {
-            return new PreviewViewHolder(LoadingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        public final LoadingViewHolder create(ViewGroup parent) {
+            return new LoadingViewHolder(LoadingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
     }
 }

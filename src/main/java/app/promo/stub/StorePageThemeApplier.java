@@ -4,7 +4,11 @@ import android.content.Context;
 
 import app.applier.ThemeApplier;
 
-public class StubThemeApplier extends ThemeApplier {
+/**
+ * State 1, the keyboard not installed: apply opens its store page (ThemeApplier's apply), and
+ * restore does nothing.
+ */
+public class StorePageThemeApplier extends ThemeApplier {
 
     @Override
     public void restore(Context context, String pkgName, boolean waSpecificTheme, boolean tgSpecificTheme) {
