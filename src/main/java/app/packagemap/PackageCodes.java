@@ -73,8 +73,7 @@ public class PackageCodes {
     }
 
     private static String decodeBase64(String encoded) {
-        // Flag 0 is Base64.DEFAULT.
-        byte[] decodedBytes = Base64.decode(encoded, 0);
+        byte[] decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
         // Bytes are turned into text with the platform default charset.
         String decoded = new String(decodedBytes);
         return decoded;

@@ -3,6 +3,7 @@ package app.promotion;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -122,9 +123,8 @@ public final class InstallPopDialog extends BaseDialogFragment<InstallDialogFrag
     public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnKeyListener(
-                (dialog1, keyCode, event) -> {
-                    // back key
-                    if (keyCode == 4) {
+                (dialogInterface, keyCode, event) -> {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (dismissListener != null) {
                             dismissListener.onDismiss();
                         }

@@ -42,10 +42,10 @@ public final class ExitDialogFragment extends BaseDialogFragment<ExitAppDialogFr
     }
 
     // Back key released: close the whole activity.
-    private static final boolean onBackKey(ExitDialogFragment exitDialogFragment, DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    private static final boolean onBackKey(ExitDialogFragment exitDialogFragment, DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(exitDialogFragment, "this$0");
         // Ignoring key down means finish runs once per press, not once for down and again for up.
-        if (i != 4 || keyEvent.getAction() != 1) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         exitDialogFragment.requireActivity().finish();

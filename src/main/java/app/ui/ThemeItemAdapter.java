@@ -42,8 +42,8 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Anything not a ThemeItem is treated as an ad row.
      */
-    public int getItemViewType(int i) {
-        if (this.items.get(i) instanceof ThemeItem) {
+    public int getItemViewType(int position) {
+        if (this.items.get(position) instanceof ThemeItem) {
             return R.layout.exit_app_apps_item;
         }
         return R.layout.native_ad_item;
@@ -52,9 +52,9 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * A mismatched holder and item pair is left unbound rather than failing.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        ListItem listItem = this.items.get(i);
+        ListItem listItem = this.items.get(position);
         if ((viewHolder instanceof ThemeViewHolder) && (listItem instanceof ThemeItem)) {
             ((ThemeViewHolder) viewHolder).bind((ThemeItem) listItem);
         } else if ((viewHolder instanceof AdViewHolder) && (listItem instanceof AdItem)) {
@@ -62,9 +62,9 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        if (i == R.layout.exit_app_apps_item) {
+        if (viewType == R.layout.exit_app_apps_item) {
             return ThemeViewHolder.FACTORY.create(viewGroup, this.onItemClick);
         }
         // Every view type other than the theme layout gets an ad holder.

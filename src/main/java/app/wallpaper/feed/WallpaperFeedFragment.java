@@ -194,9 +194,8 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
                 if (!isAdded()) {
                     return;
                 }
-                // 0 is the idle scroll state. Placeholders are only swapped for ads once scrolling
-                // stops.
-                if (newState == 0) {
+                // Placeholders are only swapped for ads once scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     loadVisibleAds();
                     NativeAdHelper nativeAdHelper = NativeAdHelper.instance;
                     FragmentActivity activity = requireActivity();
