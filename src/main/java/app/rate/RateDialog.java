@@ -83,17 +83,17 @@ public class RateDialog {
         });
 
         rootLayout = v.findViewById(R.id.root_layout);
-        rateTitle = (TextView) v.findViewById(R.id.rate_title);
+        rateTitle = v.findViewById(R.id.rate_title);
 
         ratingStarLayout = v.findViewById(R.id.rating_star_layout);
-        okButton = (TextView) v.findViewById(R.id.btn_ok);
+        okButton = v.findViewById(R.id.btn_ok);
 
         ratingStars = new ImageView[5];
-        ratingStars[0] = (ImageView) v.findViewById(R.id.rating_star1);
-        ratingStars[1] = (ImageView) v.findViewById(R.id.rating_star2);
-        ratingStars[2] = (ImageView) v.findViewById(R.id.rating_star3);
-        ratingStars[3] = (ImageView) v.findViewById(R.id.rating_star4);
-        ratingStars[4] = (ImageView) v.findViewById(R.id.rating_star5);
+        ratingStars[0] = v.findViewById(R.id.rating_star1);
+        ratingStars[1] = v.findViewById(R.id.rating_star2);
+        ratingStars[2] = v.findViewById(R.id.rating_star3);
+        ratingStars[3] = v.findViewById(R.id.rating_star4);
+        ratingStars[4] = v.findViewById(R.id.rating_star5);
 
         View.OnClickListener listener = createClickListener();
         okButton.setOnClickListener(listener);
@@ -204,7 +204,7 @@ public class RateDialog {
     }
 
     private View.OnClickListener createClickListener() {
-        View.OnClickListener clickListener = new View.OnClickListener() {
+        return new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -271,7 +271,6 @@ public class RateDialog {
                 }
             }
         };
-        return clickListener;
     }
 
     private void markRated() {

@@ -14,7 +14,6 @@ import app.ui.binding.ExitAppAppsItemBinding;
 import app.ui.holder.AdViewHolder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ikeyboard.theme.broken.hearts.gravity.R;
 import com.bralerix.data.model.Theme;
@@ -76,7 +75,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public static final class ThemeViewHolder extends RecyclerView.ViewHolder {
-        public static final ThemeViewHolderFactory FACTORY = new ThemeViewHolderFactory((DefaultConstructorMarker) null);
+        public static final ThemeViewHolderFactory FACTORY = new ThemeViewHolderFactory(null);
         private final ExitAppAppsItemBinding binding;
         private final Function1<ThemeItem, Unit> onClick;
         private ThemeItem themeItem;
@@ -126,7 +125,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Theme theme = themeItem.getTheme();
             // Corner radius comes from resources in pixels, so it scales with screen density.
             int dimensionPixelSize = this.itemView.getResources().getDimensionPixelSize(R.dimen.more_apps_item_corner);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.itemView.getContext()).load(theme.getThumbUrl()).placeholder((int) R.drawable.promotion_theme_placeholder)).transform(new RoundedCorners(dimensionPixelSize))).into(this.binding.previewIV);
+            Glide.with(this.itemView.getContext()).load(theme.getThumbUrl()).placeholder(R.drawable.promotion_theme_placeholder).transform(new RoundedCorners(dimensionPixelSize)).into(this.binding.previewIV);
         }
     }
 }

@@ -63,9 +63,9 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
 
         // The preview runs only while the fragment is visible to the user.
         if (isVisibleToUser) {
-            ((MainKeyboardPreviewFragmentBinding) getBinding()).KeyboardContainer.resumePreview();
+            getBinding().KeyboardContainer.resumePreview();
         } else {
-            ((MainKeyboardPreviewFragmentBinding) getBinding()).KeyboardContainer.pausePreview();
+            getBinding().KeyboardContainer.pausePreview();
         }
     }
 
@@ -77,7 +77,7 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
     }
 
     private final void openDetailPage() {
-        DetailActivity.Companion.start$default(DetailActivity.Companion, this, 0, 2, (Object) null);
+        DetailActivity.Companion.start$default(DetailActivity.Companion, this, 0, 2, null);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
 
     @Override
     protected ViewGroup getAdContainer() {
-        FrameLayout frameLayout = ((MainKeyboardPreviewFragmentBinding) getBinding()).adContainer;
+        FrameLayout frameLayout = getBinding().adContainer;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adContainer");
         return frameLayout;
     }
@@ -109,13 +109,13 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
     protected void initViews() {
         super.initViews();
 
-        RippleTextView rippleTextView = ((MainKeyboardPreviewFragmentBinding) getBinding()).applyV;
+        RippleTextView rippleTextView = getBinding().applyV;
         Intrinsics.checkNotNullExpressionValue(rippleTextView, "binding.applyV");
 
         // Tapping the apply button or the preview runs the same check. Only the reported event
         // name differs.
         ViewClickKt.setOnFastClickCallback(rippleTextView, new ApplyClickListener());
-        KeyboardPreviewView keyboardPreviewView = ((MainKeyboardPreviewFragmentBinding) getBinding()).KeyboardContainer;
+        KeyboardPreviewView keyboardPreviewView = getBinding().KeyboardContainer;
         Intrinsics.checkNotNullExpressionValue(keyboardPreviewView, "binding.KeyboardContainer");
         ViewClickKt.setOnFastClickCallback(keyboardPreviewView, new PreviewClickListener());
     }

@@ -123,7 +123,7 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
         // The span lookup reads the grid's span count, so the layout manager must already be on
         // the RecyclerView from the binding. With a non-grid manager this does nothing.
         setupSpanSizeLookup();
-        RecyclerView recyclerView = ((FragmentWallpaperFeedBinding) getBinding()).recyclerView;
+        RecyclerView recyclerView = getBinding().recyclerView;
         WallpaperListAdapter wallpaperListAdapter = adapter;
         if (wallpaperListAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
@@ -133,7 +133,7 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
     }
 
     private void setupSpanSizeLookup() {
-        RecyclerView.LayoutManager layoutManager = ((FragmentWallpaperFeedBinding) getBinding()).recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = getBinding().recyclerView.getLayoutManager();
         if (!(layoutManager instanceof GridLayoutManager)) {
             return;
         }
@@ -161,7 +161,7 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
     }
 
     private void addScrollListener() {
-        ((FragmentWallpaperFeedBinding) getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -330,7 +330,7 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
     }
 
     private void addWallpapersWithAds(List<Wallpaper> list) {
-        RecyclerView.LayoutManager layoutManager = ((FragmentWallpaperFeedBinding) getBinding()).recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = getBinding().recyclerView.getLayoutManager();
         if (!(layoutManager instanceof GridLayoutManager)) {
             return;
         }
@@ -429,7 +429,7 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
     // Replaces ad placeholders that are fully on screen with a loaded native ad.
     private void loadVisibleAds() {
         ArrayList<FeedItem> arrayList;
-        RecyclerView.LayoutManager layoutManager = ((FragmentWallpaperFeedBinding) getBinding()).recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = getBinding().recyclerView.getLayoutManager();
         if (!(layoutManager instanceof GridLayoutManager)) {
             return;
         }
