@@ -75,7 +75,6 @@ public class PackageCodes {
     private static String decodeBase64(String encoded) {
         byte[] decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
         // Bytes are turned into text with the platform default charset.
-        String decoded = new String(decodedBytes);
-        return decoded;
+        return new String(decodedBytes);
     }
 }

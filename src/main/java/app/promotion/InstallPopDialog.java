@@ -6,12 +6,10 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
@@ -76,13 +74,11 @@ public final class InstallPopDialog extends BaseDialogFragment<InstallDialogFrag
     private AnalyticsParams.EventParamsBuilder buildEventParams() {
         Context context = requireContext();
         AnalyticsParams.EventParamsBuilder params = ContextParams.create(context);
-        String p = packageName;
-        if (p != null) {
-            params.put("target", p);
+        if (packageName != null) {
+            params.put("target", packageName);
         }
-        String src = source;
-        if (src != null) {
-            params.put("source", src);
+        if (source != null) {
+            params.put("source", source);
         }
         return params;
     }
@@ -189,12 +185,11 @@ public final class InstallPopDialog extends BaseDialogFragment<InstallDialogFrag
             // The referrer is itself percent-encoded (%3D for =, %26 for &) so the store receives
             // it as a single parameter. It ends with a trailing encoded ampersand and an empty
             // utm_term.
-            String referParams = "https://play.google.com/store/apps/details?id=" +
+            return "https://play.google.com/store/apps/details?id=" +
                     packageName +
                     "&referrer=utm_source%3Demojitheme%26utm_medium%3D" +
                     channel +
                     "%26utm_campaign%3Dtheme%26utm_term%3D%26utm_content%3D" + current + "%26";
-            return referParams;
         }
 
         public final void setDismissListener(@NotNull InstallPopDialog.DismissListener listener) {
@@ -256,10 +251,6 @@ public final class InstallPopDialog extends BaseDialogFragment<InstallDialogFrag
     }
 
     private void initAd() {
-        NativeBannerAdHelper nativeBig = NativeBannerAdHelper.instance;
-
-        FrameLayout adLayout = getBinding().adLayout;
-        FragmentActivity activity = requireActivity();
-        adHandle = nativeBig.inflateAndLoad(adLayout, activity);
+        adHandle = NativeBannerAdHelper.instance.inflateAndLoad(getBinding().adLayout, requireActivity());
     }
 }

@@ -4,11 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
@@ -104,13 +102,11 @@ public final class ThemeInstallDialog extends BaseDialogFragment<InstallDialogFr
     private AnalyticsParams.EventParamsBuilder buildEventParams() {
         Context context = requireContext();
         AnalyticsParams.EventParamsBuilder params = ContextParams.create(context);
-        String p = packageName;
-        if (p != null) {
-            params.put("target", p);
+        if (packageName != null) {
+            params.put("target", packageName);
         }
-        String src = source;
-        if (src != null) {
-            params.put("source", src);
+        if (source != null) {
+            params.put("source", source);
         }
         return params;
     }
@@ -135,13 +131,12 @@ public final class ThemeInstallDialog extends BaseDialogFragment<InstallDialogFr
             final String suffixParam = isSuffixEmpty ? "theme_recommend" : "theme_recommend_" + referSuffix;
             // The referrer values are percent-encoded so the whole referrer travels as the single
             // referrer query parameter. The suffix itself is inserted without encoding.
-            String referParams = "https://play.google.com/store/apps/details?id=" +
+            return "https://play.google.com/store/apps/details?id=" +
                     packageName +
                     "&referrer=utm_source%3D" +
                     suffixParam +
                     "%26utm_medium%3Dmore" +
                     "%26utm_content%3D" + context.getPackageName();
-            return referParams;
         }
 
         /**
@@ -180,9 +175,6 @@ public final class ThemeInstallDialog extends BaseDialogFragment<InstallDialogFr
     public static final ThemeInstallDialog.Companion Companion = new ThemeInstallDialog.Companion();
 
     private void initAd() {
-        NativeBannerAdHelper nativeAds = NativeBannerAdHelper.instance;
-        FrameLayout frameLayout = getBinding().adLayout;
-        FragmentActivity fragmentActivity = requireActivity();
-        adHandle = nativeAds.inflateAndLoad(frameLayout, fragmentActivity);
+        adHandle = NativeBannerAdHelper.instance.inflateAndLoad(getBinding().adLayout, requireActivity());
     }
 }

@@ -29,16 +29,15 @@ public class RateLinkBuilder {
 
         // Produces a 22-character code.
         for (int i = 0; i < 22; i++) {
-            int u = rand.nextInt(62);
+            int index = rand.nextInt(62);
             // Keeps the index within the list if it holds fewer than 62 entries.
-            if (u >= alphanumericBytes.size()) {
-                u = 0;
+            if (index >= alphanumericBytes.size()) {
+                index = 0;
             }
 
-            singleByte[0] = alphanumericBytes.get(u);
+            singleByte[0] = alphanumericBytes.get(index);
             // Every entry is ASCII, so each single byte becomes exactly one character.
-            String character = new String(singleByte);
-            campaign.append(character);
+            campaign.append(new String(singleByte));
         }
         return campaign.toString();
     }

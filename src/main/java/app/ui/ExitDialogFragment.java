@@ -71,11 +71,11 @@ public final class ExitDialogFragment extends BaseDialogFragment<ExitAppDialogFr
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
-        Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
+        Dialog dialog = super.onCreateDialog(bundle);
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         // Set here because the dialog object exists only after super creates it.
-        onCreateDialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> onBackKey(this, dialogInterface, keyCode, keyEvent));
-        return onCreateDialog;
+        dialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> onBackKey(this, dialogInterface, keyCode, keyEvent));
+        return dialog;
     }
 
     @Override
