@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -44,8 +42,6 @@ import repository.WallpaperRepository;
  * change to items has to be followed by the matching notify call.
  */
 public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWallpaperFeedBinding> {
-
-    private static final Companion COMPANION = new Companion(null);
 
     private ArrayList<FeedItem> items;
 
@@ -75,24 +71,13 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
         if (!visibility) {
             return;
         }
-        ArrayList<FeedItem> arrayList = null;
-        // Without this guard the view can be shown before setupRecyclerView has created the list,
-        // and the read would fail there.
-        if (items == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("items");
-        } else {
-            arrayList = items;
-        }
         // The first page is fetched only when the feed is empty and nothing is in flight. Only the
         // header is ever added before a load, so in practice the list reaches this point empty
         // only if the header was never added.
-        if (arrayList.isEmpty() && !loading) {
+        if (items.isEmpty() && !loading) {
             loadNextPage();
             onLoadFinished();
-            NativeAdHelper nativeAdHelper = NativeAdHelper.instance;
-            FragmentActivity activity = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            nativeAdHelper.load(activity);
+            NativeAdHelper.instance.load(requireActivity());
         }
     }
 
@@ -111,25 +96,12 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
                     companion.start(requireContext, item);
                 }
             };
-            ArrayList<FeedItem> arrayList = items;
-            ArrayList<FeedItem> arrayList2 = null;
-            if (arrayList == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("items");
-            } else {
-                arrayList2 = arrayList;
-            }
-            arrayList2.add(HeaderItem.INSTANCE);
+            items.add(HeaderItem.INSTANCE);
         }
         // The span lookup reads the grid's span count, so the layout manager must already be on
         // the RecyclerView from the binding. With a non-grid manager this does nothing.
         setupSpanSizeLookup();
-        RecyclerView recyclerView = getBinding().recyclerView;
-        WallpaperListAdapter wallpaperListAdapter = adapter;
-        if (wallpaperListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
-            wallpaperListAdapter = null;
-        }
-        recyclerView.setAdapter(wallpaperListAdapter);
+        getBinding().recyclerView.setAdapter(adapter);
     }
 
     private void setupSpanSizeLookup() {
@@ -143,16 +115,11 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                ArrayList<FeedItem> arrayList = WallpaperFeedFragment.this.items;
-                if (arrayList == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("items");
-                    arrayList = null;
-                }
                 // The position must be valid in items, which holds only while the list and the
                 // adapter notifications stay in step.
-                Object obj = arrayList.get(position);
-                Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
-                if (obj instanceof WallpaperItem) {
+                FeedItem item = items.get(position);
+                Intrinsics.checkNotNullExpressionValue(item, "items[position]");
+                if (item instanceof WallpaperItem) {
                     return 1;
                 }
                 return spanCount;
@@ -181,10 +148,7 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
                     if (!loading) {
                         recyclerView.post(WallpaperFeedFragment.this::loadNextPage);
                     }
-                    NativeAdHelper nativeAdHelper = NativeAdHelper.instance;
-                    FragmentActivity activity = requireActivity();
-                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                    nativeAdHelper.load(activity);
+                    NativeAdHelper.instance.load(requireActivity());
                 }
             }
 
@@ -197,10 +161,7 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
                 // Placeholders are only swapped for ads once scrolling stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     loadVisibleAds();
-                    NativeAdHelper nativeAdHelper = NativeAdHelper.instance;
-                    FragmentActivity activity = requireActivity();
-                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                    nativeAdHelper.load(activity);
+                    NativeAdHelper.instance.load(requireActivity());
                 }
             }
         });
@@ -212,26 +173,10 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
         if (nextOffset == -1 || loading) {
             return;
         }
-        ArrayList<FeedItem> arrayList = null;
-        if (items == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("items");
-        } else {
-            arrayList = items;
-        }
         // Show the loading row while the next page is fetched.
-        arrayList.add(LoadingItem.INSTANCE);
-        WallpaperListAdapter wallpaperListAdapter = adapter;
-        if (wallpaperListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
-            wallpaperListAdapter = null;
-        }
-        ArrayList<FeedItem> arrayList2 = items;
-        if (arrayList2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("items");
-            arrayList2 = null;
-        }
+        items.add(LoadingItem.INSTANCE);
         // The row just added is last, so its index is size - 1.
-        wallpaperListAdapter.notifyItemInserted(arrayList2.size() - 1);
+        adapter.notifyItemInserted(items.size() - 1);
         loading = true;
         WallpaperRepository.INSTANCE.loadWallpapers(nextOffset, new Function1() {
             @Override
@@ -267,30 +212,13 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
     }
 
     private void applyPageData(WallpaperData data) {
-        ArrayList<FeedItem> arrayList;
         ArrayList<Wallpaper> wallpapers = null;
-        if (items == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("items");
-            arrayList = null;
-        } else {
-            arrayList = items;
-        }
         // The loading row is removed before the new items are appended, so the range notified in
         // addWallpapersWithAds starts at the right index.
-        int indexOf = arrayList.indexOf(LoadingItem.INSTANCE);
-        if (indexOf != -1) {
-            ArrayList<FeedItem> arrayList3 = items;
-            if (arrayList3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("items");
-                arrayList3 = null;
-            }
-            arrayList3.remove(indexOf);
-            WallpaperListAdapter wallpaperListAdapter = adapter;
-            if (wallpaperListAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
-                wallpaperListAdapter = null;
-            }
-            wallpaperListAdapter.notifyItemRemoved(indexOf);
+        int loadingIndex = items.indexOf(LoadingItem.INSTANCE);
+        if (loadingIndex != -1) {
+            items.remove(loadingIndex);
+            adapter.notifyItemRemoved(loadingIndex);
         }
         if (data != null) {
             Iterable<WallpaperSection> sections = data.getSections();
@@ -308,10 +236,7 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
         }
         addTitleItem(data.getTitle());
         addWallpapersWithAds(wallpapers);
-        NativeAdHelper nativeAdHelper = NativeAdHelper.instance;
-        FragmentActivity activity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        nativeAdHelper.load(activity);
+        NativeAdHelper.instance.load(requireActivity());
     }
 
     private void addTitleItem(String title) {
@@ -319,13 +244,7 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
         // covered by the range notify in addWallpapersWithAds, which reads the size after this
         // add; if no grid is present that notify never happens.
         if (nextOffset == 0 && title != null && !StringsKt.isBlank(title)) {
-            ArrayList<FeedItem> arrayList = null;
-            if (items == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("items");
-            } else {
-                arrayList = items;
-            }
-            arrayList.add(new TitleItem(title));
+            items.add(new TitleItem(title));
         }
     }
 
@@ -338,40 +257,22 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
         // The first ad comes after one row of wallpapers, then one every three rows.
         int firstAdsPosition = spanCount * 1;
         int interval = spanCount * 3;
-        ArrayList<FeedItem> arrayList = null;
-        ArrayList<FeedItem> currentItems;
-        if (items == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("items");
-            currentItems = null;
-        } else {
-            currentItems = items;
-        }
         // This size is the start of the range inserted by this call.
-        int size = currentItems.size();
-        ArrayList<FeedItem> arrayList2 = items;
-        if (arrayList2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("items");
-            arrayList2 = null;
-        }
+        int size = items.size();
         // Wallpapers from earlier pages are counted so ad positions continue across pages instead
         // of restarting each page.
         int wallpaperCount = 0;
-        if (!arrayList2.isEmpty()) {
-            Iterator<FeedItem> it = arrayList2.iterator();
+        if (!items.isEmpty()) {
+            Iterator<FeedItem> it = items.iterator();
             while (it.hasNext()) {
                 if (it.next() instanceof WallpaperItem && ++wallpaperCount < 0) {
                     CollectionsKt.throwCountOverflow();
                 }
             }
         }
-        ArrayList<FeedItem> arrayList3 = items;
-        if (arrayList3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("items");
-            arrayList3 = null;
-        }
         int adCount = 0;
-        if (!arrayList3.isEmpty()) {
-            Iterator<FeedItem> it2 = arrayList3.iterator();
+        if (!items.isEmpty()) {
+            Iterator<FeedItem> it2 = items.iterator();
             while (it2.hasNext()) {
                 FeedItem feedItem = it2.next();
                 if ((feedItem instanceof NativeAdItem || feedItem instanceof AdPlaceholderItem) && ++adCount < 0) {
@@ -385,12 +286,7 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
         int index = 0;
         for (Wallpaper wallpaper : list) {
             int nextIndex = index + 1;
-            ArrayList<FeedItem> arrayList4 = items;
-            if (arrayList4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("items");
-                arrayList4 = null;
-            }
-            arrayList4.add(new WallpaperItem(wallpaper));
+            items.add(new WallpaperItem(wallpaper));
             if (maxAdItems > 0) {
                 // The 1-based position of this wallpaper across every page loaded so far.
                 int position = index + wallpaperCount + 1;
@@ -399,36 +295,19 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
                     // When no ad is ready, a placeholder keeps the slot. loadVisibleAds fills it
                     // later when it is on screen.
                     FeedItem adItem = nativeAd != null ? new NativeAdItem(nativeAd) : AdPlaceholderItem.INSTANCE;
-                    ArrayList<FeedItem> arrayList5 = items;
-                    if (arrayList5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("items");
-                        arrayList5 = null;
-                    }
-                    arrayList5.add(adItem);
+                    items.add(adItem);
                     maxAdItems--;
                 }
             }
             index = nextIndex;
         }
-        WallpaperListAdapter wallpaperListAdapter = adapter;
-        if (wallpaperListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
-            wallpaperListAdapter = null;
-        }
-        ArrayList<FeedItem> arrayList6 = items;
-        if (arrayList6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("items");
-        } else {
-            arrayList = arrayList6;
-        }
         // A single range notify covers the title, the wallpapers and the ads added since the size
         // was taken.
-        wallpaperListAdapter.notifyItemRangeInserted(size, arrayList.size() - size);
+        adapter.notifyItemRangeInserted(size, items.size() - size);
     }
 
     // Replaces ad placeholders that are fully on screen with a loaded native ad.
     private void loadVisibleAds() {
-        ArrayList<FeedItem> arrayList;
         RecyclerView.LayoutManager layoutManager = getBinding().recyclerView.getLayoutManager();
         if (!(layoutManager instanceof GridLayoutManager)) {
             return;
@@ -442,48 +321,23 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
         }
         while (true) {
             int next = firstCompletelyVisible + 1;
-            if (items == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("items");
-                arrayList = null;
-            } else {
-                arrayList = items;
-            }
             // getOrNull tolerates positions beyond the list.
-            if (CollectionsKt.getOrNull(arrayList, firstCompletelyVisible) instanceof AdPlaceholderItem) {
+            if (CollectionsKt.getOrNull(items, firstCompletelyVisible) instanceof AdPlaceholderItem) {
                 ViewAd nativeAd = NativeAdHelper.instance.getAd();
                 if (nativeAd == null) {
                     // Stops at the first placeholder without an ad. Later placeholders wait for
                     // the next idle scroll.
                     return;
                 }
-                ArrayList<FeedItem> arrayList3 = items;
-                if (arrayList3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("items");
-                    arrayList3 = null;
-                }
                 // Replaced in place, so the list size and the other positions stay the same.
-                arrayList3.set(firstCompletelyVisible, new NativeAdItem(nativeAd));
-                WallpaperListAdapter wallpaperListAdapter = adapter;
-                if (wallpaperListAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
-                    wallpaperListAdapter = null;
-                }
-                wallpaperListAdapter.notifyItemChanged(firstCompletelyVisible);
+                items.set(firstCompletelyVisible, new NativeAdItem(nativeAd));
+                adapter.notifyItemChanged(firstCompletelyVisible);
             }
             if (firstCompletelyVisible == lastCompletelyVisible) {
                 return;
             } else {
                 firstCompletelyVisible = next;
             }
-        }
-    }
-
-    private static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }
