@@ -10,17 +10,17 @@ import org.junit.Test;
 
 public class MutableCollectionsTest {
     @Test
-    public void removeWhereFiltersListsInPlace() {
+    public void removeAllFiltersListsInPlace() {
         List<Integer> array = new ArrayList<>(List.of(1, 2, 3, 4, 5, 6));
-        assertTrue(MutableCollectionsKtKt.removeWhere(array, x -> x % 2 == 0));
+        assertTrue(MutableCollectionsKt.removeAll(array, x -> x % 2 == 0));
         assertEquals(List.of(1, 3, 5), array);
-        assertFalse(MutableCollectionsKtKt.removeWhere(array, x -> x > 10));
+        assertFalse(MutableCollectionsKt.removeAll(array, x -> x > 10));
 
         List<Integer> linked = new LinkedList<>(List.of(4, 1, 4));
-        assertTrue(MutableCollectionsKtKt.removeWhere(linked, x -> x == 4));
+        assertTrue(MutableCollectionsKt.removeAll(linked, x -> x == 4));
         assertEquals(List.of(1), linked);
 
-        assertTrue(MutableCollectionsKtKt.addAll(linked, List.of(7, 8)::iterator));
+        assertTrue(MutableCollectionsKt.addAll(linked, List.of(7, 8)::iterator));
         assertEquals(List.of(1, 7, 8), linked);
     }
 }

@@ -10,46 +10,46 @@ import java.util.NoSuchElementException;
  */
 public final class IntProgressionIterator extends IntIterator {
     private final int step;
-    private final int end;
-    private boolean hasPending;
-    private int nextValue;
+    private final int finalElement;
+    private boolean hasNext;
+    private int next;
 
-    public IntProgressionIterator(int start, int end, int step) {
+    public IntProgressionIterator(int first, int last, int step) {
         this.step = step;
-        this.end = end;
+        this.finalElement = last;
 
         boolean inRange;
         if (step > 0) {
-            inRange = start <= end;
+            inRange = first <= last;
         } else {
-            inRange = start >= end;
+            inRange = first >= last;
         }
 
-        // The constructor decides emptiness once: a positive step needs start <= end, any other
-        // step needs start >= end.
-        this.hasPending = inRange;
-        // When empty, nextValue is set to end so that nextInt takes the end branch and throws.
-        this.nextValue = this.hasPending ? start : end;
+        // The constructor decides emptiness once: a positive step needs first <= last, any other
+        // step needs first >= last.
+        this.hasNext = inRange;
+        // When empty, next is set to last so that nextInt takes the last branch and throws.
+        this.next = this.hasNext ? first : last;
     }
 
     @Override
     public boolean hasNext() {
-        return this.hasPending;
+        return this.hasNext;
     }
 
     @Override
     public int nextInt() {
-        int value = this.nextValue;
-        // Reaching end clears hasPending instead of adding step, so a progression ending at
-        // Integer.MAX_VALUE never overflows.
-        if (value == this.end) {
-            if (!this.hasPending) {
+        int value = this.next;
+        // Reaching the last element clears hasNext instead of adding step, so a progression
+        // ending at Integer.MAX_VALUE never overflows.
+        if (value == this.finalElement) {
+            if (!this.hasNext) {
                 throw new NoSuchElementException();
             }
 
-            this.hasPending = false;
+            this.hasNext = false;
         } else {
-            this.nextValue += this.step;
+            this.next += this.step;
         }
 
         return value;

@@ -11,9 +11,9 @@ fun <T> MutableCollection<in T>.addAll(elements: Iterable<T>): Boolean {
     return result
 }
 
-private fun <T> filterInPlace(iterator: MutableIterable<T>, predicate: (T) -> Boolean, predicateResultToRemove: Boolean): Boolean {
+private fun <T> filterInPlace(iterable: MutableIterable<T>, predicate: (T) -> Boolean, predicateResultToRemove: Boolean): Boolean {
     var result = false
-    val it = iterator.iterator()
+    val it = iterable.iterator()
     while (it.hasNext()) {
         val item = it.next()
         if (predicate(item) == predicateResultToRemove) {
@@ -57,6 +57,6 @@ private fun <T> filterInPlace(list: MutableList<T>, predicate: (T) -> Boolean, p
 /**
  * Returns true only if at least one element was removed.
  */
-fun <T> MutableList<T>.removeWhere(predicate: (T) -> Boolean): Boolean {
+fun <T> MutableList<T>.removeAll(predicate: (T) -> Boolean): Boolean {
     return filterInPlace(this, predicate, true)
 }
