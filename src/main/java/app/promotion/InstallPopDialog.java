@@ -21,7 +21,7 @@ import app.ads2.Destroyable;
 import app.ads6.NativeBannerAdHelper;
 import base.BaseDialogFragment;
 import app.ui.binding.InstallDialogFragmentLargeBinding;
-import app.theme.service.ThemeNameResolver;
+import app.theme.service.KeyboardPackageResolver;
 import app.packagemap.PackageCodes;
 import memory.ActivityLauncher;
 import analytics.AnalyticsParams;
@@ -197,14 +197,14 @@ public final class InstallPopDialog extends BaseDialogFragment<InstallDialogFrag
         }
 
         public final void show(@NotNull Context context, @NotNull FragmentManager fragmentManager, @Nullable String source) {
-            String currentThemeName = ThemeNameResolver.getCurrentThemeName(context.getApplicationContext());
-            // The current theme name is used both as the target package and to choose between
+            String keyboardPackage = KeyboardPackageResolver.getKeyboardPackage(context.getApplicationContext());
+            // The keyboard package is used both as the target package and to choose between
             // emoji and keyboard branding.
-            int name = Objects.equals(PackageCodes.packageName2, currentThemeName) ? R.string.emoji_keyboard : R.string.kika_keyboard;
-            int icon = Objects.equals(PackageCodes.packageName2, currentThemeName) ? R.drawable.ic_emoji_pro : R.drawable.ic_kika_keyboard;
+            int name = Objects.equals(PackageCodes.packageName2, keyboardPackage) ? R.string.emoji_keyboard : R.string.kika_keyboard;
+            int icon = Objects.equals(PackageCodes.packageName2, keyboardPackage) ? R.drawable.ic_emoji_pro : R.drawable.ic_kika_keyboard;
             showDialog(
                     fragmentManager,
-                    currentThemeName,
+                    keyboardPackage,
                     context.getString(name),
                     context.getString(R.string.install_keyboard_desc),
                     R.drawable.keyboard_preview_screenshot,

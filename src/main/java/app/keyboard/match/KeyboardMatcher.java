@@ -33,7 +33,7 @@ public class KeyboardMatcher {
      */
     private StateHolder currentState;
 
-    private final List<KeyboardPackageSource> listeners = new LinkedList<>();
+    private final List<KeyboardPackageSource> sources = new LinkedList<>();
     private volatile boolean initialized = false;
 
     /**
@@ -49,9 +49,9 @@ public class KeyboardMatcher {
      * not build up.
      */
     private void notifyReset() {
-        for (KeyboardPackageSource listener : listeners) {
-            if (listener != null) {
-                listener.clear();
+        for (KeyboardPackageSource source : sources) {
+            if (source != null) {
+                source.clear();
             }
         }
     }
@@ -64,19 +64,19 @@ public class KeyboardMatcher {
     private synchronized StateHolder computeState(Context context) {
         String currentApplied = KeyboardUtils.getDefaultInputMethodPackage(context);
         String packageName = "";
-        KeyboardPackageSource handledListener = findListenerFor(currentApplied);
-        if (handledListener != null) {
+        KeyboardPackageSource handledSource = findSourceFor(currentApplied);
+        if (handledSource != null) {
             packageName = currentApplied;
         }
-        if (!TextUtils.isEmpty(packageName) && handledListener != null) {
-            int status = KeyboardUtils.getVersionCode(context, packageName);
+        if (!TextUtils.isEmpty(packageName) && handledSource != null) {
+            int versionCode = KeyboardUtils.getVersionCode(context, packageName);
             StateHolder stateHolder;
             // The version code is compared against the source's priority for that package, and a
             // lower code gives state 2.
-            if (status < handledListener.getPriority(packageName)) {
-                stateHolder = new StateHolder(2, packageName, handledListener.getKeyboardType());
+            if (versionCode < handledSource.getPriority(packageName)) {
+                stateHolder = new StateHolder(2, packageName, handledSource.getKeyboardType());
             } else {
-                stateHolder = new StateHolder(4, packageName, handledListener.getKeyboardType());
+                stateHolder = new StateHolder(4, packageName, handledSource.getKeyboardType());
             }
             return stateHolder;
         } else if (TextUtils.isEmpty(packageName)) {
@@ -89,13 +89,13 @@ public class KeyboardMatcher {
                 }
             }
         }
-        Pair<KeyboardPackageSource, String> result = findPackageFromListeners();
+        Pair<KeyboardPackageSource, String> result = findPackageFromSources();
         if (result != null) {
-            handledListener = result.first;
+            handledSource = result.first;
             packageName = result.second;
         }
-        if (!TextUtils.isEmpty(packageName) && handledListener != null) {
-            return new StateHolder(3, packageName, handledListener.getKeyboardType());
+        if (!TextUtils.isEmpty(packageName) && handledSource != null) {
+            return new StateHolder(3, packageName, handledSource.getKeyboardType());
         }
 
         // Second pass over every tracked installed package, with the full PackageInfo. It is
@@ -107,25 +107,25 @@ public class KeyboardMatcher {
                 String pkg = packageInfo.packageName;
                 notifyPackageChanged(pkg, packageInfo);
             }
-            result = findPackageFromListeners();
+            result = findPackageFromSources();
             if (result != null) {
-                handledListener = result.first;
+                handledSource = result.first;
                 packageName = result.second;
             }
         }
 
-        if (!TextUtils.isEmpty(packageName) && handledListener != null) {
-            return new StateHolder(3, packageName, handledListener.getKeyboardType());
+        if (!TextUtils.isEmpty(packageName) && handledSource != null) {
+            return new StateHolder(3, packageName, handledSource.getKeyboardType());
         }
 
         // With no sources registered, for example before init, the result is state 1 with an empty
         // package and the main keyboard type.
-        if (!listeners.isEmpty()) {
+        if (!sources.isEmpty()) {
             result = findDefaultPackage();
             if (result != null) {
-                handledListener = result.first;
+                handledSource = result.first;
                 packageName = result.second;
-                return new StateHolder(1, packageName, handledListener.getKeyboardType());
+                return new StateHolder(1, packageName, handledSource.getKeyboardType());
             } else {
                 return new StateHolder(1, "", KeyboardType.MAIN_KEYBOARD);
             }
@@ -137,12 +137,12 @@ public class KeyboardMatcher {
     /**
      * The first source, in list order, that has a non-empty default package wins.
      */
-    private Pair<KeyboardPackageSource, String> findPackageFromListeners() {
-        for (KeyboardPackageSource listener : listeners) {
-            if (listener != null) {
-                String pkg = listener.getDefaultPackage();
+    private Pair<KeyboardPackageSource, String> findPackageFromSources() {
+        for (KeyboardPackageSource source : sources) {
+            if (source != null) {
+                String pkg = source.getDefaultPackage();
                 if (!TextUtils.isEmpty(pkg)) {
-                    return new Pair<>(listener, pkg);
+                    return new Pair<>(source, pkg);
                 }
             }
         }
@@ -150,22 +150,22 @@ public class KeyboardMatcher {
     }
 
     private void notifyPackageChanged(String pkg, PackageInfo info) {
-        for (KeyboardPackageSource listener : listeners) {
-            if (listener != null) {
-                listener.addPackage(pkg, info);
+        for (KeyboardPackageSource source : sources) {
+            if (source != null) {
+                source.addPackage(pkg, info);
             }
         }
     }
 
     /**
-     * Like findPackageFromListeners, but asks each source for its fallback package.
+     * Like findPackageFromSources, but asks each source for its fallback package.
      */
     private Pair<KeyboardPackageSource, String> findDefaultPackage() {
-        for (KeyboardPackageSource listener : listeners) {
-            if (listener != null) {
-                String pkg = listener.getFallbackPackage();
+        for (KeyboardPackageSource source : sources) {
+            if (source != null) {
+                String pkg = source.getFallbackPackage();
                 if (!TextUtils.isEmpty(pkg)) {
-                    return new Pair<>(listener, pkg);
+                    return new Pair<>(source, pkg);
                 }
             }
         }
@@ -185,11 +185,11 @@ public class KeyboardMatcher {
         return currentState;
     }
 
-    public KeyboardPackageSource findListenerFor(String pkg) {
-        for (KeyboardPackageSource listener : listeners) {
-            if (listener != null) {
-                if (listener.isAccepted(pkg, null)) {
-                    return listener;
+    public KeyboardPackageSource findSourceFor(String pkg) {
+        for (KeyboardPackageSource source : sources) {
+            if (source != null) {
+                if (source.isAccepted(pkg, null)) {
+                    return source;
                 }
             }
         }
@@ -202,10 +202,10 @@ public class KeyboardMatcher {
      */
     public void init(Context context) {
         PackageTracker.getInstance().init(context);
-        listeners.clear();
-        listeners.add(new MainKeyboardPackageSource(context));
-        listeners.add(new PreInstalledPackageSource(context));
-        listeners.add(new ThemePackageSource(context));
+        sources.clear();
+        sources.add(new MainKeyboardPackageSource(context));
+        sources.add(new PreInstalledPackageSource(context));
+        sources.add(new ThemePackageSource(context));
         PackageReceiver.register(context);
     }
 
@@ -226,9 +226,9 @@ public class KeyboardMatcher {
      * Updates the main keyboard source, broadcasts the change locally, then drops the cache.
      */
     public void notifyKeyboardMatchChanged(Context context, List<KeyboardInfo> keyboardInfos) {
-        for (KeyboardPackageSource listener : listeners) {
-            if (listener instanceof MainKeyboardPackageSource) {
-                ((MainKeyboardPackageSource) listener).updateKeyboardInfos(keyboardInfos);
+        for (KeyboardPackageSource source : sources) {
+            if (source instanceof MainKeyboardPackageSource) {
+                ((MainKeyboardPackageSource) source).updateKeyboardInfos(keyboardInfos);
             }
         }
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.bralerix.action.KEYBOARD_MATCH_CHANGED"));

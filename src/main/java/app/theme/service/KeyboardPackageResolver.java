@@ -8,27 +8,30 @@ import app.keyboard.match.KeyboardMatcher;
 import app.keyboard.match.StateHolder;
 import app.packagemap.PackageCodes;
 
-public class ThemeNameResolver {
+/**
+ * The package of the keyboard the app is matched to, or the default keyboard package.
+ */
+public class KeyboardPackageResolver {
 
-    private static final String DEFAULT_NAME = PackageCodes.packageName2;
+    private static final String DEFAULT_PACKAGE = PackageCodes.packageName2;
 
-    public static String getCurrentThemeName(Context context) {
+    public static String getKeyboardPackage(Context context) {
         // Throws ClassCastException if the application context is not an Application.
         Application application = (Application) context.getApplicationContext();
         StateHolder state = KeyboardMatcher.getInstance().getState(application);
 
-        // Both a missing state and an empty package name fall back to the default name, so the
+        // Both a missing state and an empty package name fall back to the default package, so the
         // result is never null or empty.
         if (state == null) {
-            return DEFAULT_NAME;
+            return DEFAULT_PACKAGE;
         }
 
-        String name = state.getPackageName();
+        String packageName = state.getPackageName();
 
-        if (TextUtils.isEmpty(name)) {
-            return DEFAULT_NAME;
+        if (TextUtils.isEmpty(packageName)) {
+            return DEFAULT_PACKAGE;
         }
 
-        return name;
+        return packageName;
     }
 }

@@ -26,8 +26,8 @@ public final class ThemeCheckoutHelper {
     private final boolean waSpecificTheme;
     private final boolean tgSpecificTheme;
     private final Context context;
-    private final StateHolder themeConfig;
-    private final int themeType;
+    private final StateHolder keyboardState;
+    private final int state;
     private final ThemeApplier themeApplier;
 
     public ThemeCheckoutHelper(Activity activity, boolean waSpecificTheme, boolean tgSpecificTheme) {
@@ -38,14 +38,14 @@ public final class ThemeCheckoutHelper {
 
         this.context = activity.getApplicationContext();
         // The state is dereferenced right away, so a null from getState throws here instead of
-        // falling back as ThemeNameResolver does.
-        this.themeConfig = KeyboardMatcher.getInstance().getState(this.context);
-        this.themeType = themeConfig.getState();
+        // falling back as KeyboardPackageResolver does.
+        this.keyboardState = KeyboardMatcher.getInstance().getState(this.context);
+        this.state = keyboardState.getState();
         // State 3 picks a keyboard applier by keyboard type, 2 the promo applier, and 4 the
         // checkout applier; any other value gets the store page applier.
-        switch (themeType) {
+        switch (state) {
             case 3:
-                themeApplier = KeyboardType.PRE_INSTALL_KEYBOARD == themeConfig.getType() ?
+                themeApplier = KeyboardType.PRE_INSTALL_KEYBOARD == keyboardState.getType() ?
                         new PreInstalledKeyboardThemeApplier() :
                         new KeyboardThemeApplier();
                 break;
@@ -63,7 +63,7 @@ public final class ThemeCheckoutHelper {
 
     public final void openCheckout() {
         // Only state 4 opens the checkout screen; for other states this is a no-op.
-        if (themeType == 4) {
+        if (state == 4) {
             Intent intent = new Intent(activity, CheckOutActivity.class);
             intent.putExtra("wa_specific_theme", waSpecificTheme);
             intent.putExtra("tg_specific_theme", tgSpecificTheme);
@@ -81,7 +81,7 @@ public final class ThemeCheckoutHelper {
     public final void applyTheme() {
         // Apply and restore both reuse the package name and flags captured at construction, so a
         // state change after construction is not seen here.
-        themeApplier.apply(context, themeConfig.getPackageName(), waSpecificTheme, tgSpecificTheme);
+        themeApplier.apply(context, keyboardState.getPackageName(), waSpecificTheme, tgSpecificTheme);
     }
 
     public final boolean isSubscribed() {
@@ -89,6 +89,6 @@ public final class ThemeCheckoutHelper {
     }
 
     public final void restoreTheme() {
-        themeApplier.restore(context, themeConfig.getPackageName(), waSpecificTheme, tgSpecificTheme);
+        themeApplier.restore(context, keyboardState.getPackageName(), waSpecificTheme, tgSpecificTheme);
     }
 }
