@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ThemeViewHolder extends RecyclerView.ViewHolder {
     private final Function1<ThemeItem, Unit> itemClick;
 
-    private ThemeItem theme;
+    private ThemeItem themeItem;
 
     public ThemeViewHolder(View itemView, Function1<? super ThemeItem, Unit> itemClick) {
         super(itemView);
@@ -38,7 +38,7 @@ public abstract class ThemeViewHolder extends RecyclerView.ViewHolder {
         // Placeholder items are not clickable
         ViewClickKt.setOnFastClickCallback(itemView, view -> {
             Intrinsics.checkNotNullParameter(view, "it");
-            ThemeItem item = theme;
+            ThemeItem item = themeItem;
             // Compared by reference against the placeholder instance, so this only works while
             // placeholder() hands back the same object each time.
             if (item != null && item != ThemeItem.companion.placeholder()) {
@@ -54,7 +54,7 @@ public abstract class ThemeViewHolder extends RecyclerView.ViewHolder {
     @CallSuper
     public void bind(ThemeItem themeItem) {
         Intrinsics.checkNotNullParameter(themeItem, "themeItem");
-        this.theme = themeItem;
+        this.themeItem = themeItem;
         Theme theme = themeItem.getTheme();
         int radius = itemView.getResources().getDimensionPixelSize(R.dimen.more_apps_item_corner);
         Glide.with(itemView.getContext())

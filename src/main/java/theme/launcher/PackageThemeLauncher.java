@@ -12,17 +12,16 @@ import com.kikatech.theme.R;
 public class PackageThemeLauncher extends AdDisplayer {
 
     @Override
-    public void showAd(Context context, String adSpaceId, boolean isWhatApp, boolean isTelegram) {
-        Intent intent = new Intent();
+    public void showAd(Context context, String pkgName, boolean waSpecificTheme, boolean tgSpecificTheme) {
         try {
-            // adSpaceId is taken as a package name; if it has no launcher entry, the outer catch
-            // ends the method before anything starts.
-            Intent launch = context.getPackageManager().getLaunchIntentForPackage(adSpaceId);
+            // If pkgName has no launcher entry, the outer catch ends the method before anything
+            // starts.
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(pkgName);
             launch.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             launch.putExtra("fromtheme", true);
             launch.putExtra("themepackname", context.getPackageName());
-            launch.putExtra("wa_specific_theme", isWhatApp);
-            launch.putExtra("tg_specific_theme", isTelegram);
+            launch.putExtra("wa_specific_theme", waSpecificTheme);
+            launch.putExtra("tg_specific_theme", tgSpecificTheme);
 
             // Falls back to "Theme" when the string resource can't be read, so the themename extra
             // is always set.

@@ -12,9 +12,8 @@ import com.kikatech.theme.R;
 public class SetupWizardThemeLauncher extends AdDisplayer {
 
     private void launchSetupWizard(Context context, String targetPkgName) {
-        Intent intent = new Intent();
         try {
-            intent = new Intent();
+            Intent intent = new Intent();
             // Restricting to one package means the action resolves only inside the target app.
             intent.setPackage(targetPkgName);
             intent.setAction("com.kikatech.keyboard.kika.action.SETUP_WIZARD");
@@ -41,8 +40,8 @@ public class SetupWizardThemeLauncher extends AdDisplayer {
     }
 
     @Override
-    public void showAd(Context context, String adSpaceId, boolean isWhatApp, boolean isTelegram) {
-        // adSpaceId is passed on as the target package; the two boolean flags are not used here.
-        launchSetupWizard(context, adSpaceId);
+    public void showAd(Context context, String pkgName, boolean waSpecificTheme, boolean tgSpecificTheme) {
+        // The two boolean flags are not used here.
+        launchSetupWizard(context, pkgName);
     }
 }
