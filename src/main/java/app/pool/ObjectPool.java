@@ -9,7 +9,7 @@ public abstract class ObjectPool<E> implements IDynamicStack<E> {
 
     private int capacity;
     private E[] items = null;
-    private int size = 0;
+    private int index = 0;
 
     public ObjectPool(int capacity) {
         grow(capacity);
@@ -30,16 +30,16 @@ public abstract class ObjectPool<E> implements IDynamicStack<E> {
     @Override
     public final E pop() {
         // When every item is out, capacity doubles, e.g. 8 becomes 16.
-        if (size >= capacity) {
+        if (index >= capacity) {
             grow(capacity * 2);
         }
-        return items[size++];
+        return items[index++];
     }
 
     @Override
     public final void push(E item) {
         // Items must come back in reverse order of pop, one per call.
-        items[--size] = item;
+        items[--index] = item;
     }
 
     protected abstract E[] createArray(int length);

@@ -29,16 +29,16 @@ import org.jbox2d.pooling.normal.OrderedStack;
  */
 public class PoolRegistry implements IWorldPool {
 
-    private final HashMap<Integer, float[]> floatArrayCache = new HashMap<>();
-    private final HashMap<Integer, int[]> intArrayCache = new HashMap<>();
-    private final HashMap<Integer, Vec2[]> vertexArrayCache = new HashMap<>();
+    private final HashMap<Integer, float[]> afloats = new HashMap<>();
+    private final HashMap<Integer, int[]> aints = new HashMap<>();
+    private final HashMap<Integer, Vec2[]> avecs = new HashMap<>();
 
     /**
      * Captured here because, inside the anonymous pools below, this would be the pool rather than
      * the registry each item needs.
      */
-    private final IWorldPool owner = this;
-    private final ObjectPool<Contact> quadPool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
+    private final IWorldPool world = this;
+    private final ObjectPool<Contact> pcstack = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
         @Override
         protected Contact[] createArray(int length) {
             // The array's runtime type is PolygonContact[], so storing any other Contact type in it
@@ -48,11 +48,11 @@ public class PoolRegistry implements IWorldPool {
 
         @Override
         protected Contact createItem() {
-            return new PolygonContact(owner);
+            return new PolygonContact(world);
         }
     };
 
-    private final ObjectPool<Contact> circlePool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
+    private final ObjectPool<Contact> ccstack = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
         @Override
         protected Contact[] createArray(int length) {
             return new CircleContact[length];
@@ -60,11 +60,11 @@ public class PoolRegistry implements IWorldPool {
 
         @Override
         protected Contact createItem() {
-            return new CircleContact(owner);
+            return new CircleContact(world);
         }
     };
 
-    private final ObjectPool<Contact> linePool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
+    private final ObjectPool<Contact> cpstack = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
         @Override
         protected Contact[] createArray(int length) {
             return new PolygonAndCircleContact[length];
@@ -72,11 +72,11 @@ public class PoolRegistry implements IWorldPool {
 
         @Override
         protected Contact createItem() {
-            return new PolygonAndCircleContact(owner);
+            return new PolygonAndCircleContact(world);
         }
     };
 
-    private final ObjectPool<Contact> jointPool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
+    private final ObjectPool<Contact> ecstack = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
         @Override
         protected Contact[] createArray(int length) {
             return new EdgeAndCircleContact[length];
@@ -84,11 +84,11 @@ public class PoolRegistry implements IWorldPool {
 
         @Override
         protected Contact createItem() {
-            return new EdgeAndCircleContact(owner);
+            return new EdgeAndCircleContact(world);
         }
     };
 
-    private final ObjectPool<Contact> boxPool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
+    private final ObjectPool<Contact> epstack = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
         @Override
         protected Contact[] createArray(int length) {
             return new EdgeAndPolygonContact[length];
@@ -96,11 +96,11 @@ public class PoolRegistry implements IWorldPool {
 
         @Override
         protected Contact createItem() {
-            return new EdgeAndPolygonContact(owner);
+            return new EdgeAndPolygonContact(world);
         }
     };
 
-    private final ObjectPool<Contact> rectPool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
+    private final ObjectPool<Contact> chcstack = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
         @Override
         protected Contact[] createArray(int length) {
             return new ChainAndCircleContact[length];
@@ -108,11 +108,11 @@ public class PoolRegistry implements IWorldPool {
 
         @Override
         protected Contact createItem() {
-            return new ChainAndCircleContact(owner);
+            return new ChainAndCircleContact(world);
         }
     };
 
-    private final ObjectPool<Contact> fillPool = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
+    private final ObjectPool<Contact> chpstack = new ObjectPool<Contact>(Settings.CONTACT_STACK_INIT_SIZE) {
         @Override
         protected Contact[] createArray(int length) {
             return new ChainAndPolygonContact[length];
@@ -120,57 +120,57 @@ public class PoolRegistry implements IWorldPool {
 
         @Override
         protected Contact createItem() {
-            return new ChainAndPolygonContact(owner);
+            return new ChainAndPolygonContact(world);
         }
     };
 
 
-    private final OrderedStack<Vec2> vertexPool;
-    private final OrderedStack<Vec3> pointPool;
-    private final OrderedStack<Mat22> pathPool;
-    private final OrderedStack<AABB> colorPool;
-    private final OrderedStack<Rot> shapePool;
-    private final OrderedStack<Mat33> matrixPool;
-    private final Distance clock;
-    private final Collision inputHandler;
-    private final TimeOfImpact frameTimer;
+    private final OrderedStack<Vec2> vecs;
+    private final OrderedStack<Vec3> vec3s;
+    private final OrderedStack<Mat22> mats;
+    private final OrderedStack<AABB> aabbs;
+    private final OrderedStack<Rot> rots;
+    private final OrderedStack<Mat33> mat33s;
+    private final Distance dist;
+    private final Collision collision;
+    private final TimeOfImpact toi;
 
     /**
      * Each of the six pools eagerly creates capacity objects, so construction builds capacity
      * times six objects.
      */
     public PoolRegistry(final int capacity, final int extras) {
-        vertexPool = new OrderedStack<Vec2>(capacity, extras) {
+        vecs = new OrderedStack<Vec2>(capacity, extras) {
             @Override
             protected Vec2 newInstance() {
                 return new Vec2();
             }
         };
-        pointPool = new OrderedStack<Vec3>(capacity, extras) {
+        vec3s = new OrderedStack<Vec3>(capacity, extras) {
             @Override
             protected Vec3 newInstance() {
                 return new Vec3();
             }
         };
-        pathPool = new OrderedStack<Mat22>(capacity, extras) {
+        mats = new OrderedStack<Mat22>(capacity, extras) {
             @Override
             protected Mat22 newInstance() {
                 return new Mat22();
             }
         };
-        colorPool = new OrderedStack<AABB>(capacity, extras) {
+        aabbs = new OrderedStack<AABB>(capacity, extras) {
             @Override
             protected AABB newInstance() {
                 return new AABB();
             }
         };
-        shapePool = new OrderedStack<Rot>(capacity, extras) {
+        rots = new OrderedStack<Rot>(capacity, extras) {
             @Override
             protected Rot newInstance() {
                 return new Rot();
             }
         };
-        matrixPool = new OrderedStack<Mat33>(capacity, extras) {
+        mat33s = new OrderedStack<Mat33>(capacity, extras) {
             @Override
             protected Mat33 newInstance() {
                 return new Mat33();
@@ -179,24 +179,24 @@ public class PoolRegistry implements IWorldPool {
 
         // Created last so every pool field is assigned before this is handed to Collision and
         // TimeOfImpact.
-        clock = new Distance();
-        inputHandler = new Collision(this);
-        frameTimer = new TimeOfImpact(this);
+        dist = new Distance();
+        collision = new Collision(this);
+        toi = new TimeOfImpact(this);
     }
 
     @Override
     public final IDynamicStack<Contact> getCircleContactStack() {
-        return circlePool;
+        return ccstack;
     }
 
     @Override
     public final IDynamicStack<Contact> getPolyCircleContactStack() {
-        return linePool;
+        return cpstack;
     }
 
     @Override
     public final IDynamicStack<Contact> getPolyContactStack() {
-        return quadPool;
+        return pcstack;
     }
 
 
@@ -206,121 +206,121 @@ public class PoolRegistry implements IWorldPool {
      */
     @Override
     public final Vec2 popVec2() {
-        return vertexPool.pop();
+        return vecs.pop();
     }
 
     @Override
     public final Collision getCollision() {
-        return inputHandler;
+        return collision;
     }
 
     @Override
     public IDynamicStack<Contact> getChainCircleContactStack() {
-        return rectPool;
+        return chcstack;
     }
 
     @Override
     public IDynamicStack<Contact> getEdgePolyContactStack() {
-        return boxPool;
+        return epstack;
     }
 
     @Override
     public final Distance getDistance() {
-        return clock;
+        return dist;
     }
 
     @Override
     public IDynamicStack<Contact> getEdgeCircleContactStack() {
-        return jointPool;
+        return ecstack;
     }
 
     @Override
     public final TimeOfImpact getTimeOfImpact() {
-        return frameTimer;
+        return toi;
     }
 
     @Override
     public IDynamicStack<Contact> getChainPolyContactStack() {
-        return fillPool;
+        return chpstack;
     }
 
     /**
-     * Rewinds the vertex pool by mode, returning that many vertices handed out by
+     * Rewinds the vertex pool by count, returning that many vertices handed out by
      * popVec2.
      */
     @Override
-    public final void pushVec2(int mode) {
-        vertexPool.push(mode);
+    public final void pushVec2(int count) {
+        vecs.push(count);
     }
 
     @Override
     public final Vec2[] popVec2(int count) {
-        return vertexPool.pop(count);
+        return vecs.pop(count);
     }
 
     @Override
     public final Vec3 popVec3() {
-        return pointPool.pop();
+        return vec3s.pop();
     }
 
     @Override
     public final Vec3[] popVec3(int count) {
-        return pointPool.pop(count);
+        return vec3s.pop(count);
     }
 
     @Override
     public final void pushVec3(int count) {
-        pointPool.push(count);
+        vec3s.push(count);
     }
 
     @Override
     public final Mat22 popMat22() {
-        return pathPool.pop();
+        return mats.pop();
     }
 
     @Override
     public final Mat22[] popMat22(int count) {
-        return pathPool.pop(count);
+        return mats.pop(count);
     }
 
     @Override
     public final void pushMat22(int count) {
-        pathPool.push(count);
+        mats.push(count);
     }
 
     @Override
     public final Mat33 popMat33() {
-        return matrixPool.pop();
+        return mat33s.pop();
     }
 
     @Override
     public final void pushMat33(int count) {
-        matrixPool.push(count);
+        mat33s.push(count);
     }
 
     @Override
     public final AABB popAABB() {
-        return colorPool.pop();
+        return aabbs.pop();
     }
 
     @Override
     public final AABB[] popAABB(int count) {
-        return colorPool.pop(count);
+        return aabbs.pop(count);
     }
 
     @Override
     public final void pushAABB(int count) {
-        colorPool.push(count);
+        aabbs.push(count);
     }
 
     @Override
     public final Rot popRot() {
-        return shapePool.pop();
+        return rots.pop();
     }
 
     @Override
     public final void pushRot(int count) {
-        shapePool.push(count);
+        rots.push(count);
     }
 
     /**
@@ -328,30 +328,30 @@ public class PoolRegistry implements IWorldPool {
      */
     @Override
     public final float[] getFloatArray(int length) {
-        if (!floatArrayCache.containsKey(length)) {
-            floatArrayCache.put(length, new float[length]);
+        if (!afloats.containsKey(length)) {
+            afloats.put(length, new float[length]);
         }
-        return floatArrayCache.get(length);
+        return afloats.get(length);
     }
 
     @Override
     public final int[] getIntArray(int length) {
-        if (!intArrayCache.containsKey(length)) {
-            intArrayCache.put(length, new int[length]);
+        if (!aints.containsKey(length)) {
+            aints.put(length, new int[length]);
         }
-        return intArrayCache.get(length);
+        return aints.get(length);
     }
 
     @Override
     public final Vec2[] getVec2Array(int length) {
-        if (!vertexArrayCache.containsKey(length)) {
+        if (!avecs.containsKey(length)) {
             final Vec2[] vertices = new Vec2[length];
             for (int i = 0; i < length; i++) {
                 vertices[i] = new Vec2();
             }
-            vertexArrayCache.put(length, vertices);
+            avecs.put(length, vertices);
         }
-        return vertexArrayCache.get(length);
+        return avecs.get(length);
     }
 
 }
