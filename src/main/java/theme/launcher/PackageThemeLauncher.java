@@ -7,7 +7,8 @@ import app.ads8.AdDisplayer;
 import com.kikatech.theme.R;
 
 /**
- * PackageThemeLauncher：启动第三方主题宿主 App 的 AdDisplayer。
+ * PackageThemeLauncher: the AdDisplayer that launches the third-party keyboard app hosting the
+ * theme.
  */
 public class PackageThemeLauncher extends AdDisplayer {
 

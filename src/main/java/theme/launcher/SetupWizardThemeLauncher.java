@@ -7,7 +7,8 @@ import app.ads8.AdDisplayer;
 import com.kikatech.theme.R;
 
 /**
- * SetupWizardThemeLauncher：通过 Setup Wizard Intent 打开第三方宿主的配置向导。
+ * SetupWizardThemeLauncher: opens the third-party host's setup wizard through the Setup Wizard
+ * intent.
  */
 public class SetupWizardThemeLauncher extends AdDisplayer {
 

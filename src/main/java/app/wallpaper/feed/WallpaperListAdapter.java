@@ -124,8 +124,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         FeedItem item = CollectionsKt.getOrNull(adapter.items, holder.getAdapterPosition());
         // Clicks on items of other types, or on no item, are ignored.
         if (item instanceof WallpaperItem) {
-            WallpaperItem more = (WallpaperItem) item;
-            adapter.onWallpaperSelected(more.getWallpaper());
+            adapter.onWallpaperSelected(((WallpaperItem) item).getWallpaper());
         }
     }
 
