@@ -21,7 +21,7 @@ public interface ClosedRange<T extends Comparable<? super T>> {
      */
     T getEndInclusive();
 
-    final class ClosedRangeKt {
+    final class DefaultImpls {
 
         /**
          * Checks whether the specified [value] belongs to the range.

@@ -23,7 +23,7 @@ public class RangesTest {
         assertTrue(range.contains(5));
         assertFalse(range.contains(6));
         assertEquals(List.of(2, 3, 4, 5), values(range));
-        assertTrue(ClosedRange.ClosedRangeKt.contains(range, 2));
+        assertTrue(ClosedRange.DefaultImpls.contains(range, 2));
         assertEquals(new IntRange(1, 0), new IntRange(9, 3));
         assertEquals(IntRange.getEmpty(), RangesKt.until(0, Integer.MIN_VALUE));
         assertEquals(7, RangesKt.coerceIn(12, 3, 7));
