@@ -69,13 +69,6 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
         }
     }
 
-    /**
-     * Lets the inner click listeners reach the private check.
-     */
-    public static final void runKeyboardCheck(KeyboardPreviewFragment fragment) {
-        fragment.checkKeyboardEnabled();
-    }
-
     private final void openDetailPage() {
         DetailActivity.Companion.start$default(DetailActivity.Companion, this, 0, 2, null);
     }
@@ -129,7 +122,7 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
             Intrinsics.checkNotNullParameter(it, "it");
             // The check runs before the event is reported, so the report is sent whether or not
             // the dialog appears.
-            KeyboardPreviewFragment.runKeyboardCheck(KeyboardPreviewFragment.this);
+            checkKeyboardEnabled();
             // requireContext already succeeded inside the check, so by this point both contexts
             // refer to the attached host.
             Context context = KeyboardPreviewFragment.this.getContext();
@@ -153,7 +146,7 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
 
         public final void onPreviewClick(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            KeyboardPreviewFragment.runKeyboardCheck(KeyboardPreviewFragment.this);
+            checkKeyboardEnabled();
             Context context = KeyboardPreviewFragment.this.getContext();
             Context requireContext = KeyboardPreviewFragment.this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
