@@ -35,11 +35,11 @@ public class TextPrefsStore {
             return defValue;
         }
 
-        SharedPreferences mSettings = context.getSharedPreferences("NEW_SHARED_PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("NEW_SHARED_PREFERENCES", Context.MODE_PRIVATE);
         // The private "NEW_SHARED_PREFERENCES" file wins; the default preferences file is read
         // only when that file lacks the key.
-        if (mSettings != null && mSettings.contains(key)) {
-            return mSettings.getString(key, defValue);
+        if (prefs != null && prefs.contains(key)) {
+            return prefs.getString(key, defValue);
         }
 
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -76,9 +76,9 @@ public class TextPrefsStore {
             synchronized (lock) {
                 cache.put(key, value);
             }
-            SharedPreferences.Editor localEditor = prefs.edit();
-            localEditor.putString(key, value);
-            localEditor.apply();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString(key, value);
+            editor.apply();
         }
     }
 }

@@ -28,11 +28,11 @@ public class TypedPrefsStore {
         if (context == null) {
             return defValue;
         }
-        SharedPreferences mSettings = context.getSharedPreferences("NEW_SHARED_PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("NEW_SHARED_PREFERENCES", Context.MODE_PRIVATE);
         // Lookup order is cache, then "NEW_SHARED_PREFERENCES", then the default preferences file;
         // the first store that contains the key wins.
-        if (mSettings != null && mSettings.contains(key)) {
-            return mSettings.getBoolean(key, defValue);
+        if (prefs != null && prefs.contains(key)) {
+            return prefs.getBoolean(key, defValue);
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         if (defaultSharedPreferences != null) {
@@ -54,9 +54,9 @@ public class TypedPrefsStore {
         if (context == null) {
             return defValue;
         }
-        SharedPreferences mSettings = context.getSharedPreferences("NEW_SHARED_PREFERENCES", Context.MODE_PRIVATE);
-        if (mSettings != null && mSettings.contains(key)) {
-            return mSettings.getInt(key, defValue);
+        SharedPreferences prefs = context.getSharedPreferences("NEW_SHARED_PREFERENCES", Context.MODE_PRIVATE);
+        if (prefs != null && prefs.contains(key)) {
+            return prefs.getInt(key, defValue);
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         if (defaultSharedPreferences != null) {
@@ -88,9 +88,9 @@ public class TypedPrefsStore {
             synchronized (lock) {
                 cache.put(key, value);
             }
-            SharedPreferences.Editor localEditor = prefs.edit();
-            localEditor.putBoolean(key, value);
-            localEditor.apply();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean(key, value);
+            editor.apply();
         }
     }
 
@@ -115,9 +115,9 @@ public class TypedPrefsStore {
             synchronized (lock) {
                 cache.put(key, value);
             }
-            SharedPreferences.Editor localEditor = prefs.edit();
-            localEditor.putInt(key, value);
-            localEditor.apply();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putInt(key, value);
+            editor.apply();
         }
     }
 }
