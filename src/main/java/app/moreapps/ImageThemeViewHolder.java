@@ -53,9 +53,9 @@ public final class ImageThemeViewHolder extends ThemeViewHolder {
             Intrinsics.checkNotNullParameter(parent, "parent");
             Intrinsics.checkNotNullParameter(itemClick, "itemClick");
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            MoreAppsItemNoTitleBinding inflate = MoreAppsItemNoTitleBinding.inflate(inflater, parent, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
-            return new ImageThemeViewHolder(inflate, itemClick);
+            MoreAppsItemNoTitleBinding binding = MoreAppsItemNoTitleBinding.inflate(inflater, parent, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
+            return new ImageThemeViewHolder(binding, itemClick);
         }
 
         public Factory(DefaultConstructorMarker defaultConstructorMarker) {

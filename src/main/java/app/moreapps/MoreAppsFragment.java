@@ -153,8 +153,8 @@ public final class MoreAppsFragment extends BaseBindingFragment<MoreAppsFragment
     @Override
     protected MoreAppsFragmentBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        MoreAppsFragmentBinding inflate = MoreAppsFragmentBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
-        return inflate;
+        MoreAppsFragmentBinding binding = MoreAppsFragmentBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        return binding;
     }
 }

@@ -58,9 +58,9 @@ public final class NamedThemeViewHolder extends ThemeViewHolder {
             Intrinsics.checkNotNullParameter(parent, "parent");
             Intrinsics.checkNotNullParameter(itemClick, "itemClick");
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            MoreAppsItemBinding inflate = MoreAppsItemBinding.inflate(inflater, parent, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
-            return new NamedThemeViewHolder(inflate, itemClick);
+            MoreAppsItemBinding binding = MoreAppsItemBinding.inflate(inflater, parent, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
+            return new NamedThemeViewHolder(binding, itemClick);
         }
 
         public Factory(DefaultConstructorMarker defaultConstructorMarker) {

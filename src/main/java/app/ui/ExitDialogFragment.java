@@ -82,8 +82,8 @@ public final class ExitDialogFragment extends BaseDialogFragment<ExitAppDialogFr
     protected ExitAppDialogFragmentBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Not attached to the parent; the fragment base decides where the view goes.
-        ExitAppDialogFragmentBinding inflate = ExitAppDialogFragmentBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
-        return inflate;
+        ExitAppDialogFragmentBinding binding = ExitAppDialogFragmentBinding.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        return binding;
     }
 }

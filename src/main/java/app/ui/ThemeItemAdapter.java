@@ -90,16 +90,16 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             public final ThemeViewHolder create(ViewGroup viewGroup, Function1<? super ThemeItem, Unit> onClick) {
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                ExitAppAppsItemBinding inflate = ExitAppAppsItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
-                return new ThemeViewHolder(inflate, onClick);
+                ExitAppAppsItemBinding binding = ExitAppAppsItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
+                return new ThemeViewHolder(binding, onClick);
             }
         }
 
-        public ThemeViewHolder(ExitAppAppsItemBinding exitAppAppsItemBinding, Function1<? super ThemeItem, Unit> onClick) {
-            super(exitAppAppsItemBinding.getRoot());
-            Intrinsics.checkNotNullParameter(exitAppAppsItemBinding, "binding");
-            this.binding = exitAppAppsItemBinding;
+        public ThemeViewHolder(ExitAppAppsItemBinding binding, Function1<? super ThemeItem, Unit> onClick) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
             this.onClick = (Function1<ThemeItem, Unit>) onClick;
             // Without a callback, rows are not clickable at all.
             if (onClick != null) {

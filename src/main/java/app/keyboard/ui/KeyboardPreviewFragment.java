@@ -93,9 +93,9 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Passing false keeps the inflated view out of container, because attaching it is left to
         // the fragment framework.
-        MainKeyboardPreviewFragmentBinding inflate = MainKeyboardPreviewFragmentBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
-        return inflate;
+        MainKeyboardPreviewFragmentBinding binding = MainKeyboardPreviewFragmentBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        return binding;
     }
 
     @Override

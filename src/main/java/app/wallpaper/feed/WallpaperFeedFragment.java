@@ -54,9 +54,9 @@ public final class WallpaperFeedFragment extends BaseBindingFragment<FragmentWal
     @Override
     protected FragmentWallpaperFeedBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentWallpaperFeedBinding b = FragmentWallpaperFeedBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(b, "inflate(inflater, container, false)");
-        return b;
+        FragmentWallpaperFeedBinding binding = FragmentWallpaperFeedBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        return binding;
     }
 
     @Override

@@ -51,9 +51,9 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
         public final WallpaperViewHolder create(ViewGroup parent) {
             Intrinsics.checkNotNullParameter(parent, "parent");
             // attachToRoot is false because RecyclerView attaches the item view itself.
-            MoreWallpaperItemBinding inflate = MoreWallpaperItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
-            return new WallpaperViewHolder(inflate);
+            MoreWallpaperItemBinding binding = MoreWallpaperItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
+            return new WallpaperViewHolder(binding);
         }
     }
 }
