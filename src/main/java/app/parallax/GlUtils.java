@@ -9,7 +9,7 @@ import android.opengl.GLUtils;
 public final class GlUtils {
 
     public static final int getGlEsVersion(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
             return activityManager.getDeviceConfigurationInfo().reqGlEsVersion;
         }
@@ -21,8 +21,8 @@ public final class GlUtils {
      * Returns 0 if either shader fails to compile or linking fails.
      */
     public static final int createProgram(String vertexShaderCode, String fragmentShaderCode) {
-        int vertexShader = compileShader(vertexShaderCode, 35633);
-        int fragmentShader = compileShader(fragmentShaderCode, 35632);
+        int vertexShader = compileShader(vertexShaderCode, GLES20.GL_VERTEX_SHADER);
+        int fragmentShader = compileShader(fragmentShaderCode, GLES20.GL_FRAGMENT_SHADER);
         int program;
         if (vertexShader != 0 && fragmentShader != 0) {
             int[] linkStatus = new int[1];
@@ -30,7 +30,7 @@ public final class GlUtils {
             GLES20.glAttachShader(program, vertexShader);
             GLES20.glAttachShader(program, fragmentShader);
             GLES20.glLinkProgram(program);
-            GLES20.glGetProgramiv(program, 35714, linkStatus, 0);
+            GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
             // On link failure the program and shaders are deleted.
             if (linkStatus[0] <= 0) {
                 GLES20.glDeleteProgram(program);
@@ -54,7 +54,7 @@ public final class GlUtils {
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
         int[] compileStatus = new int[1];
-        GLES20.glGetShaderiv(shader, 35713, compileStatus, 0);
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
         int result;
         // A failed shader is returned as 0 without deleting it.
         if (compileStatus[0] == 0) {
@@ -69,14 +69,14 @@ public final class GlUtils {
     public static final int uploadTexture(Bitmap bitmap) {
         int[] textureIds = new int[1];
         GLES20.glGenTextures(1, textureIds, 0);
-        GLES20.glBindTexture(3553, textureIds[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[0]);
         // Linear filtering both ways, with no mipmaps, so any bitmap size works.
-        GLES20.glTexParameterf(3553, 10240, 9729.0F);
-        GLES20.glTexParameterf(3553, 10241, 9729.0F);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
         // Edge clamping stops displaced lookups wrapping to the opposite side.
-        GLES20.glTexParameterf(3553, 10242, 33071.0F);
-        GLES20.glTexParameterf(3553, 10243, 33071.0F);
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         return textureIds[0];
     }
 

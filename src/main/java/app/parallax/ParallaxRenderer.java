@@ -248,7 +248,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
     @Override
     public void onDrawFrame(GL10 gl10) {
         // Clears the colour and depth buffers together.
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         float[] color = this.clearColor;
         // The new clear colour applies from the next clear, so a change shows one frame late.
         gl10.glClearColor(color[0], color[1], color[2], 0.0F);
@@ -275,8 +275,8 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
                     float[] matrix = layer.isAtOrigin() ? this.viewProjectionMatrix : this.applyOffset(this.viewProjectionMatrix, this.getOffset(), layer.getPower());
                     // Unit 0 holds the layer image, unit 1 the mask, matching the sampler
                     // uniforms.
-                    GLES20.glActiveTexture(33984);
-                    GLES20.glBindTexture(3553, textureId);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
                     GLES20.glUniform1i(this.inputTextureHandle, 0);
                     synchronized (this.maskTextureIds) {
                         Integer maskTextureId = this.maskTextureIds.get(layer.getIndex());
@@ -284,8 +284,8 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
                         // Without a mask the gyro uniform is zeroed, so the shader does not displace
                         // by a previous layer's mask and offset.
                         if (maskTextureId != null && mask != null) {
-                            GLES20.glActiveTexture(33985);
-                            GLES20.glBindTexture(3553, maskTextureId);
+                            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+                            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, maskTextureId);
                             GLES20.glUniform1i(this.maskTextureHandle, 1);
                             // Unlike the layer shift, Y is not negated here because it feeds
                             // texture coordinates, not positions.
@@ -299,7 +299,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
 
                     GLES20.glUniformMatrix4fv(this.matrixHandle, 1, false, matrix, 0);
                     // Draws the four-vertex quad as a triangle strip.
-                    GLES20.glDrawArrays(5, 0, 4);
+                    GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
                 }
             }
         }
@@ -318,11 +318,11 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         float[] color = this.clearColor;
         GLES20.glClearColor(color[0], color[1], color[2], 0.0F);
         // Enables depth test and blending.
-        GLES20.glEnable(2929);
-        GLES20.glEnable(3042);
+        GLES20.glEnable(GLES20.GL_DEPTH_TEST);
+        GLES20.glEnable(GLES20.GL_BLEND);
         // Premultiplied-alpha blending: source times one plus destination times one minus source
         // alpha.
-        GLES20.glBlendFunc(1, 771);
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         // The fragment shader shifts texture lookups by the gyro offset scaled by the mask's green channel.
         this.programHandle = GlUtils.createProgram("attribute vec4 position;uniform mat4 locationMatrix;attribute vec2 inputTextureCoordinate;varying vec2 textureCoordinate;void main() {    gl_Position = locationMatrix * position;    textureCoordinate = inputTextureCoordinate;}", "precision mediump float;uniform sampler2D inputImageTexture;varying vec2 textureCoordinate;uniform sampler2D maskTexture;uniform vec2 gyro;void main() {    vec4 mapColor = texture2D(maskTexture, textureCoordinate);    vec2 displacement = vec2(gyro * mapColor.g);    gl_FragColor = texture2D(inputImageTexture, textureCoordinate + displacement);    if(gl_FragColor.a == 0.0) {        discard;    }}");
         this.positionHandle = GLES20.glGetAttribLocation(this.programHandle, "position");
@@ -335,10 +335,10 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         // quad.
         GLES20.glUseProgram(this.programHandle);
         ((Buffer) this.vertexBuffer).position(0);
-        GLES20.glVertexAttribPointer(this.positionHandle, 2, 5126, false, 0, this.vertexBuffer);
+        GLES20.glVertexAttribPointer(this.positionHandle, 2, GLES20.GL_FLOAT, false, 0, this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.positionHandle);
         ((Buffer) this.textureBuffer).position(0);
-        GLES20.glVertexAttribPointer(this.texCoordHandle, 2, 5126, false, 0, this.textureBuffer);
+        GLES20.glVertexAttribPointer(this.texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, this.textureBuffer);
         GLES20.glEnableVertexAttribArray(this.texCoordHandle);
     }
 
