@@ -42,7 +42,7 @@ public final class GlParallaxController extends ParallaxController {
         }
     };
 
-    private final Function2<Integer, Bitmap, Unit> onBitmapAdded = new Function2<Integer, Bitmap, Unit>() {
+    private final Function2<Integer, Bitmap, Unit> onLayerBitmap = new Function2<Integer, Bitmap, Unit>() {
         @Override
         public Unit invoke(Integer index, Bitmap bitmap) {
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");
@@ -52,18 +52,18 @@ public final class GlParallaxController extends ParallaxController {
     };
 
     /**
-     * A removed bitmap is handed to putPendingBitmap instead of being dropped.
+     * A layer's mask bitmap is handed to putMaskBitmap.
      */
-    private final Function2<Integer, Bitmap, Unit> onBitmapRemoved = new Function2<Integer, Bitmap, Unit>() {
+    private final Function2<Integer, Bitmap, Unit> onLayerMask = new Function2<Integer, Bitmap, Unit>() {
         @Override
         public Unit invoke(Integer index, Bitmap bitmap) {
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-            glRenderer.putPendingBitmap(index, bitmap);
+            glRenderer.putMaskBitmap(index, bitmap);
             return Unit.INSTANCE;
         }
     };
 
-    private final Function0<Unit> onFrame = new Function0<Unit>() {
+    private final Function0<Unit> onLoad = new Function0<Unit>() {
         @Override
         public Unit invoke() {
             glRenderer.invalidateTextures();
@@ -90,18 +90,18 @@ public final class GlParallaxController extends ParallaxController {
     }
 
     @Override
-    protected Function2<Integer, Bitmap, Unit> getOnBitmapAdded() {
-        return onBitmapAdded;
+    protected Function2<Integer, Bitmap, Unit> getOnLayerBitmap() {
+        return onLayerBitmap;
     }
 
     @Override
-    protected Function2<Integer, Bitmap, Unit> getOnBitmapRemoved() {
-        return onBitmapRemoved;
+    protected Function2<Integer, Bitmap, Unit> getOnLayerMask() {
+        return onLayerMask;
     }
 
     @Override
-    protected Function0<Unit> getOnFrame() {
-        return onFrame;
+    protected Function0<Unit> getOnLoad() {
+        return onLoad;
     }
 
     @Override

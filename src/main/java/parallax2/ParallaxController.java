@@ -26,7 +26,7 @@ public abstract class ParallaxController {
     /**
      * 把图片和bitmap分发给回调
      */
-    private final ParallaxImageDispatcher renderer;
+    private final ParallaxImageDispatcher dispatcher;
 
     /**
      * 提供方向数据
@@ -64,33 +64,33 @@ public abstract class ParallaxController {
             }
         };
 
-        Function2<Integer, Bitmap, Unit> onBitmapAdded = new Function2<Integer, Bitmap, Unit>() {
+        Function2<Integer, Bitmap, Unit> onLayerBitmap = new Function2<Integer, Bitmap, Unit>() {
             @Override
             public Unit invoke(Integer layerId, Bitmap bitmap) {
                 Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-                ParallaxController.this.getOnBitmapAdded().invoke(layerId, bitmap);
+                ParallaxController.this.getOnLayerBitmap().invoke(layerId, bitmap);
                 return Unit.INSTANCE;
             }
         };
 
-        Function2<Integer, Bitmap, Unit> onBitmapRemoved = new Function2<Integer, Bitmap, Unit>() {
+        Function2<Integer, Bitmap, Unit> onLayerMask = new Function2<Integer, Bitmap, Unit>() {
             @Override
             public Unit invoke(Integer layerId, Bitmap bitmap) {
                 Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-                ParallaxController.this.getOnBitmapRemoved().invoke(layerId, bitmap);
+                ParallaxController.this.getOnLayerMask().invoke(layerId, bitmap);
                 return Unit.INSTANCE;
             }
         };
 
-        Function0<Unit> onFrame = new Function0<Unit>() {
+        Function0<Unit> onLoad = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ParallaxController.this.getOnFrame().invoke();
+                ParallaxController.this.getOnLoad().invoke();
                 return Unit.INSTANCE;
             }
         };
 
-        renderer = new ParallaxImageDispatcher(onImage, onBitmapAdded, onBitmapRemoved, onFrame);
+        dispatcher = new ParallaxImageDispatcher(onImage, onLayerBitmap, onLayerMask, onLoad);
 
         filter = new LowPassFilter(0.1F, 2);
 
@@ -130,11 +130,11 @@ public abstract class ParallaxController {
 
     protected abstract Function1<ParallaxImage, Unit> getOnImage();
 
-    protected abstract Function2<Integer, Bitmap, Unit> getOnBitmapAdded();
+    protected abstract Function2<Integer, Bitmap, Unit> getOnLayerBitmap();
 
-    protected abstract Function2<Integer, Bitmap, Unit> getOnBitmapRemoved();
+    protected abstract Function2<Integer, Bitmap, Unit> getOnLayerMask();
 
-    protected abstract Function0<Unit> getOnFrame();
+    protected abstract Function0<Unit> getOnLoad();
 
     protected final SensorState getSensorState() {
         return sensorState;
@@ -146,7 +146,7 @@ public abstract class ParallaxController {
     public void release() {
         stop();
 
-        renderer.release();
+        dispatcher.release();
     }
 
     public void stop() {
@@ -165,6 +165,6 @@ public abstract class ParallaxController {
 
     public final void setImage(ParallaxImage parallaxImage) {
         Intrinsics.checkNotNullParameter(parallaxImage, "parallaxImage");
-        renderer.dispatch(parallaxImage);
+        dispatcher.dispatch(parallaxImage);
     }
 }

@@ -45,11 +45,11 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
     private static final float[] textureCoords = {0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F};
     private float[] clearColor;
     private volatile boolean needsTextureReload;
-    private SensorState rotationAsker;
+    private SensorState sensorState;
     /**
      * Keyed by layer index; these bitmaps become mask textures, not layer images.
      */
-    private final HashMap<Integer, Bitmap> pendingBitmaps;
+    private final HashMap<Integer, Bitmap> maskBitmaps;
     private final Resolution viewport;
     private final FloatBuffer vertexBuffer;
     private final FloatBuffer textureBuffer;
@@ -80,9 +80,9 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         }
     }
 
-    public ParallaxRenderer(Context context, SensorState rotationAsker) {
+    public ParallaxRenderer(Context context, SensorState sensorState) {
         super();
-        this.rotationAsker = rotationAsker;
+        this.sensorState = sensorState;
         this.viewport = new Resolution(0, 0);
         // Direct native-order buffer, 4 bytes per float, as GL reads vertex data outside the Java
         // heap.
@@ -94,12 +94,12 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         this.projectionMatrix = new float[16];
         this.viewProjectionMatrix = new float[16];
         this.resultMatrix = new float[16];
-        this.pendingBitmaps = new HashMap<>();
+        this.maskBitmaps = new HashMap<>();
         this.textureIds = new HashMap<>();
         this.maskTextureIds = new HashMap<>();
-        this.rotationAsker.setOrientation(context.getResources().getConfiguration().orientation);
+        this.sensorState.setOrientation(context.getResources().getConfiguration().orientation);
         // Rotation updates become the layer offset used when drawing.
-        this.rotationAsker.setOnValuesChanged(new Function1<float[], Unit>() {
+        this.sensorState.setOnValuesChanged(new Function1<float[], Unit>() {
             @Override
             public Unit invoke(float[] offset) {
                 ParallaxRenderer.this.setOffset(offset);
@@ -153,12 +153,12 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
             this.getBitmaps().clear();
         }
 
-        synchronized (this.pendingBitmaps) {
-            for (Bitmap bitmap : this.pendingBitmaps.values()) {
+        synchronized (this.maskBitmaps) {
+            for (Bitmap bitmap : this.maskBitmaps.values()) {
                 bitmap.recycle();
             }
 
-            this.pendingBitmaps.clear();
+            this.maskBitmaps.clear();
         }
     }
 
@@ -188,7 +188,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
      * Lock order is the texture map, then the bitmap map; other paths taking both must keep this
      * order to avoid deadlock.
      */
-    private final void uploadPendingBitmaps() {
+    private final void uploadTextures() {
         synchronized (this.textureIds) {
             synchronized (this.getBitmaps()) {
                 for (Map.Entry<Integer, Bitmap> entry : this.getBitmaps().entrySet()) {
@@ -204,8 +204,8 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         }
 
         synchronized (this.maskTextureIds) {
-            synchronized (this.pendingBitmaps) {
-                for (Map.Entry<Integer, Bitmap> entry : this.pendingBitmaps.entrySet()) {
+            synchronized (this.maskBitmaps) {
+                for (Map.Entry<Integer, Bitmap> entry : this.maskBitmaps.entrySet()) {
                     int key = entry.getKey();
                     Bitmap bitmap = entry.getValue();
                     if (!bitmap.isRecycled()) {
@@ -230,9 +230,9 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         return new float[]{(float) Color.red(parsed) / 255.0F, (float) Color.green(parsed) / 255.0F, (float) Color.blue(parsed) / 255.0F};
     }
 
-    public final void putPendingBitmap(int index, Bitmap bitmap) {
-        synchronized (this.pendingBitmaps) {
-            this.pendingBitmaps.put(index, bitmap);
+    public final void putMaskBitmap(int index, Bitmap bitmap) {
+        synchronized (this.maskBitmaps) {
+            this.maskBitmaps.put(index, bitmap);
         }
     }
 
@@ -253,9 +253,9 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         // The new clear colour applies from the next clear, so a change shows one frame late.
         gl10.glClearColor(color[0], color[1], color[2], 0.0F);
         // Lets the rotation source push a fresh offset before layers are placed.
-        Function0<Unit> rotationCallback = this.rotationAsker.getOnTick();
-        if (rotationCallback != null) {
-            rotationCallback.invoke();
+        Function0<Unit> onTick = this.sensorState.getOnTick();
+        if (onTick != null) {
+            onTick.invoke();
         }
 
         // Textures are rebuilt here because GL calls are only valid on the render thread; reset
@@ -264,7 +264,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         if (this.needsTextureReload) {
             this.needsTextureReload = false;
             this.deleteTextures();
-            this.uploadPendingBitmaps();
+            this.uploadTextures();
         }
 
         for (Layer layer : this.getLayers()) {
