@@ -27,11 +27,10 @@ public abstract class BitmapLayer extends BaseLayer {
      * Writes under the map's own lock, so readers of getBitmaps should lock the same map when
      * iterating.
      */
-    public final void putBitmap(int i, Bitmap bitmap) {
+    public final void putBitmap(int index, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        HashMap<Integer, Bitmap> hashMap = bitmaps;
-        synchronized (hashMap) {
-            hashMap.put(i, bitmap);
+        synchronized (bitmaps) {
+            bitmaps.put(index, bitmap);
         }
     }
 
