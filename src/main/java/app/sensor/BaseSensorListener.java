@@ -81,7 +81,7 @@ public abstract class BaseSensorListener implements SensorEventListener {
         return isInitialized;
     }
 
-    protected final float[] getMatrixHistory() {
+    protected final float[] getRotationMatrix() {
         return rotationMatrix;
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseSensorListener implements SensorEventListener {
      * Lock guarding the rotation matrix.
      */
     @org.jetbrains.annotations.NotNull()
-    public final Object getContext() {
+    public final Object getLock() {
         return lock;
     }
 

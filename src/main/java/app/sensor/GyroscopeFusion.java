@@ -32,8 +32,8 @@ public final class GyroscopeFusion extends BaseSensorListener {
         tempQuaternion.copyFrom(quaternion);
         tempQuaternion.getComponents()[3] = -tempQuaternion.getComponents()[3];
         // Holds the shared lock so fillOrientation never reads a half-written rotation matrix.
-        synchronized (getContext()) {
-            SensorManager.getRotationMatrixFromVector(getMatrixHistory(), tempQuaternion.getComponents());
+        synchronized (getLock()) {
+            SensorManager.getRotationMatrixFromVector(getRotationMatrix(), tempQuaternion.getComponents());
         }
     }
 
@@ -83,11 +83,9 @@ public final class GyroscopeFusion extends BaseSensorListener {
                 // The w component is stored negated; updateOrientation negates w again before
                 // building the matrix.
                 this.deltaQuaternion.getComponents()[3] = -(float) cos;
-                Quaternion deltaQuaternion = this.deltaQuaternion;
-                Quaternion fusedQuaternion = this.fusedQuaternion;
                 // Output is the same object as input, so multiply copies it first; the result is
                 // delta times the previous fused rotation.
-                deltaQuaternion.multiply(fusedQuaternion, fusedQuaternion);
+                this.deltaQuaternion.multiply(this.fusedQuaternion, this.fusedQuaternion);
                 updateOrientation(this.fusedQuaternion);
             }
             this.lastTimestamp = sensorEvent.timestamp;
