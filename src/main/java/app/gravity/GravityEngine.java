@@ -151,12 +151,11 @@ public class GravityEngine {
     }
 
     /**
-     * Still means both axes changed by less than az for 10 samples in a row; the counters stop at
+     * Still means both axes changed by less than movementThreshold for 10 samples in a row; the counters stop at
      * 10.
      */
-    private boolean isDeviceStill(float ax, float ay, float az) {
+    private boolean isDeviceStill(float ax, float ay, float movementThreshold) {
         // Threshold for considering small movement as "still"
-        float movementThreshold = az;
 
         // Calculate the change in X
         float deltaX = Math.abs(ax - lastX);
@@ -312,13 +311,13 @@ public class GravityEngine {
         return radians / 3.14f * 180f;
     }
 
-    public void applyGravity(float vx, float vy, float battery) {
+    public void applyGravity(float vx, float vy, float stillThreshold) {
         if (world != null && world.getGravity() != null) {
             // Only the sign matters: each axis becomes ±10, and zero counts as negative.
             world.getGravity().x = vx > 0 ? 10 : -10;
             world.getGravity().y = vy > 0 ? 10 : -10;
         }
-        if (isDeviceStill(vx, vy, battery)) {
+        if (isDeviceStill(vx, vy, stillThreshold)) {
             return;
         }
         int count = container.getChildCount();

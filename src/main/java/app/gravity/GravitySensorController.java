@@ -1,7 +1,6 @@
 package app.gravity;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -26,7 +25,7 @@ public class GravitySensorController  {
     private SensorManager sensorManager;
     private Sensor accelerometer;
 
-    private GravityView engine;
+    private GravityView gravityView;
 
     private boolean registered;
 
@@ -36,13 +35,11 @@ public class GravitySensorController  {
             if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 // x is negated so it follows screen axes; values[1] already grows toward the
                 // bottom of the screen when the device is held upright.
-                float battery = -event.values[0];
-                float friction = event.values[1];
-                float x = battery;
-                float y = friction;
+                float x = -event.values[0];
+                float y = event.values[1];
                 // Accuracy is capped at MEDIUM (2) and becomes the stillness threshold for change
                 // between samples.
-                engine.applyTilt(x, y, Math.min(event.accuracy, SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM));
+                gravityView.applyTilt(x, y, Math.min(event.accuracy, SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM));
             }
         }
         @Override
@@ -52,7 +49,7 @@ public class GravitySensorController  {
     };
 
     public void attach(Context context, KeyboardSkin skin, GravityView gravityView) {
-        this.engine = gravityView;
+        this.gravityView = gravityView;
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         // Without a sensor service, no views are added and start and stop do nothing.
         if (sensorManager == null) {
@@ -69,9 +66,7 @@ public class GravitySensorController  {
         List<KeyboardSpecs.CircleSpec> circleSpecList = skin.getCircles();
         for (KeyboardSpecs.CircleSpec spec : circleSpecList) {
             ImageView imageView = new ImageView(context);
-            int i = spec.drawableIndex;
-            Drawable drawable = skin.getDrawable(i);
-            imageView.setImageDrawable(drawable);
+            imageView.setImageDrawable(skin.getDrawable(spec.drawableIndex));
             // GravityEngine.addBody casts these tags to Boolean and Float.
             imageView.setTag(R.id.gravity_keyboard_view_circle_tag, spec.circle);
             imageView.setTag(R.id.gravity_keyboard_view_density_tag, spec.density);
@@ -80,11 +75,11 @@ public class GravitySensorController  {
     }
 
     public void stop() {
-        if (engine == null || sensorManager == null || !registered) {
+        if (gravityView == null || sensorManager == null || !registered) {
             return;
         }
         // Disabling the engine also stops its draw loop.
-        engine.disable();
+        gravityView.disable();
         sensorManager.unregisterListener(sensorListener, accelerometer);
         this.registered = false;
     }
@@ -94,10 +89,10 @@ public class GravitySensorController  {
      * nothing.
      */
     public void start() {
-        if (engine == null || sensorManager == null || registered) {
+        if (gravityView == null || sensorManager == null || registered) {
             return;
         }
-        engine.enable();
+        gravityView.enable();
         sensorManager.registerListener(
                 sensorListener,
                 accelerometer,

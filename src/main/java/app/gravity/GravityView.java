@@ -95,8 +95,8 @@ public class GravityView extends FrameLayout {
         engine.setSize(w, h);
     }
 
-    public void applyTilt(float x, float y, float battery) {
-        engine.applyGravity(x, y, battery);
+    public void applyTilt(float x, float y, float stillThreshold) {
+        engine.applyGravity(x, y, stillThreshold);
     }
 
     public void enable() {
