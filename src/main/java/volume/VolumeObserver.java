@@ -20,19 +20,18 @@ public final class VolumeObserver extends ContentObserver {
     public VolumeObserver(Handler handler, Context context, VolumeRatioProvider volumeRatioProvider, VolumeCallback volumeCallback) {
         super(handler);
         this.context = context;
-        this.audioManager = (AudioManager) context.getSystemService("audio");
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         this.volumeRatioProvider = volumeRatioProvider;
         this.callback = volumeCallback;
     }
 
-    private boolean isVolumeChanged(float f) {
-        return f != this.lastVolume;
+    private boolean isVolumeChanged(float volume) {
+        return volume != this.lastVolume;
     }
 
     private float readVolumeRatio() {
-        // Stream 3 is AudioManager.STREAM_MUSIC.
-        int streamVolume = this.audioManager.getStreamVolume(3);
-        return this.volumeRatioProvider.toRatio(streamVolume, this.audioManager.getStreamMaxVolume(3));
+        int streamVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        return this.volumeRatioProvider.toRatio(streamVolume, this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
     }
 
     private void notifyCallback() {
@@ -54,13 +53,13 @@ public final class VolumeObserver extends ContentObserver {
     }
 
     @Override
-    public void onChange(boolean z) {
-        super.onChange(z);
-        float readVolumeRatio = readVolumeRatio();
+    public void onChange(boolean selfChange) {
+        super.onChange(selfChange);
+        float volume = readVolumeRatio();
         // Exact float comparison; the callback runs only when the ratio differs from the last one
         // reported.
-        if (isVolumeChanged(readVolumeRatio)) {
-            this.lastVolume = readVolumeRatio;
+        if (isVolumeChanged(volume)) {
+            this.lastVolume = volume;
             notifyCallback();
         }
     }
