@@ -76,20 +76,16 @@ public class Vector2 implements Serializable {
      * @return The length of this vector
      */
     public final float length() {
-        float x = this.x;
-        float y = this.y;
         // Squaring happens in float, so a component above about 1.8e19 overflows to Infinity and
         // the length becomes Infinity.
-        return org.jbox2d.common.MathUtils.sqrt((float)(x * x + y * y));
+        return org.jbox2d.common.MathUtils.sqrt(x * x + y * y);
     }
     /**
      * Returns the squared length of this vector Calculating the squared length saves a sqrt() operation.
      * @return The squared length of this vector
      */
     public final float lengthSquared() {
-        float x = this.x;
-        float y = this.y;
-        return (float)(x * x + y * y);
+        return x * x + y * y;
     }
     /**
      * Adds this vector to the given one and packs the result back into this
