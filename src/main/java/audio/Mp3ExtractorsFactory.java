@@ -25,7 +25,7 @@ public final class Mp3ExtractorsFactory implements ExtractorsFactory {
     }
 
     @Override
-    public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorsHelper.createExtractorsFor(this, uri, map);
+    public Extractor[] createExtractors(Uri uri, Map requestHeaders) {
+        return ExtractorsHelper.createExtractorsFor(this, uri, requestHeaders);
     }
 }

@@ -54,11 +54,11 @@ public class ScreenHeightWatcher implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        final Rect r = new Rect();
-        view.getWindowVisibleDisplayFrame(r);
+        final Rect visibleFrame = new Rect();
+        view.getWindowVisibleDisplayFrame(visibleFrame);
         // For example, a threshold of 1920 and a visible height of 1200 give 720, which counts as
         // shown.
-        final int heightDiff = thresholdHeight - r.height();
+        final int heightDiff = thresholdHeight - visibleFrame.height();
         // The keyboardOpen flag makes listeners hear only changes, not every layout pass. A
         // difference of exactly 100 changes nothing.
         if (!keyboardOpen && heightDiff > 100) {

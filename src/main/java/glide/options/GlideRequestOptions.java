@@ -159,8 +159,9 @@ public final class GlideRequestOptions extends RequestOptions {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> o) {
-        // Merges o into these options; the result stays typed as GlideRequestOptions for chaining.
-        return (GlideRequestOptions) super.apply(o);
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+        // Merges options into these options; the result stays typed as GlideRequestOptions for
+        // chaining.
+        return (GlideRequestOptions) super.apply(options);
     }
 }

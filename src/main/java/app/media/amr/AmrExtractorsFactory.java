@@ -26,9 +26,9 @@ public final class AmrExtractorsFactory implements ExtractorsFactory {
     }
 
     @Override
-    public Extractor[] createExtractors(Uri uri, Map map) {
+    public Extractor[] createExtractors(Uri uri, Map requestHeaders) {
         // The URI and response-header form delegates to ExtractorsHelper and passes this factory
         // along.
-        return ExtractorsHelper.createExtractorsFor(this, uri, map);
+        return ExtractorsHelper.createExtractorsFor(this, uri, requestHeaders);
     }
 }
