@@ -1,8 +1,15 @@
 package physics.dynamics;
 
-import physics.dynamics.f;
-import physics.dynamics.g;
-import physics.dynamics.m;
+import org.jbox2d.collision.shapes.MassData;
+import org.jbox2d.common.MathUtils;
+import org.jbox2d.common.Rot;
+import org.jbox2d.common.Sweep;
+import org.jbox2d.common.Transform;
+import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Fixture;
+import org.jbox2d.dynamics.FixtureDef;
+import org.jbox2d.dynamics.World;
+import org.jbox2d.dynamics.contacts.ContactEdge;
 
 /**
  * A rigid body.
@@ -15,24 +22,23 @@ public class Body {
     public int flags = 0;
 
     public int islandIndex;
-    public final n6.j transform = new n6.j(); // the body origin transform
-    public final n6.j previousTransform = new n6.j();
+    public final Transform transform = new Transform(); // the body origin transform
+    public final Transform previousTransform = new Transform();
     /**
-     * Per the getters, sweep.a is the local center, sweep.c the world center and sweep.e the
-     * angle. sweep.b and sweep.d feed synchronizeFixtures.
+     * sweep.c0 and sweep.a0 feed synchronizeFixtures.
      */
-    public final n6.h sweep = new n6.h();
-    public final n6.k linearVelocity = new n6.k();
+    public final Sweep sweep = new Sweep();
+    public final Vec2 linearVelocity = new Vec2();
     public float angularVelocity = 0f;
-    public final n6.k force = new n6.k();
+    public final Vec2 force = new Vec2();
     public float torque = 0f;
-    public m world;
-    private final g scratch = new g();
+    public World world;
+    private final FixtureDef scratch = new FixtureDef();
     public Body prev;
     public Body next;
-    public f fixtureList;
+    public Fixture fixtureList;
     public int fixtureCount;
-    public p6.e_2 contactList;
+    public ContactEdge contactList;
     public float mass;
     public float invMass;
     public float inertia;
@@ -43,10 +49,10 @@ public class Body {
     public float sleepTime;
     public BodyType type;
     public Object userData;
-    private final m6.d_2 solveData = new m6.d_2();
-    private final n6.j tempTransform = new n6.j();
+    private final MassData massData = new MassData();
+    private final Transform tempTransform = new Transform();
 
-    public Body(BodyDef bodyDef, m world) {
+    public Body(BodyDef bodyDef, World world) {
         flags = 0;
         if (bodyDef.bullet) {
             flags |= 0x0008;
@@ -66,15 +72,15 @@ public class Body {
 
         this.world = world;
 
-        transform.a.o(bodyDef.position);
-        transform.b.e(bodyDef.angle);
+        transform.p.set(bodyDef.position);
+        transform.q.set(bodyDef.angle);
 
-        sweep.a.p();
-        sweep.b.o(transform.a);
-        sweep.c.o(transform.a);
-        sweep.d = bodyDef.angle;
-        sweep.e = bodyDef.angle;
-        sweep.f = 0f;
+        sweep.localCenter.setZero();
+        sweep.c0.set(transform.p);
+        sweep.c.set(transform.p);
+        sweep.a0 = bodyDef.angle;
+        sweep.a = bodyDef.angle;
+        sweep.alpha0 = 0f;
 
         fixtureList = null;
         fixtureCount = 0;
@@ -82,14 +88,14 @@ public class Body {
         prev = null;
         next = null;
 
-        linearVelocity.o(bodyDef.linearVelocity);
+        linearVelocity.set(bodyDef.linearVelocity);
         angularVelocity = bodyDef.angularVelocity;
 
         linearDamping = bodyDef.linearDamping;
         angularDamping = bodyDef.angularDamping;
         gravityScale = bodyDef.gravityScale;
 
-        force.p();
+        force.setZero();
         torque = 0f;
 
         sleepTime = 0f;
@@ -114,16 +120,16 @@ public class Body {
 
     protected final void advance(float alpha) {
         // Advance the sweep to the given time. This doesn't sync the broad-phase.
-        sweep.a(alpha);
-        sweep.c.o(sweep.b);
-        sweep.e = sweep.d;
-        transform.b.e(sweep.e);
+        sweep.advance(alpha);
+        sweep.c.set(sweep.c0);
+        sweep.a = sweep.a0;
+        transform.q.set(sweep.a);
         // Position is the world center minus the rotated local center.
-        n6.f.b(transform.b, sweep.a, transform.a);
-        transform.a.k(-1f).a(sweep.c);
+        Rot.mulToOutUnsafe(transform.q, sweep.localCenter, transform.p);
+        transform.p.mulLocal(-1f).addLocal(sweep.c);
     }
 
-    public final void applyImpulse(n6.k impulse, n6.k point, boolean wake) {
+    public final void applyImpulse(Vec2 impulse, Vec2 point, boolean wake) {
         // Only dynamic bodies respond to impulses.
         if (type != BodyType.DYNAMIC) {
             return;
@@ -137,43 +143,43 @@ public class Body {
                 return;
         }
 
-        linearVelocity.a += invMass * impulse.a;
-        linearVelocity.b += invMass * impulse.b;
+        linearVelocity.x += invMass * impulse.x;
+        linearVelocity.y += invMass * impulse.y;
         // Uses the 2D cross product of (point minus world center) and impulse. For example, offset
         // (1,0) and impulse (0,2) add 2·invInertia.
-        angularVelocity += invInertia * ((point.a - sweep.c.a) * impulse.b - (point.b - sweep.c.b) * impulse.a);
+        angularVelocity += invInertia * ((point.x - sweep.c.x) * impulse.y - (point.y - sweep.c.y) * impulse.x);
     }
 
-    public final f createFixture(g def) {
-        // While world.i() is true, no fixture is made and null is returned.
-        if (world.i()) {
+    public final Fixture createFixture(FixtureDef def) {
+        // While the world is locked, no fixture is made and null is returned.
+        if (world.isLocked()) {
             return null;
         }
 
-        f fixture = new f();
+        Fixture fixture = new Fixture();
 
-        fixture.a(this, def);
+        fixture.create(this, def);
         // Only active bodies get broad-phase proxies.
         if ((flags & 0x0020) == 0x0020)
-            fixture.b(world.d.broadPhase, transform);
+            fixture.createProxies(world.m_contactManager.m_broadPhase, transform);
 
 
         // Connect to the body's fixture list.
-        fixture.b = fixtureList;
+        fixture.m_next = fixtureList;
         // New fixtures are prepended, so the list runs newest first.
         fixtureList = fixture;
         ++fixtureCount;
 
-        fixture.c = this;
+        fixture.m_body = this;
 
         // Recompute the mass data for the new fixture.
-        if (fixture.a > 0.0f) {
+        if (fixture.m_density > 0.0f) {
             resetMassData();
         }
 
         // Note: creating a fixture doesn't wake the body.
 
-        world.c |= 1;
+        world.m_flags |= World.NEW_FIXTURE;
 
 
         return fixture;
@@ -187,39 +193,38 @@ public class Body {
         invInertia = 0f;
         // The local center is reset before being recomputed; static and kinematic bodies keep it
         // at the origin.
-        this.sweep.a.p();
+        this.sweep.localCenter.setZero();
 
         // Static and kinematic bodies have zero mass.
         if (type == BodyType.STATIC || type == BodyType.KINEMATIC) {
-            this.sweep.b.o(transform.a);
-            this.sweep.c.o(transform.a);
-            this.sweep.d = this.sweep.e;
+            this.sweep.c0.set(transform.p);
+            this.sweep.c.set(transform.p);
+            this.sweep.a0 = this.sweep.a;
             return;
         }
 
         // Accumulate mass over all fixtures.
-        final n6.k localCenter = world.g().d();
+        final Vec2 localCenter = world.getPool().popVec2();
         // Sums mass-weighted centers and later divides by total mass. For example, 1 at (0,0) and
         // 3 at (4,0) give (3,0).
-        localCenter.p();
+        localCenter.setZero();
 
-        final n6.k temp = world.g().d();
-        final m6.d_2 solveData = this.solveData;
-        for (f fixture = this.fixtureList; fixture != null; fixture = fixture.b) {
-            // Fixtures whose a is zero add neither mass nor inertia.
-            if (fixture.a == 0.0f) {
+        final Vec2 temp = world.getPool().popVec2();
+        for (Fixture fixture = this.fixtureList; fixture != null; fixture = fixture.m_next) {
+            // Fixtures of zero density add neither mass nor inertia.
+            if (fixture.m_density == 0.0f) {
                 continue;
             }
-            fixture.h(solveData);
-            this.mass += solveData.a;
-            temp.o(solveData.b).k(solveData.a);
-            localCenter.a(temp);
-            this.inertia += solveData.c;
+            fixture.getMassData(massData);
+            this.mass += massData.mass;
+            temp.set(massData.center).mulLocal(massData.mass);
+            localCenter.addLocal(temp);
+            this.inertia += massData.I;
         }
 
         // Compute center of mass.
         if (this.mass > 0.0f) {
-            localCenter.k(1.0f / this.mass);
+            localCenter.mulLocal(1.0f / this.mass);
             this.invMass = 1.0f / this.mass;
         } else {
             // Force all dynamic bodies to have a positive mass.
@@ -230,7 +235,7 @@ public class Body {
         // Fixed rotation leaves inertia and invInertia at zero, so impulses cannot spin the body.
         if (this.inertia > 0.0f && (flags & 0x0010) == 0) {
             // Center the inertia about the center of mass.
-            this.inertia -= this.mass * n6.k.f(localCenter, localCenter);
+            this.inertia -= this.mass * Vec2.dot(localCenter, localCenter);
 
             this.invInertia = 1.0f / this.inertia;
         } else {
@@ -239,18 +244,18 @@ public class Body {
         }
 
         // Move center of mass.
-        final n6.k oldCenter = world.g().d();
-        oldCenter.o(this.sweep.c);
-        this.sweep.a.o(localCenter);
-        n6.j.b(this.transform, this.sweep.a, this.sweep.b);
-        this.sweep.c.o(this.sweep.b);
+        final Vec2 oldCenter = world.getPool().popVec2();
+        oldCenter.set(this.sweep.c);
+        this.sweep.localCenter.set(localCenter);
+        Transform.mulToOutUnsafe(this.transform, this.sweep.localCenter, this.sweep.c0);
+        this.sweep.c.set(this.sweep.c0);
         // Update center of mass velocity.
-        temp.o(this.sweep.c).q(oldCenter);
-        n6.k.d(this.angularVelocity, temp, oldCenter);
-        this.linearVelocity.a(oldCenter);
+        temp.set(this.sweep.c).subLocal(oldCenter);
+        Vec2.crossToOutUnsafe(this.angularVelocity, temp, oldCenter);
+        this.linearVelocity.addLocal(oldCenter);
 
 
-        world.g().l(3);
+        world.getPool().pushVec2(3);
     }
 
     public void setAwake(boolean flag) {
@@ -265,56 +270,56 @@ public class Body {
             flags &= ~0x0002;
 
             sleepTime = 0.0f;
-            linearVelocity.p();
+            linearVelocity.setZero();
             angularVelocity = 0.0f;
-            force.p();
+            force.setZero();
             torque = 0.0f;
         }
     }
 
     protected final void synchronizeFixtures() {
-        final n6.j xf1 = tempTransform;
-        // Builds a transform from sweep.d and sweep.b; each fixture is updated with it and the
+        final Transform xf1 = tempTransform;
+        // Builds a transform from sweep.a0 and sweep.c0; each fixture is updated with it and the
         // current transform.
-        xf1.b.a = n6.d_2.l(this.sweep.d);
-        xf1.b.b = n6.d_2.c(this.sweep.d);
-        n6.k v = this.sweep.b;
-        xf1.a.a = v.a - xf1.b.b * this.sweep.a.a + xf1.b.a * this.sweep.a.b;
-        xf1.a.b = v.b - xf1.b.a * this.sweep.a.a - xf1.b.b * this.sweep.a.b;
+        xf1.q.s = MathUtils.sin(this.sweep.a0);
+        xf1.q.c = MathUtils.cos(this.sweep.a0);
+        Vec2 v = this.sweep.c0;
+        xf1.p.x = v.x - xf1.q.c * this.sweep.localCenter.x + xf1.q.s * this.sweep.localCenter.y;
+        xf1.p.y = v.y - xf1.q.s * this.sweep.localCenter.x - xf1.q.c * this.sweep.localCenter.y;
 
-        for (f fixture = this.fixtureList; fixture != null; fixture = fixture.b) {
-            fixture.l(this.world.d.broadPhase, xf1, this.transform);
+        for (Fixture fixture = this.fixtureList; fixture != null; fixture = fixture.m_next) {
+            fixture.synchronize(this.world.m_contactManager.m_broadPhase, xf1, this.transform);
         }
     }
 
     public final void synchronizeTransform() {
         // Same formula as in synchronizeFixtures, but using the current center sweep.c and angle
-        // sweep.e.
-        this.transform.b.a = n6.d_2.l(this.sweep.e);
-        this.transform.b.b = n6.d_2.c(this.sweep.e);
+        // sweep.a.
+        this.transform.q.s = MathUtils.sin(this.sweep.a);
+        this.transform.q.c = MathUtils.cos(this.sweep.a);
 
-        final n6.k v = this.sweep.c;
-        this.transform.a.a = v.a - this.transform.b.b * this.sweep.a.a + this.transform.b.a * this.sweep.a.b;
-        this.transform.a.b = v.b - this.transform.b.a * this.sweep.a.a - this.transform.b.b * this.sweep.a.b;
+        final Vec2 v = this.sweep.c;
+        this.transform.p.x = v.x - this.transform.q.c * this.sweep.localCenter.x + this.transform.q.s * this.sweep.localCenter.y;
+        this.transform.p.y = v.y - this.transform.q.s * this.sweep.localCenter.x - this.transform.q.c * this.sweep.localCenter.y;
     }
 
     public final float getAngle() {
-        return sweep.e;
+        return sweep.a;
     }
 
-    public final p6.e_2 getContactList() {
+    public final ContactEdge getContactList() {
         return contactList;
     }
 
     public final float getInertia() {
         // Parallel-axis shift to the body origin: inertia + mass·|localCenter|². For example, mass
         // 2 and center (1,1) add 4.
-        float s = sweep.a.a * sweep.a.a + sweep.a.b * sweep.a.b;
+        float s = sweep.localCenter.x * sweep.localCenter.x + sweep.localCenter.y * sweep.localCenter.y;
         return inertia + (mass * s);
     }
 
-    public final n6.k getLocalCenter() {
-        return sweep.a;
+    public final Vec2 getLocalCenter() {
+        return sweep.localCenter;
     }
 
     public final float getMass() {
@@ -325,11 +330,11 @@ public class Body {
         return next;
     }
 
-    public final n6.k getPosition() {
-        return transform.a;
+    public final Vec2 getPosition() {
+        return transform.p;
     }
 
-    public final n6.j getTransform() {
+    public final Transform getTransform() {
         return transform;
     }
 
@@ -337,7 +342,7 @@ public class Body {
         return type;
     }
 
-    public final n6.k getWorldCenter() {
+    public final Vec2 getWorldCenter() {
         return sweep.c;
     }
 

@@ -1,26 +1,32 @@
 package physics.dynamics;
 
-import physics.dynamics.f;
-import physics.dynamics.h;
-import physics.dynamics.m;
+import org.jbox2d.callbacks.ContactFilter;
+import org.jbox2d.callbacks.ContactListener;
+import org.jbox2d.callbacks.PairCallback;
+import org.jbox2d.collision.broadphase.BroadPhase;
+import org.jbox2d.dynamics.Fixture;
+import org.jbox2d.dynamics.FixtureProxy;
+import org.jbox2d.dynamics.World;
+import org.jbox2d.dynamics.contacts.Contact;
+import org.jbox2d.dynamics.contacts.ContactEdge;
 
 /**
  * Manages the contacts of the world.
  */
-public class ContactManager implements j6.e_2 {
+public class ContactManager implements PairCallback {
 
-	public l6.a_2 broadPhase;
-	public p6.d_2 contactList;
+	public BroadPhase broadPhase;
+	public Contact contactList;
 	public int contactCount;
-	public j6.a_2 contactFilter;
-	public j6.c_2 contactListener;
+	public ContactFilter contactFilter;
+	public ContactListener contactListener;
 
-	private final m world;
+	private final World world;
 
-	public ContactManager(m world, l6.a_2 broadPhase) {
+	public ContactManager(World world, BroadPhase broadPhase) {
 		this.contactList = null;
 		this.contactCount = 0;
-		this.contactFilter = new j6.a_2();
+		this.contactFilter = new ContactFilter();
 		this.contactListener = null;
 		this.broadPhase = broadPhase;
 		this.world = world;
@@ -30,18 +36,18 @@ public class ContactManager implements j6.e_2 {
 	 * Broad-phase callback.
 	 */
 	@Override
-	public void a(Object proxyUserDataA, Object proxyUserDataB) {
-		// Broad-phase user data is cast to h; its b is the fixture and its c the child index.
-		h fixtureA = (h) proxyUserDataA;
-		h fixtureB = (h) proxyUserDataB;
+	public void addPair(Object proxyUserDataA, Object proxyUserDataB) {
+		// Broad-phase user data is a FixtureProxy: a fixture and its child index.
+		FixtureProxy proxyA = (FixtureProxy) proxyUserDataA;
+		FixtureProxy proxyB = (FixtureProxy) proxyUserDataB;
 
-		f indexA = fixtureA.b;
-		f indexB = fixtureB.b;
-		int childA = fixtureA.c;
-		int childB = fixtureB.c;
+		Fixture fixtureA = proxyA.fixture;
+		Fixture fixtureB = proxyB.fixture;
+		int childA = proxyA.childIndex;
+		int childB = proxyB.childIndex;
 
-		Body bodyA = indexA.f();
-		Body bodyB = indexB.f();
+		Body bodyA = fixtureA.getBody();
+		Body bodyB = fixtureB.getBody();
 
 		// Are the fixtures on the same body?
 		if (bodyA == bodyB) {
@@ -49,22 +55,22 @@ public class ContactManager implements j6.e_2 {
 		}
 
 		// Does a contact already exist?
-		for (p6.e_2 edge = bodyB.getContactList(); edge != null; edge = edge.d) {
-			if (edge.a == bodyA) {
-				f fA = edge.b.d();
-				f fB = edge.b.e();
-				int iA = edge.b.b();
-				int iB = edge.b.c();
+		for (ContactEdge edge = bodyB.getContactList(); edge != null; edge = edge.next) {
+			if (edge.other == bodyA) {
+				Fixture fA = edge.contact.getFixtureA();
+				Fixture fB = edge.contact.getFixtureB();
+				int iA = edge.contact.getChildIndexA();
+				int iB = edge.contact.getChildIndexB();
 
 				// Checks both orders, since the pair may be reported with A and B swapped.
-				if (fA == indexA && iA == childA) {
-					if (fB == indexB && iB == childB) {
+				if (fA == fixtureA && iA == childA) {
+					if (fB == fixtureB && iB == childB) {
 						return;
 					}
 				}
 
-				if (fA == indexB && iA == childB) {
-					if (fB == indexA && iB == childA) {
+				if (fA == fixtureB && iA == childB) {
+					if (fB == fixtureA && iB == childA) {
 						return;
 					}
 				}
@@ -77,61 +83,60 @@ public class ContactManager implements j6.e_2 {
 		}
 
 		// Check default filtering
-		if (contactFilter != null && contactFilter.a(indexA, indexB) == false) {
+		if (contactFilter != null && contactFilter.shouldCollide(fixtureA, fixtureB) == false) {
 			return;
 		}
 
 		// Call the factory.
-		p6.d_2 c = world.j(indexA, childA, indexB, childB);
+		Contact c = world.popContact(fixtureA, childA, fixtureB, childB);
 		// If the factory returns null, no contact is made for this pair.
 		if (c == null) {
 			return;
 		}
 
 		// Contact creation may swap fixtures.
-		indexA = c.d();
-		indexB = c.e();
-		childA = c.b();
-		childB = c.c();
-		bodyA = indexA.f();
-		bodyB = indexB.f();
+		fixtureA = c.getFixtureA();
+		fixtureB = c.getFixtureB();
+		childA = c.getChildIndexA();
+		childB = c.getChildIndexB();
+		bodyA = fixtureA.getBody();
+		bodyB = fixtureB.getBody();
 
 		// Insert into the world.
-		c.b = null;
-		// Prepends the contact to the world's doubly linked list, with b as previous and c as
-		// next.
-		c.c = contactList;
+		c.m_prev = null;
+		// Prepends the contact to the world's doubly linked list.
+		c.m_next = contactList;
 		if (contactList != null) {
-			contactList.b = c;
+			contactList.m_prev = c;
 		}
 		contactList = c;
 
 		// Connect to island graph.
 
 		// Connect to body A
-		c.d.b = c;
-		// Each contact has one edge per body; an edge's a is the other body and b is the contact.
-		c.d.a = bodyB;
-		c.d.c = null;
-		c.d.d = bodyA.contactList;
+		c.m_nodeA.contact = c;
+		// Each contact has one edge per body.
+		c.m_nodeA.other = bodyB;
+		c.m_nodeA.prev = null;
+		c.m_nodeA.next = bodyA.contactList;
 		if (bodyA.contactList != null) {
-			bodyA.contactList.c = c.d;
+			bodyA.contactList.prev = c.m_nodeA;
 		}
-		bodyA.contactList = c.d;
+		bodyA.contactList = c.m_nodeA;
 
 		// Connect to body B
-		c.e.b = c;
-		c.e.a = bodyA;
-		c.e.c = null;
-		c.e.d = bodyB.contactList;
+		c.m_nodeB.contact = c;
+		c.m_nodeB.other = bodyA;
+		c.m_nodeB.prev = null;
+		c.m_nodeB.next = bodyB.contactList;
 		if (bodyB.contactList != null) {
-			bodyB.contactList.c = c.e;
+			bodyB.contactList.prev = c.m_nodeB;
 		}
-		bodyB.contactList = c.e;
+		bodyB.contactList = c.m_nodeB;
 
 
-		// Both bodies are woken only when k() is false for both fixtures.
-		if (indexA.k() == false && indexB.k() == false) {
+		// Both bodies are woken only when neither fixture is a sensor.
+		if (fixtureA.isSensor() == false && fixtureB.isSensor() == false) {
 			bodyA.setAwake(true);
 			bodyB.setAwake(true);
 		}
@@ -140,36 +145,36 @@ public class ContactManager implements j6.e_2 {
 	}
 
 	public void updateContacts() {
-		p6.d_2 c = contactList;
+		Contact c = contactList;
 		// The next contact is fetched before destroy, because destroy unlinks c.
 		while (c != null) {
-			f fixtureA = c.d();
-			f fixtureB = c.e();
-			int indexA = c.b();
-			int indexB = c.c();
-			Body bodyA = fixtureA.f();
-			Body bodyB = fixtureB.f();
+			Fixture fixtureA = c.getFixtureA();
+			Fixture fixtureB = c.getFixtureB();
+			int indexA = c.getChildIndexA();
+			int indexB = c.getChildIndexB();
+			Body bodyA = fixtureA.getBody();
+			Body bodyB = fixtureB.getBody();
 
 			// Is this contact flagged for filtering?
-			if ((c.a & 8) == 8) {
+			if ((c.m_flags & Contact.FILTER_FLAG) == Contact.FILTER_FLAG) {
 				// Should these bodies collide?
 				if (bodyB.shouldCollide(bodyA) == false) {
-					p6.d_2 cNuke = c;
-					c = cNuke.g();
+					Contact cNuke = c;
+					c = cNuke.getNext();
 					destroy(cNuke);
 					continue;
 				}
 
 				// Check user filtering.
-				if (contactFilter != null && contactFilter.a(fixtureA, fixtureB) == false) {
-					p6.d_2 cNuke = c;
-					c = cNuke.g();
+				if (contactFilter != null && contactFilter.shouldCollide(fixtureA, fixtureB) == false) {
+					Contact cNuke = c;
+					c = cNuke.getNext();
 					destroy(cNuke);
 					continue;
 				}
 
 				// Clear the filtering flag.
-				c.a &= ~8;
+				c.m_flags &= ~Contact.FILTER_FLAG;
 			}
 
 			// Static or sleeping bodies count as inactive.
@@ -178,82 +183,82 @@ public class ContactManager implements j6.e_2 {
 
 			// At least one body must be awake.
 			if (activeA == false && activeB == false) {
-				c = c.g();
+				c = c.getNext();
 				continue;
 			}
 
 			// Proxy ids are looked up per child index.
-			int proxyIdA = fixtureA.g[indexA].d;
-			int proxyIdB = fixtureB.g[indexB].d;
-			boolean overlap = broadPhase.f(proxyIdA, proxyIdB);
+			int proxyIdA = fixtureA.m_proxies[indexA].proxyId;
+			int proxyIdB = fixtureB.m_proxies[indexB].proxyId;
+			boolean overlap = broadPhase.testOverlap(proxyIdA, proxyIdB);
 			// Here we destroy contacts that cease to overlap in the broad-phase.
 			if (overlap == false) {
-				p6.d_2 cNuke = c;
-				c = cNuke.g();
+				Contact cNuke = c;
+				c = cNuke.getNext();
 				destroy(cNuke);
 				continue;
 			}
 
 			// The contact persists.
-			c.n(contactListener);
-			c = c.g();
+			c.update(contactListener);
+			c = c.getNext();
 		}
 	}
 
-	public void destroy(p6.d_2 c) {
-		f fixtureA = c.d();
-		f fixtureB = c.e();
-		Body bodyA = fixtureA.f();
-		Body bodyB = fixtureB.f();
+	public void destroy(Contact c) {
+		Fixture fixtureA = c.getFixtureA();
+		Fixture fixtureB = c.getFixtureB();
+		Body bodyA = fixtureA.getBody();
+		Body bodyB = fixtureB.getBody();
 
-		// The listener is called before unlinking, and only when c.j() is true.
-		if (contactListener != null && c.j()) {
-			contactListener.d(c);
+		// The listener is called before unlinking, and only when the contact is touching.
+		if (contactListener != null && c.isTouching()) {
+			contactListener.endContact(c);
 		}
 
 		// Remove from the world.
-		if (c.b != null) {
-			c.b.c = c.c;
+		if (c.m_prev != null) {
+			c.m_prev.m_next = c.m_next;
 		}
 
-		if (c.c != null) {
-			c.c.b = c.b;
+		if (c.m_next != null) {
+			c.m_next.m_prev = c.m_prev;
 		}
 
 		if (c == contactList) {
-			contactList = c.c;
+			contactList = c.m_next;
 		}
 
 
 		// Remove from body 1
-		if (c.d.c != null) {
-			c.d.c.d = c.d.d;
+		if (c.m_nodeA.prev != null) {
+			c.m_nodeA.prev.next = c.m_nodeA.next;
 		}
 
-		if (c.d.d != null) {
-			c.d.d.c = c.d.c;
+		if (c.m_nodeA.next != null) {
+			c.m_nodeA.next.prev = c.m_nodeA.prev;
 		}
 
 		// A body's head pointer advances when the removed edge was first.
-		if (c.d == bodyA.contactList) {
-			bodyA.contactList = c.d.d;
+		if (c.m_nodeA == bodyA.contactList) {
+			bodyA.contactList = c.m_nodeA.next;
 		}
 
 		// Remove from body 2
-		if (c.e.c != null) {
-			c.e.c.d = c.e.d;
+		if (c.m_nodeB.prev != null) {
+			c.m_nodeB.prev.next = c.m_nodeB.next;
 		}
 
-		if (c.e.d != null) {
-			c.e.d.c = c.e.c;
+		if (c.m_nodeB.next != null) {
+			c.m_nodeB.next.prev = c.m_nodeB.prev;
 		}
 
-		if (c.e == bodyB.contactList) {
-			bodyB.contactList = c.e.d;
+		if (c.m_nodeB == bodyB.contactList) {
+			bodyB.contactList = c.m_nodeB.next;
 		}
 
-		// world.k(c) runs only after every link is removed.
-		world.k(c);
+		// The contact goes back to the world only after every link is removed.
+		world.pushContact(c);
 
 		--contactCount;
 	}
@@ -262,6 +267,6 @@ public class ContactManager implements j6.e_2 {
 	 * Lets the broad-phase report new pairs to this manager.
 	 */
 	public void findNewContacts() {
-		broadPhase.g(this);
+		broadPhase.updatePairs(this);
 	}
 }
