@@ -1,5 +1,6 @@
 package parallax2;
 
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 
 import parallax.ParallaxImageDispatcher;
@@ -102,9 +103,9 @@ public abstract class ParallaxController {
                 orientationProvider.fillOrientation(orientation);
 
                 float[] orientationZY;
-                // Orientation 1 emits index 2 then index 1; any other value emits index 1 then
+                // Portrait emits index 2 then index 1; any other value emits index 1 then
                 // index 2.
-                if (sensorState.getOrientation() == 1) {
+                if (sensorState.getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                     orientationZY = new float[]{orientation[2], orientation[1]};
                 } else {
                     orientationZY = new float[]{orientation[1], orientation[2]};

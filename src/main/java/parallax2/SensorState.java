@@ -1,5 +1,7 @@
 package parallax2;
 
+import android.content.res.Configuration;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -10,9 +12,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SensorState {
     /**
-     * 1 selects the index 2, index 1 order in the controller's tick; other values reverse it.
+     * Portrait selects the index 2, index 1 order in the controller's tick; other values reverse
+     * it.
      */
-    private int orientation = 1;
+    private int orientation = Configuration.ORIENTATION_PORTRAIT;
     private Function0<Unit> onTick;
     private Function1<? super float[], Unit> onValuesChanged;
 
