@@ -80,9 +80,9 @@ public class GravityView extends FrameLayout {
                 if (drawable != null) {
                     int width = (int) (scale * drawable.getIntrinsicWidth());
                     int height = (int) (scale * drawable.getIntrinsicHeight());
-                    int w = MeasureSpec.makeMeasureSpec(width, widthMode);
-                    int h = MeasureSpec.makeMeasureSpec(height, heightMode);
-                    imageView.measure(w, h);
+                    int childWidthSpec = MeasureSpec.makeMeasureSpec(width, widthMode);
+                    int childHeightSpec = MeasureSpec.makeMeasureSpec(height, heightMode);
+                    imageView.measure(childWidthSpec, childHeightSpec);
                 }
             }
         }
