@@ -2,7 +2,7 @@ package player.listeners;
 
 import android.annotation.SuppressLint;
 
-public final class WindowFlags {
+public final class RendererCapabilitiesFlags {
 
     @SuppressLint("WrongConstant")
     public static int combineFlags(int flags, int filterMask, int mode) {

@@ -3,7 +3,7 @@ package player.listeners;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Renderer;
 
-public final class RendererVolumeEvents {
+public final class RendererSpeedEvents {
 
     /**
      * Left empty: no volume reaches the renderer and no ExoPlaybackException is ever thrown,
