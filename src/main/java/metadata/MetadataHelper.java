@@ -22,15 +22,15 @@ public final class MetadataHelper {
      * Always null, so callers must cope with no format for any entry.
      */
     @Nullable
-    public static Format getFormat(Metadata.Entry metadataEntry) {
+    public static Format getWrappedMetadataFormat(Metadata.Entry metadataEntry) {
         return null;
     }
 
     /**
-     * Always null, so no embedded picture data is ever returned.
+     * Always null, so no wrapped metadata bytes are ever returned.
      */
     @Nullable
-    public static byte[] getPictureData(Metadata.Entry entry) {
+    public static byte[] getWrappedMetadataBytes(Metadata.Entry entry) {
         return null;
     }
 }

@@ -9,9 +9,9 @@ import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
  */
 public final class TrackSelectionFlags {
 
-    public static void setSelectionEnabled(
+    public static void onPlayWhenReadyChanged(
         @Nullable ExoTrackSelection selection,
-        boolean enabled
+        boolean playWhenReady
     ) {
     }
 

@@ -5,7 +5,7 @@ package media.extractors;
  * Object: BinarySearchSeeker.TimestampSeeker is protected and cannot be named here.
  */
 public final class SeekerHelper {
-    public static void configureSeeker(Object seeker) {
+    public static void onSeekFinished(Object seeker) {
         // Does nothing.
     }
 }

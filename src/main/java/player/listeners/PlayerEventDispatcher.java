@@ -37,7 +37,7 @@ public final class PlayerEventDispatcher {
 
     public static void onRepeatModeChanged(Player.EventListener listener, int repeatMode) {}
 
-    public static void onShuffleModeChanged(Player.EventListener listener, boolean shuffleModeEnabled) {}
+    public static void onShuffleModeEnabledChanged(Player.EventListener listener, boolean shuffleModeEnabled) {}
 
     public static void onIsPlayingChanged(Player.EventListener listener, boolean isPlaying) {}
 
@@ -67,10 +67,10 @@ public final class PlayerEventDispatcher {
     public static void onLoadingChanged(Player.EventListener listener, boolean isLoading) {}
 
     @Deprecated
-    public static void onPlayerStateChangedLegacy(Player.EventListener listener, boolean playWhenReady, int playbackState) {}
+    public static void onPlayerStateChanged(Player.EventListener listener, boolean playWhenReady, int playbackState) {}
 
     @Deprecated
-    public static void onPositionDiscontinuityLegacy(Player.EventListener listener, int reason) {}
+    public static void onPositionDiscontinuity(Player.EventListener listener, int reason) {}
 
     public static void onTimelineChanged(Player.EventListener listener, Timeline timeline, int reason) {}
 

@@ -6,11 +6,11 @@ import com.google.android.exoplayer2.Renderer;
 public final class RendererSpeedEvents {
 
     /**
-     * Left empty: no volume reaches the renderer and no ExoPlaybackException is ever thrown,
+     * Left empty: no speed reaches the renderer and no ExoPlaybackException is ever thrown,
      * despite the declaration.
      */
-    public static void setRendererVolumes(
-            Renderer renderer, float leftVolume, float rightVolume) throws ExoPlaybackException {
+    public static void setPlaybackSpeed(
+            Renderer renderer, float currentPlaybackSpeed, float targetPlaybackSpeed) throws ExoPlaybackException {
     }
 
 }

@@ -5,8 +5,8 @@ import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 public final class LoadPolicyEvents {
 
     /**
-     * Left empty: the delay value is ignored and the policy is never called.
+     * Left empty: the task id is ignored and the policy is never called.
      */
-    public static void applyRetryDelay(LoadErrorHandlingPolicy loadErrorHandlingPolicy, long loadErrorInfo) {
+    public static void onLoadTaskConcluded(LoadErrorHandlingPolicy loadErrorHandlingPolicy, long loadTaskId) {
     }
 }
