@@ -80,7 +80,7 @@ public final class GlUtils {
         return textureIds[0];
     }
 
-    public static final boolean isLargeTextureSupported(Context context) {
+    public static final boolean isGlEs2Supported(Context context) {
         // reqGlEsVersion stores the major version in the high 16 bits, so this checks for GLES 2.0.
         return getGlEsVersion(context) >= 0x20000;
     }
