@@ -53,13 +53,12 @@ public final class GyroscopeFusion extends BaseSensorListener {
     public void onSensorChanged(@org.jetbrains.annotations.NotNull()
     SensorEvent sensorEvent) {
         if (sensorEvent.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
-            long lastTimestamp = this.lastTimestamp;
             // The first event only records its timestamp, since no interval exists yet to
             // integrate.
-            if (lastTimestamp != 0L) {
+            if (this.lastTimestamp != 0L) {
                 // Timestamps are in nanoseconds; NS2S turns the gap into seconds, e.g. 20,000,000
                 // ns gives 0.02 s.
-                float deltaTime = (sensorEvent.timestamp - lastTimestamp) * NS2S;
+                float deltaTime = (sensorEvent.timestamp - this.lastTimestamp) * NS2S;
                 float[] values = sensorEvent.values;
                 float axisX = values[0];
                 float axisY = values[1];
