@@ -11,10 +11,6 @@ import java.util.Map;
 // Shared ExtractorsFactory implementations. The URI variant ignores the URI
 // and headers and falls back to the factory's no-argument method.
 public final class ExtractorsHelper {
-    static {
-        ExtractorsFactory factory = ExtractorsFactory.EMPTY;
-    }
-
     public static Extractor[] emptyExtractors() {
         // A new zero-length array on each call, so results are empty but not the same object.
         return new Extractor[0];
