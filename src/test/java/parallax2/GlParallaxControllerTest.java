@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -120,11 +121,11 @@ public class GlParallaxControllerTest {
         Thread.sleep(1100);
         float[] tilt = new float[3];
         fusion.fillOrientation(tilt);
-        controller.getSensorState().setOrientation(2);
+        controller.getSensorState().setOrientation(Configuration.ORIENTATION_LANDSCAPE);
         renderer.onDrawFrame(gl);
         // past that second the tilt itself: outside portrait, pitch drives x and roll drives y
         assertArrayEquals(new float[]{tilt[1], tilt[2]}, renderer.getOffset(), 0F);
-        controller.getSensorState().setOrientation(1);
+        controller.getSensorState().setOrientation(Configuration.ORIENTATION_PORTRAIT);
         RecordingGLES20.matrices.clear();
         renderer.onDrawFrame(gl);
         // portrait: roll drives x, pitch drives y
