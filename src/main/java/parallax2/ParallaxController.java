@@ -42,7 +42,7 @@ public abstract class ParallaxController {
     /**
      * 最近一次恢复的时间
      */
-    private long lastUpdateTime;
+    private long lastResumeTime;
 
     public ParallaxController(BaseSensorListener orientationProvider) {
         Intrinsics.checkNotNullParameter(orientationProvider, "orientationProvider");
@@ -115,7 +115,7 @@ public abstract class ParallaxController {
                 // With no listener nothing is emitted, though the provider is still read.
                 if (onValuesChanged != null) {
                     //恢复后一秒内且传感器已初始化时，数据先经过滤波再传出
-                    onValuesChanged.invoke(System.currentTimeMillis() <= lastUpdateTime + 1000 && orientationProvider.isInitialized() ? filter.filter(orientationZY) : orientationZY);
+                    onValuesChanged.invoke(System.currentTimeMillis() <= lastResumeTime + 1000 && orientationProvider.isInitialized() ? filter.filter(orientationZY) : orientationZY);
                 }
                 return Unit.INSTANCE;
             }
@@ -125,7 +125,7 @@ public abstract class ParallaxController {
         sensorState.setOnTick(onTick);
 
         // Starting the clock here also filters the first second after construction.
-        lastUpdateTime = System.currentTimeMillis();
+        lastResumeTime = System.currentTimeMillis();
     }
 
 
@@ -160,7 +160,7 @@ public abstract class ParallaxController {
     public void resume() {
         // Set before register() so that ticks from the new readings fall inside the one-second
         // filter window.
-        lastUpdateTime = System.currentTimeMillis();
+        lastResumeTime = System.currentTimeMillis();
         orientationProvider.register();
     }
 
