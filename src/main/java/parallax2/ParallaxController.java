@@ -1,5 +1,6 @@
 package parallax2;
 
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 
 import parallax.ParallaxImageDispatcher;
@@ -26,7 +27,7 @@ public abstract class ParallaxController {
     /**
      * 把图片和bitmap分发给回调
      */
-    private final ParallaxImageDispatcher renderer;
+    private final ParallaxImageDispatcher dispatcher;
 
     /**
      * 提供方向数据
@@ -41,7 +42,7 @@ public abstract class ParallaxController {
     /**
      * 最近一次恢复的时间
      */
-    private long lastUpdateTime;
+    private long lastResumeTime;
 
     public ParallaxController(BaseSensorListener orientationProvider) {
         Intrinsics.checkNotNullParameter(orientationProvider, "orientationProvider");
@@ -64,33 +65,33 @@ public abstract class ParallaxController {
             }
         };
 
-        Function2<Integer, Bitmap, Unit> onBitmapAdded = new Function2<Integer, Bitmap, Unit>() {
+        Function2<Integer, Bitmap, Unit> onLayerBitmap = new Function2<Integer, Bitmap, Unit>() {
             @Override
             public Unit invoke(Integer layerId, Bitmap bitmap) {
                 Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-                ParallaxController.this.getOnBitmapAdded().invoke(layerId, bitmap);
+                ParallaxController.this.getOnLayerBitmap().invoke(layerId, bitmap);
                 return Unit.INSTANCE;
             }
         };
 
-        Function2<Integer, Bitmap, Unit> onBitmapRemoved = new Function2<Integer, Bitmap, Unit>() {
+        Function2<Integer, Bitmap, Unit> onLayerMask = new Function2<Integer, Bitmap, Unit>() {
             @Override
             public Unit invoke(Integer layerId, Bitmap bitmap) {
                 Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-                ParallaxController.this.getOnBitmapRemoved().invoke(layerId, bitmap);
+                ParallaxController.this.getOnLayerMask().invoke(layerId, bitmap);
                 return Unit.INSTANCE;
             }
         };
 
-        Function0<Unit> onFrame = new Function0<Unit>() {
+        Function0<Unit> onLoad = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ParallaxController.this.getOnFrame().invoke();
+                ParallaxController.this.getOnLoad().invoke();
                 return Unit.INSTANCE;
             }
         };
 
-        renderer = new ParallaxImageDispatcher(onImage, onBitmapAdded, onBitmapRemoved, onFrame);
+        dispatcher = new ParallaxImageDispatcher(onImage, onLayerBitmap, onLayerMask, onLoad);
 
         filter = new LowPassFilter(0.1F, 2);
 
@@ -102,9 +103,9 @@ public abstract class ParallaxController {
                 orientationProvider.fillOrientation(orientation);
 
                 float[] orientationZY;
-                // Orientation 1 emits index 2 then index 1; any other value emits index 1 then
+                // Portrait emits index 2 then index 1; any other value emits index 1 then
                 // index 2.
-                if (sensorState.getOrientation() == 1) {
+                if (sensorState.getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                     orientationZY = new float[]{orientation[2], orientation[1]};
                 } else {
                     orientationZY = new float[]{orientation[1], orientation[2]};
@@ -114,7 +115,7 @@ public abstract class ParallaxController {
                 // With no listener nothing is emitted, though the provider is still read.
                 if (onValuesChanged != null) {
                     //恢复后一秒内且传感器已初始化时，数据先经过滤波再传出
-                    onValuesChanged.invoke(System.currentTimeMillis() <= lastUpdateTime + 1000 && orientationProvider.isInitialized() ? filter.filter(orientationZY) : orientationZY);
+                    onValuesChanged.invoke(System.currentTimeMillis() <= lastResumeTime + 1000 && orientationProvider.isInitialized() ? filter.filter(orientationZY) : orientationZY);
                 }
                 return Unit.INSTANCE;
             }
@@ -124,17 +125,17 @@ public abstract class ParallaxController {
         sensorState.setOnTick(onTick);
 
         // Starting the clock here also filters the first second after construction.
-        lastUpdateTime = System.currentTimeMillis();
+        lastResumeTime = System.currentTimeMillis();
     }
 
 
     protected abstract Function1<ParallaxImage, Unit> getOnImage();
 
-    protected abstract Function2<Integer, Bitmap, Unit> getOnBitmapAdded();
+    protected abstract Function2<Integer, Bitmap, Unit> getOnLayerBitmap();
 
-    protected abstract Function2<Integer, Bitmap, Unit> getOnBitmapRemoved();
+    protected abstract Function2<Integer, Bitmap, Unit> getOnLayerMask();
 
-    protected abstract Function0<Unit> getOnFrame();
+    protected abstract Function0<Unit> getOnLoad();
 
     protected final SensorState getSensorState() {
         return sensorState;
@@ -146,7 +147,7 @@ public abstract class ParallaxController {
     public void release() {
         stop();
 
-        renderer.release();
+        dispatcher.release();
     }
 
     public void stop() {
@@ -159,12 +160,12 @@ public abstract class ParallaxController {
     public void resume() {
         // Set before register() so that ticks from the new readings fall inside the one-second
         // filter window.
-        lastUpdateTime = System.currentTimeMillis();
+        lastResumeTime = System.currentTimeMillis();
         orientationProvider.register();
     }
 
     public final void setImage(ParallaxImage parallaxImage) {
         Intrinsics.checkNotNullParameter(parallaxImage, "parallaxImage");
-        renderer.dispatch(parallaxImage);
+        dispatcher.dispatch(parallaxImage);
     }
 }

@@ -45,11 +45,11 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
     private static final float[] textureCoords = {0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F};
     private float[] clearColor;
     private volatile boolean needsTextureReload;
-    private SensorState rotationAsker;
+    private SensorState sensorState;
     /**
      * Keyed by layer index; these bitmaps become mask textures, not layer images.
      */
-    private final HashMap<Integer, Bitmap> pendingBitmaps;
+    private final HashMap<Integer, Bitmap> maskBitmaps;
     private final Resolution viewport;
     private final FloatBuffer vertexBuffer;
     private final FloatBuffer textureBuffer;
@@ -80,9 +80,9 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         }
     }
 
-    public ParallaxRenderer(Context context, SensorState rotationAsker) {
+    public ParallaxRenderer(Context context, SensorState sensorState) {
         super();
-        this.rotationAsker = rotationAsker;
+        this.sensorState = sensorState;
         this.viewport = new Resolution(0, 0);
         // Direct native-order buffer, 4 bytes per float, as GL reads vertex data outside the Java
         // heap.
@@ -94,12 +94,12 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         this.projectionMatrix = new float[16];
         this.viewProjectionMatrix = new float[16];
         this.resultMatrix = new float[16];
-        this.pendingBitmaps = new HashMap<>();
+        this.maskBitmaps = new HashMap<>();
         this.textureIds = new HashMap<>();
         this.maskTextureIds = new HashMap<>();
-        this.rotationAsker.setOrientation(context.getResources().getConfiguration().orientation);
+        this.sensorState.setOrientation(context.getResources().getConfiguration().orientation);
         // Rotation updates become the layer offset used when drawing.
-        this.rotationAsker.setOnValuesChanged(new Function1<float[], Unit>() {
+        this.sensorState.setOnValuesChanged(new Function1<float[], Unit>() {
             @Override
             public Unit invoke(float[] offset) {
                 ParallaxRenderer.this.setOffset(offset);
@@ -153,12 +153,12 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
             this.getBitmaps().clear();
         }
 
-        synchronized (this.pendingBitmaps) {
-            for (Bitmap bitmap : this.pendingBitmaps.values()) {
+        synchronized (this.maskBitmaps) {
+            for (Bitmap bitmap : this.maskBitmaps.values()) {
                 bitmap.recycle();
             }
 
-            this.pendingBitmaps.clear();
+            this.maskBitmaps.clear();
         }
     }
 
@@ -188,7 +188,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
      * Lock order is the texture map, then the bitmap map; other paths taking both must keep this
      * order to avoid deadlock.
      */
-    private final void uploadPendingBitmaps() {
+    private final void uploadTextures() {
         synchronized (this.textureIds) {
             synchronized (this.getBitmaps()) {
                 for (Map.Entry<Integer, Bitmap> entry : this.getBitmaps().entrySet()) {
@@ -204,8 +204,8 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         }
 
         synchronized (this.maskTextureIds) {
-            synchronized (this.pendingBitmaps) {
-                for (Map.Entry<Integer, Bitmap> entry : this.pendingBitmaps.entrySet()) {
+            synchronized (this.maskBitmaps) {
+                for (Map.Entry<Integer, Bitmap> entry : this.maskBitmaps.entrySet()) {
                     int key = entry.getKey();
                     Bitmap bitmap = entry.getValue();
                     if (!bitmap.isRecycled()) {
@@ -230,9 +230,9 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         return new float[]{(float) Color.red(parsed) / 255.0F, (float) Color.green(parsed) / 255.0F, (float) Color.blue(parsed) / 255.0F};
     }
 
-    public final void putPendingBitmap(int index, Bitmap bitmap) {
-        synchronized (this.pendingBitmaps) {
-            this.pendingBitmaps.put(index, bitmap);
+    public final void putMaskBitmap(int index, Bitmap bitmap) {
+        synchronized (this.maskBitmaps) {
+            this.maskBitmaps.put(index, bitmap);
         }
     }
 
@@ -248,14 +248,14 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
     @Override
     public void onDrawFrame(GL10 gl10) {
         // Clears the colour and depth buffers together.
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         float[] color = this.clearColor;
         // The new clear colour applies from the next clear, so a change shows one frame late.
         gl10.glClearColor(color[0], color[1], color[2], 0.0F);
         // Lets the rotation source push a fresh offset before layers are placed.
-        Function0<Unit> rotationCallback = this.rotationAsker.getOnTick();
-        if (rotationCallback != null) {
-            rotationCallback.invoke();
+        Function0<Unit> onTick = this.sensorState.getOnTick();
+        if (onTick != null) {
+            onTick.invoke();
         }
 
         // Textures are rebuilt here because GL calls are only valid on the render thread; reset
@@ -264,7 +264,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         if (this.needsTextureReload) {
             this.needsTextureReload = false;
             this.deleteTextures();
-            this.uploadPendingBitmaps();
+            this.uploadTextures();
         }
 
         for (Layer layer : this.getLayers()) {
@@ -275,8 +275,8 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
                     float[] matrix = layer.isAtOrigin() ? this.viewProjectionMatrix : this.applyOffset(this.viewProjectionMatrix, this.getOffset(), layer.getPower());
                     // Unit 0 holds the layer image, unit 1 the mask, matching the sampler
                     // uniforms.
-                    GLES20.glActiveTexture(33984);
-                    GLES20.glBindTexture(3553, textureId);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
                     GLES20.glUniform1i(this.inputTextureHandle, 0);
                     synchronized (this.maskTextureIds) {
                         Integer maskTextureId = this.maskTextureIds.get(layer.getIndex());
@@ -284,8 +284,8 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
                         // Without a mask the gyro uniform is zeroed, so the shader does not displace
                         // by a previous layer's mask and offset.
                         if (maskTextureId != null && mask != null) {
-                            GLES20.glActiveTexture(33985);
-                            GLES20.glBindTexture(3553, maskTextureId);
+                            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+                            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, maskTextureId);
                             GLES20.glUniform1i(this.maskTextureHandle, 1);
                             // Unlike the layer shift, Y is not negated here because it feeds
                             // texture coordinates, not positions.
@@ -299,7 +299,7 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
 
                     GLES20.glUniformMatrix4fv(this.matrixHandle, 1, false, matrix, 0);
                     // Draws the four-vertex quad as a triangle strip.
-                    GLES20.glDrawArrays(5, 0, 4);
+                    GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
                 }
             }
         }
@@ -318,11 +318,11 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         float[] color = this.clearColor;
         GLES20.glClearColor(color[0], color[1], color[2], 0.0F);
         // Enables depth test and blending.
-        GLES20.glEnable(2929);
-        GLES20.glEnable(3042);
+        GLES20.glEnable(GLES20.GL_DEPTH_TEST);
+        GLES20.glEnable(GLES20.GL_BLEND);
         // Premultiplied-alpha blending: source times one plus destination times one minus source
         // alpha.
-        GLES20.glBlendFunc(1, 771);
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         // The fragment shader shifts texture lookups by the gyro offset scaled by the mask's green channel.
         this.programHandle = GlUtils.createProgram("attribute vec4 position;uniform mat4 locationMatrix;attribute vec2 inputTextureCoordinate;varying vec2 textureCoordinate;void main() {    gl_Position = locationMatrix * position;    textureCoordinate = inputTextureCoordinate;}", "precision mediump float;uniform sampler2D inputImageTexture;varying vec2 textureCoordinate;uniform sampler2D maskTexture;uniform vec2 gyro;void main() {    vec4 mapColor = texture2D(maskTexture, textureCoordinate);    vec2 displacement = vec2(gyro * mapColor.g);    gl_FragColor = texture2D(inputImageTexture, textureCoordinate + displacement);    if(gl_FragColor.a == 0.0) {        discard;    }}");
         this.positionHandle = GLES20.glGetAttribLocation(this.programHandle, "position");
@@ -335,10 +335,10 @@ public final class ParallaxRenderer extends BitmapLayer implements GLSurfaceView
         // quad.
         GLES20.glUseProgram(this.programHandle);
         ((Buffer) this.vertexBuffer).position(0);
-        GLES20.glVertexAttribPointer(this.positionHandle, 2, 5126, false, 0, this.vertexBuffer);
+        GLES20.glVertexAttribPointer(this.positionHandle, 2, GLES20.GL_FLOAT, false, 0, this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.positionHandle);
         ((Buffer) this.textureBuffer).position(0);
-        GLES20.glVertexAttribPointer(this.texCoordHandle, 2, 5126, false, 0, this.textureBuffer);
+        GLES20.glVertexAttribPointer(this.texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, this.textureBuffer);
         GLES20.glEnableVertexAttribArray(this.texCoordHandle);
     }
 

@@ -32,8 +32,8 @@ public final class GyroscopeFusion extends BaseSensorListener {
         tempQuaternion.copyFrom(quaternion);
         tempQuaternion.getComponents()[3] = -tempQuaternion.getComponents()[3];
         // Holds the shared lock so fillOrientation never reads a half-written rotation matrix.
-        synchronized (getContext()) {
-            SensorManager.getRotationMatrixFromVector(getMatrixHistory(), tempQuaternion.getComponents());
+        synchronized (getLock()) {
+            SensorManager.getRotationMatrixFromVector(getRotationMatrix(), tempQuaternion.getComponents());
         }
     }
 
@@ -53,13 +53,12 @@ public final class GyroscopeFusion extends BaseSensorListener {
     public void onSensorChanged(@org.jetbrains.annotations.NotNull()
     SensorEvent sensorEvent) {
         if (sensorEvent.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
-            long lastTimestamp = this.lastTimestamp;
             // The first event only records its timestamp, since no interval exists yet to
             // integrate.
-            if (lastTimestamp != 0L) {
+            if (this.lastTimestamp != 0L) {
                 // Timestamps are in nanoseconds; NS2S turns the gap into seconds, e.g. 20,000,000
                 // ns gives 0.02 s.
-                float deltaTime = (sensorEvent.timestamp - lastTimestamp) * NS2S;
+                float deltaTime = (sensorEvent.timestamp - this.lastTimestamp) * NS2S;
                 float[] values = sensorEvent.values;
                 float axisX = values[0];
                 float axisY = values[1];
@@ -83,11 +82,9 @@ public final class GyroscopeFusion extends BaseSensorListener {
                 // The w component is stored negated; updateOrientation negates w again before
                 // building the matrix.
                 this.deltaQuaternion.getComponents()[3] = -(float) cos;
-                Quaternion deltaQuaternion = this.deltaQuaternion;
-                Quaternion fusedQuaternion = this.fusedQuaternion;
                 // Output is the same object as input, so multiply copies it first; the result is
                 // delta times the previous fused rotation.
-                deltaQuaternion.multiply(fusedQuaternion, fusedQuaternion);
+                this.deltaQuaternion.multiply(this.fusedQuaternion, this.fusedQuaternion);
                 updateOrientation(this.fusedQuaternion);
             }
             this.lastTimestamp = sensorEvent.timestamp;
