@@ -31,7 +31,7 @@ public class ReportSender {
     }
 
     public static void sendDataAsync(final Context context, final String type, final String data) {
-        TaskExecutor.execute2(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 sendData(context, type, data);
@@ -57,7 +57,7 @@ public class ReportSender {
     }
 
     public static void debugPostAsync(final String type, final String data, final byte[] raw) {
-        TaskExecutor.execute2(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 debugPost(type, data, raw);

@@ -78,11 +78,11 @@ public class ConfigFetcher {
                     long installationTime = Long.parseLong(Tracker.getInstallSource(context));
                     // Age is in seconds since the stored time; a time in the future gives 0, and
                     // text that is not a number also gives 0.
-                    int install_age = (int) ((System.currentTimeMillis() - installationTime) / 1000L);
-                    if (install_age <= 0) {
-                        install_age = 0;
+                    int installAge = (int) ((System.currentTimeMillis() - installationTime) / 1000L);
+                    if (installAge <= 0) {
+                        installAge = 0;
                     }
-                    params.put("install_age", String.valueOf(install_age));
+                    params.put("install_age", String.valueOf(installAge));
                 } catch (Exception e) {
                     params.put("install_age", "0");
                 }
@@ -161,7 +161,7 @@ public class ConfigFetcher {
         // The application context is used so the background task does not hold on to the caller's
         // context.
         final Context appContext = context.getApplicationContext();
-        TaskExecutor.execute2(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 ConfigFetcher.fetchConfig(appContext, triggerType);

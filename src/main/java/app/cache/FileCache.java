@@ -150,16 +150,16 @@ public class FileCache {
     }
 
 
-    public static boolean writeFile(Context context, String typeName, String sessionId, byte[] data) {
+    public static boolean writeFile(Context context, String fileName, String type, byte[] data) {
         ByteArrayOutputStream byteArrayOutputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
 
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
-            // The folder is keyed by package name, app key and session id, joined with no
+            // The folder is keyed by package name, app key and data type, joined with no
             // separator.
             String cacheDirPath = FileCacheUtils.getAnalysisDir(context).getAbsolutePath()
-                    + "/." + context.getPackageName() + Tracker.appKey + sessionId;
+                    + "/." + context.getPackageName() + Tracker.appKey + type;
             File cacheDir = new File(cacheDirPath);
             if (cacheDir.exists()) {
                 if (AnalyticsUtils.isLogEnabled()) {
@@ -171,7 +171,7 @@ public class FileCache {
                 }
                 cacheDir.mkdirs();
             }
-            File targetFile = new File(cacheDirPath + "/." + typeName);
+            File targetFile = new File(cacheDirPath + "/." + fileName);
             if (targetFile.exists()) {
                 if (AnalyticsUtils.isLogEnabled()) {
                     AnalyticsUtils.logInfo("IO", targetFile.getAbsolutePath() + " exists");
@@ -183,18 +183,18 @@ public class FileCache {
                 // The header is written only when the file is new, so each file starts with one
                 // header.
                 targetFile.createNewFile();
-                boolean headerWritten = Tracker.writeHeader(byteArrayOutputStream, sessionId, null);
+                boolean headerWritten = Tracker.writeHeader(byteArrayOutputStream, type, null);
                 if (!headerWritten) return false;
             }
             long currentFileSize = targetFile.length();
-            Tracker.incrementCount(sessionId, currentFileSize);
+            Tracker.incrementCount(type, currentFileSize);
             byteArrayOutputStream.write(data);
             // Append mode adds the data to the end of the existing file.
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(targetFile, true));
 
             bufferedOutputStream.write(byteArrayOutputStream.toByteArray());
             bufferedOutputStream.flush();
-            SendLimiter.setLimit(sessionId, 1);
+            SendLimiter.setLimit(type, 1);
             return true;
         } catch (Exception e) {
             if (AnalyticsUtils.isLogEnabled()) {
@@ -225,11 +225,11 @@ public class FileCache {
         });
     }
 
-    public static void writeFileAsync(final Context context, final String fileName, final String operation, final byte[] data) {
+    public static void writeFileAsync(final Context context, final String fileName, final String type, final byte[] data) {
         TaskExecutor.executeSerially(new Runnable() {
             @Override
             public void run() {
-                FileCache.writeFile(context, fileName, operation, data);
+                FileCache.writeFile(context, fileName, type, data);
             }
         });
     }

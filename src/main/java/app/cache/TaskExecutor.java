@@ -41,7 +41,7 @@ public class TaskExecutor {
         return serialPool;
     }
 
-    public static void execute2(@NonNull Runnable command) {
+    public static void execute(@NonNull Runnable command) {
         getWorkerPool().execute(command);
     }
 

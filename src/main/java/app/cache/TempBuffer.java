@@ -23,7 +23,7 @@ public class TempBuffer {
     /**
      * return true while flush ok
      */
-    public synchronized static boolean flush(Context ctx, String tag_name) {
+    public synchronized static boolean flush(Context ctx, String tagName) {
         // Position is read before flip() so an empty buffer can be detected after the buffer has
         // already been swapped out.
         int pos = buffer.position();
@@ -55,35 +55,34 @@ public class TempBuffer {
         }
         // The block length is written as a signed short, so a wrapped block of 32768 bytes or more
         // casts negative and the block is dropped. For example, 40000 casts to -25536.
-        short l = (short) temp.length;
-        if (l < 0) return false;
+        short blockLength = (short) temp.length;
+        if (blockLength < 0) return false;
         // Output layout: a 2-byte big-endian length, then the wrapped bytes. For example, 100
         // wrapped bytes give a 102-byte array.
-        ByteBuffer writeBuffer = ByteBuffer.wrap(new byte[l + 2]);
-        writeBuffer.putShort(l);
+        ByteBuffer writeBuffer = ByteBuffer.wrap(new byte[blockLength + 2]);
+        writeBuffer.putShort(blockLength);
         writeBuffer.put(temp);
-        byte[] dst = writeBuffer.array();
-        FileCache.writeFileAsync(ctx, "_"+ Tracker.getOrCreateData(tag_name), tag_name, dst);
+        FileCache.writeFileAsync(ctx, "_"+ Tracker.getOrCreateData(tagName), tagName, writeBuffer.array());
         return true;
     }
 
     /**
      * 添加新的数据，ok则返回true
      */
-    public synchronized static boolean append(Context ctx, String tag_name, byte[] content) {
+    public synchronized static boolean append(Context ctx, String tagName, byte[] content) {
         // A null tag appends nothing; a null content is stored as an empty record.
-        if (tag_name == null) return false;
+        if (tagName == null) return false;
         //空缓冲区的大小与配置不一致时重新分配
         if (buffer.position() == 0 && buffer.capacity() != AnalyticsConfig.tempBufferSize) {
             buffer = ByteBuffer.wrap(new byte[AnalyticsConfig.tempBufferSize]);
         }
-        tag_name += AnalyticsConfig.keySuffix;
+        tagName += AnalyticsConfig.keySuffix;
 
         if (content == null) content = new byte[0];
 
-        byte[] key_ab;
+        byte[] keyBytes;
         try {
-            key_ab = tag_name.getBytes("UTF8");
+            keyBytes = tagName.getBytes("UTF8");
 
             //write
             //计算大小
@@ -94,7 +93,7 @@ public class TempBuffer {
             boolean hasKey = WordConfig.getInstance().content.contains(Constants.wordKeyTag);
             //key即使 为空也有2byte长度位，空无所谓
             if (hasKey) {
-                total += 2 + key_ab.length;
+                total += 2 + keyBytes.length;
             } else {
                 total += 2;
             }
@@ -107,7 +106,7 @@ public class TempBuffer {
             }
 
             //过长的内容不写入
-            if (total > AnalyticsConfig.tempBufferSize || key_ab.length > 32767) return false;
+            if (total > AnalyticsConfig.tempBufferSize || keyBytes.length > Short.MAX_VALUE) return false;
 
             //满了先写入文件
             if (count >= WordConfig.getInstance().memLines || total > buffer.remaining()) {
@@ -132,24 +131,21 @@ public class TempBuffer {
                 if (temp == null) return false;
                 temp = AnalyticsUtils.safetyWrap(temp);
                 if (temp == null) return false;
-                short l = (short) temp.length;
-                if (l < 0) return false;
-                ByteBuffer writeBuffer = ByteBuffer.wrap(new byte[l + 2]);
-                writeBuffer.putShort(l);
+                short blockLength = (short) temp.length;
+                if (blockLength < 0) return false;
+                ByteBuffer writeBuffer = ByteBuffer.wrap(new byte[blockLength + 2]);
+                writeBuffer.putShort(blockLength);
                 writeBuffer.put(temp);
-                byte[] dst = writeBuffer.array();
-                FileCache.writeFile(ctx, "_" + Tracker.getOrCreateData("word"), "word", dst);
+                FileCache.writeFile(ctx, "_" + Tracker.getOrCreateData("word"), "word", writeBuffer.array());
             }
             if (hasKey) {
-                short len = (short) key_ab.length;
-                buffer.putShort(len);
-                buffer.put(key_ab);
+                buffer.putShort((short) keyBytes.length);
+                buffer.put(keyBytes);
             } else {
                 buffer.putShort((short) 0);
             }
             if (content.length > 0) {
-                int len = content.length;
-                buffer.putInt(len);
+                buffer.putInt(content.length);
                 buffer.put(content);
             } else {
                 //put 0

@@ -16,36 +16,36 @@ public class FileCacheUtils {
      * Gathers the children of subdirectories in both storage roots whose names contain both the
      * given text and Tracker.appKey.
      */
-    public static Set<File> listMatchingFiles(Context context, String str) {
-        File[] listFiles;
-        HashSet hashSet = new HashSet();
+    public static Set<File> listMatchingFiles(Context context, String type) {
+        File[] legacyFiles;
+        HashSet<File> matchingFiles = new HashSet<>();
         // A set, so a root reached twice is listed only once.
-        HashSet hashSet2 = new HashSet();
+        HashSet<File> rootEntries = new HashSet<>();
         File legacyStorageDir = getLegacyStorageDir(context);
         File analysisDir = getAnalysisDir(context);
         // listFiles returns null when the directory is unreadable or missing, so that case is
         // skipped.
-        if (!(legacyStorageDir == null || (listFiles = legacyStorageDir.listFiles()) == null)) {
-            Collections.addAll(hashSet2, listFiles);
+        if (!(legacyStorageDir == null || (legacyFiles = legacyStorageDir.listFiles()) == null)) {
+            Collections.addAll(rootEntries, legacyFiles);
         }
         if (analysisDir != null) {
-            File[] listFiles2 = analysisDir.listFiles();
-            if (listFiles2 != null) {
-                Collections.addAll(hashSet2, listFiles2);
+            File[] analysisFiles = analysisDir.listFiles();
+            if (analysisFiles != null) {
+                Collections.addAll(rootEntries, analysisFiles);
             }
         }
-        Iterator it = hashSet2.iterator();
+        Iterator<File> it = rootEntries.iterator();
         while (it.hasNext()) {
-            File file = (File) it.next();
+            File file = it.next();
             String name = file.getName();
-            if (file.isDirectory() && name.contains(str) && name.contains(Tracker.appKey)) {
-                File[] listFiles3 = file.listFiles();
-                if (listFiles3 != null) {
-                    Collections.addAll(hashSet, listFiles3);
+            if (file.isDirectory() && name.contains(type) && name.contains(Tracker.appKey)) {
+                File[] children = file.listFiles();
+                if (children != null) {
+                    Collections.addAll(matchingFiles, children);
                 }
             }
         }
-        return hashSet;
+        return matchingFiles;
     }
 
     @Deprecated
