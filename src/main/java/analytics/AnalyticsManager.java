@@ -192,16 +192,16 @@ public class AnalyticsManager {
     public void cleanCachedData(String moduleName, String reason) {
         // Ad, meta and error caches load whenever they are allowed, whatever the module and
         // reason.
-        if (SendLimiter.isAllowed(this.appContext, "ad") > 0) {
+        if (SendLimiter.getAllowedLimit(this.appContext, "ad") > 0) {
             FileCache.loadFilesAsync(this.appContext, "ad");
         }
-        if (SendLimiter.isAllowed(this.appContext, "meta") > 0) {
+        if (SendLimiter.getAllowedLimit(this.appContext, "meta") > 0) {
             FileCache.loadFilesAsync(this.appContext, "meta");
         }
-        if (SendLimiter.isAllowed(this.appContext, "error") > 0) {
+        if (SendLimiter.getAllowedLimit(this.appContext, "error") > 0) {
             FileCache.loadFilesAsync(this.appContext, "error");
         }
-        if ("coredata".equals(moduleName) && SendLimiter.isAllowed(this.appContext, "coredata") > 0) {
+        if ("coredata".equals(moduleName) && SendLimiter.getAllowedLimit(this.appContext, "coredata") > 0) {
             FileCache.loadFilesAsync(this.appContext, "coredata");
         }
         if ("word".equals(moduleName)) {

@@ -232,9 +232,9 @@ public class AnalyticsTracker implements Component {
         Tracker.enabled = initArgs.getBoolean("full_version", false);
         Tracker.includeModel = initArgs.getBoolean("user_allow_report", false);
         Tracker.appKey = initArgs.getString("app_key");
-        Tracker.tag = initArgs.getString("app_secret");
+        Tracker.appSecret = initArgs.getString("app_secret");
         Tracker.channel = initArgs.getString("app_channel");
-        Tracker.sessionId = initArgs.getString("installed_pkg_reg_expr");
+        Tracker.installedPackagePattern = initArgs.getString("installed_pkg_reg_expr");
 
         AnalyticsConfig.debugMode = initArgs.getBoolean("debug", false);
 
@@ -452,7 +452,7 @@ public class AnalyticsTracker implements Component {
             /**
              * The launch intent reference the same app.
              */
-            if (cachedLaunchKey.equals(Tracker.getAppName())) {
+            if (cachedLaunchKey.equals(Tracker.getVersionName())) {
                 if ("keyboard".equalsIgnoreCase(launchType)) {
 
 
@@ -481,12 +481,12 @@ public class AnalyticsTracker implements Component {
             } else {
                 if ("keyboard".equalsIgnoreCase(launchType)) {
                     AnalyticsManager.getInstance(context).recordMeta(bundle);
-                    AnalyticsUtils.saveLaunchKey(context, cachedLaunchKey = Tracker.getAppName());
+                    AnalyticsUtils.saveLaunchKey(context, cachedLaunchKey = Tracker.getVersionName());
                     AnalyticsManager.getInstance(context).recordOperate("meta_event", "meta_event", "item", null);
                 } else if ("app".equalsIgnoreCase(launchType)
                         || "setup".equalsIgnoreCase(launchType)) {
                     AnalyticsManager.getInstance(context).recordMeta(bundle);
-                    AnalyticsUtils.saveLaunchKey(context, cachedLaunchKey = Tracker.getAppName());
+                    AnalyticsUtils.saveLaunchKey(context, cachedLaunchKey = Tracker.getVersionName());
                     AnalyticsManager.getInstance(context).recordOperate("meta_event", "meta_event_app", "item", null);
 
                 }

@@ -44,7 +44,7 @@ public class ReportSender {
      */
     public static void saveDataAsync(Context context, String type, String data) {
         if (data != null) {
-            FileCache.writeFileAsync(context, "_" + Tracker.getOrCreateData(type), type, (data + "\n").getBytes());
+            FileCache.writeFileAsync(context, "_" + Tracker.getCacheFileTime(type), type, (data + "\n").getBytes());
         }
     }
 

@@ -56,11 +56,11 @@ public class ConfigFetcher {
             params.put(AnalyticsConfig.appKeyParam, Tracker.appKey);
             // Only the part before the last dot is sent; with no dot, or a dot at index 0, the
             // whole name is used.
-            int lastDotIndex = Tracker.getAppName().lastIndexOf(".");
+            int lastDotIndex = Tracker.getVersionName().lastIndexOf(".");
             if (lastDotIndex > 0) {
-                params.put("appv", Tracker.getAppName().substring(0, lastDotIndex));
+                params.put("appv", Tracker.getVersionName().substring(0, lastDotIndex));
             } else {
-                params.put("appv", Tracker.getAppName());
+                params.put("appv", Tracker.getVersionName());
             }
             params.put("appvc", Tracker.getAppVersionCode());
             params.put("duid", Tracker.getDeviceId());
@@ -68,14 +68,14 @@ public class ConfigFetcher {
             params.put("na", String.valueOf(AnalyticsUtils.getNetworkType(context)));
             params.put("osv", AnalyticsUtils.getOsVersion());
             params.put("lang", AnalyticsUtils.getLanguage());
-            params.put("new", (Tracker.getAppName() != null && Tracker.getInstallVersion() != null &&
-                    Tracker.getAppName().equals(Tracker.installVersion)) ? "1" : "0");
+            params.put("new", (Tracker.getVersionName() != null && Tracker.getInstallVersion() != null &&
+                    Tracker.getVersionName().equals(Tracker.installVersion)) ? "1" : "0");
 
-            if (TextUtils.isEmpty(Tracker.getInstallSource(context))) {
+            if (TextUtils.isEmpty(Tracker.getInstallTime(context))) {
                 params.put("install_age", "0");
             } else {
                 try {
-                    long installationTime = Long.parseLong(Tracker.getInstallSource(context));
+                    long installationTime = Long.parseLong(Tracker.getInstallTime(context));
                     // Age is in seconds since the stored time; a time in the future gives 0, and
                     // text that is not a number also gives 0.
                     int installAge = (int) ((System.currentTimeMillis() - installationTime) / 1000L);
@@ -101,7 +101,7 @@ public class ConfigFetcher {
 
             // The signature is the MD5 of the sorted values joined together, followed by the tag,
             // sent as "vs".
-            signatureBuilder.append(Tracker.tag);
+            signatureBuilder.append(Tracker.appSecret);
             queryParams.put("vs", Md5Util.md5(signatureBuilder.toString()));
             String response = HttpClient.httpGet(AnalyticsConfig.getConfigUrl(), queryParams);
 

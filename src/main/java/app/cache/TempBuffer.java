@@ -62,7 +62,7 @@ public class TempBuffer {
         ByteBuffer writeBuffer = ByteBuffer.wrap(new byte[blockLength + 2]);
         writeBuffer.putShort(blockLength);
         writeBuffer.put(temp);
-        FileCache.writeFileAsync(ctx, "_"+ Tracker.getOrCreateData(tagName), tagName, writeBuffer.array());
+        FileCache.writeFileAsync(ctx, "_"+ Tracker.getCacheFileTime(tagName), tagName, writeBuffer.array());
         return true;
     }
 
@@ -136,7 +136,7 @@ public class TempBuffer {
                 ByteBuffer writeBuffer = ByteBuffer.wrap(new byte[blockLength + 2]);
                 writeBuffer.putShort(blockLength);
                 writeBuffer.put(temp);
-                FileCache.writeFile(ctx, "_" + Tracker.getOrCreateData("word"), "word", writeBuffer.array());
+                FileCache.writeFile(ctx, "_" + Tracker.getCacheFileTime("word"), "word", writeBuffer.array());
             }
             if (hasKey) {
                 buffer.putShort((short) keyBytes.length);

@@ -19,7 +19,7 @@ public class MetaBuilder {
             JSONObject launch = new JSONObject(params);
             JSONObject meta = new JSONObject().put("kind", "meta").put("ts", System.currentTimeMillis())
                     .put("update", update ? 1 : 0).put("params", launch)
-                    .put("appv", Tracker.getAppName()).put("appvc", Tracker.getAppVersionCode())
+                    .put("appv", Tracker.getVersionName()).put("appvc", Tracker.getAppVersionCode())
                     .put("channel", Tracker.channel).put("duid", Tracker.getDeviceId()).put("gaid", Tracker.gaid)
                     .put("pre_install", AnalyticsConfig.preInstall).put("mf", AnalyticsUtils.getManufacturer())
                     .put("osv", AnalyticsUtils.getOsVersion()).put("lang", AnalyticsUtils.getLanguage())

@@ -24,7 +24,7 @@ public class SendLimiter {
     /**
      * The type's limit while the network allows the type, else 0.
      */
-    public static int isAllowed(Context context, String type) {
+    public static int getAllowedLimit(Context context, String type) {
         return Tracker.isTypeAllowed(context, type) ? getLimit(type) : 0;
     }
 

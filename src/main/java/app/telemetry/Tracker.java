@@ -27,16 +27,16 @@ public class Tracker {
     public static boolean includeModel;
     public static String appKey;
     // The app secret; it signs the config request.
-    public static String tag;
+    public static String appSecret;
     public static String channel;
-    public static String sessionId;
+    public static String installedPackagePattern;
     public static String gaid;
     public static String extraJson;
     public static String installVersion;
     public static long lastTs;
     public static final long dayMillis = 24 * 3600 * 1000L;
 
-    private static String appName = "";
+    private static String versionName = "";
     private static String appVersionCode = "0";
     private static String deviceId;
 
@@ -49,19 +49,19 @@ public class Tracker {
         deviceId = DeviceIdProvider.getDeviceId(appContext);
         try {
             PackageInfo info = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
-            appName = info.versionName == null ? "" : info.versionName;
+            versionName = info.versionName == null ? "" : info.versionName;
             appVersionCode = String.valueOf(info.versionCode);
         } catch (Exception ignored) {
         }
         if (AnalyticsUtils.getString(appContext, "install_version") == null) {
-            AnalyticsUtils.putString(appContext, appName, "install_version");
+            AnalyticsUtils.putString(appContext, versionName, "install_version");
             AnalyticsUtils.putString(appContext, String.valueOf(System.currentTimeMillis()), "install_time");
         }
         installVersion = AnalyticsUtils.getString(appContext, "install_version");
     }
 
-    public static String getAppName() {
-        return appName;
+    public static String getVersionName() {
+        return versionName;
     }
 
     public static String getAppVersionCode() {
@@ -79,7 +79,7 @@ public class Tracker {
     /**
      * The time of the first run, in ms, as text.
      */
-    public static String getInstallSource(Context context) {
+    public static String getInstallTime(Context context) {
         return AnalyticsUtils.getString(context, "install_time");
     }
 
@@ -143,7 +143,7 @@ public class Tracker {
      * The time that names the type's current cache file; a new one starts once the last file was
      * sent (its count reset to 0).
      */
-    public static synchronized String getOrCreateData(String type) {
+    public static synchronized String getCacheFileTime(String type) {
         long time = AnalyticsUtils.getLongValue(appContext, "file_" + type, 0);
         if (time == 0 || AnalyticsUtils.getIntPref(appContext, 0, "count_" + type) == 0) {
             time = System.currentTimeMillis();
@@ -169,7 +169,7 @@ public class Tracker {
     public static boolean writeHeader(OutputStream out, String type, String extra) {
         try {
             JSONObject header = new JSONObject().put("app_key", appKey).put("channel", channel)
-                    .put("duid", deviceId).put("appv", appName).put("type", type).put("extra", extra);
+                    .put("duid", deviceId).put("appv", versionName).put("type", type).put("extra", extra);
             out.write((header.toString() + "\n").getBytes("UTF-8"));
             return true;
         } catch (Exception e) {
