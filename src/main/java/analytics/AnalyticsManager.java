@@ -284,12 +284,12 @@ public class AnalyticsManager {
         ConfigFetcher.fetchConfigAsync(this.appContext, "force");
     }
 
-    public void cleanInBackground(final String eventName, final String action) {
+    public void cleanInBackground(final String moduleName, final String reason) {
         // Runs on the serial executor so cache cleanups never overlap.
         TaskExecutor.executeSerially(new Runnable() {
             @Override
             public void run() {
-                AnalyticsManager.this.cleanCachedData(eventName, action);
+                AnalyticsManager.this.cleanCachedData(moduleName, reason);
             }
         });
     }

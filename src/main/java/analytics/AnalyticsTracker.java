@@ -93,7 +93,7 @@ public class AnalyticsTracker implements Component {
         handler.sendMessage(msg);
     }
 
-    private static DeviceIdProvider configProvider;
+    private static DeviceIdProvider deviceIdProvider;
 
     private long lastUploadTime = 0;
 
@@ -152,8 +152,7 @@ public class AnalyticsTracker implements Component {
                     break;
                 case 1003: {
                     if (tracker.ready) {
-                        Bundle bundle1 = (Bundle) msg.obj;
-                        tracker.handleLaunch(bundle1);
+                        tracker.handleLaunch((Bundle) msg.obj);
                     } else {
                         tracker.pendingBundles.add((Bundle) msg.obj);
                     }
@@ -162,8 +161,7 @@ public class AnalyticsTracker implements Component {
 
                 case 1004: {
                     if (tracker.ready) {
-                        MetaEvent metaEvent = (MetaEvent) msg.obj;
-                        tracker.dispatchMetaEvent(metaEvent);
+                        tracker.dispatchMetaEvent((MetaEvent) msg.obj);
                     } else {
                         tracker.pendingMetaEvents.add((MetaEvent) msg.obj);
                     }
@@ -266,8 +264,8 @@ public class AnalyticsTracker implements Component {
     @Override
     public void release() {
 
-        if (configProvider != null)
-            Tracker.gaid = configProvider.getDeviceIdentifier(context);
+        if (deviceIdProvider != null)
+            Tracker.gaid = deviceIdProvider.getDeviceIdentifier(context);
         ready = true;
 
         // Replays in a fixed order: logs, errors, meta events, pending events, then launch
@@ -392,11 +390,11 @@ public class AnalyticsTracker implements Component {
 
 
     private void scheduleUpload() {
-        Random ra = new Random();
+        Random random = new Random();
 
         // Spreads uploads randomly: up to 5000 ms in debug mode, otherwise up to 3600000 ms (one
         // hour).
-        long uploadDelay = AnalyticsUtils.isDebugMode() ? ra.nextInt(5000) : ra.nextInt(3600000);
+        long uploadDelay = AnalyticsUtils.isDebugMode() ? random.nextInt(5000) : random.nextInt(3600000);
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -508,34 +506,34 @@ public class AnalyticsTracker implements Component {
      * @param appKey                     The application key.
      * @param appSecret                  The application secret.
      * @param appChannel                 The application channel.
-     * @param analyticsConfigTransphrase Stored as the full version flag.
+     * @param fullVersion                Stored as the full version flag.
      * @param preInstall                 Whether the application is pre-installed.
      * @param installedPkgRegExpr        A regular expression which matches installed package names.
-     * @param dip                        Provider of the device identifier.
+     * @param deviceIdProvider           Provider of the device identifier.
      * @return The corresponded component spec.
      */
     public static ComponentSpec getInstance(Component.ThreadMode threadMode,
                                             String appKey,
                                             String appSecret,
                                             String appChannel,
-                                            boolean analyticsConfigTransphrase,
+                                            boolean fullVersion,
                                             boolean preInstall,
                                             String installedPkgRegExpr,
-                                            DeviceIdProvider dip) {
+                                            DeviceIdProvider deviceIdProvider) {
         // Double-checked creation; the volatile field makes the built spec visible to other
-        // threads. Later calls ignore their arguments, including dip.
+        // threads. Later calls ignore their arguments, including deviceIdProvider.
         if (instance == null) {
             synchronized (AnalyticsTracker.class) {
                 if (instance == null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("app_key", appKey);
                     bundle.putString("app_secret", appSecret);
-                    bundle.putBoolean("full_version", analyticsConfigTransphrase);
+                    bundle.putBoolean("full_version", fullVersion);
                     bundle.putBoolean("pre_install", preInstall);
                     bundle.putString("app_channel", appChannel);
                     bundle.putString("installed_pkg_reg_expr", installedPkgRegExpr);
                     instance = new ComponentSpec(AnalyticsTracker.class, threadMode, bundle);
-                    configProvider = dip;
+                    AnalyticsTracker.deviceIdProvider = deviceIdProvider;
                 }
             }
         }
@@ -607,18 +605,16 @@ public class AnalyticsTracker implements Component {
         try {
             List<byte[]> tokens = new ArrayList<>();
 
-            // The buffer has zero capacity and the token list is empty, so tack is always an empty
+            // The buffer has zero capacity and the token list is empty, so tokenBytes is always an empty
             // array here.
-            ByteBuffer bb = ByteBuffer.allocate(0);
+            ByteBuffer tokenBuffer = ByteBuffer.allocate(0);
 
             for (byte[] token : tokens) {
-                bb.putInt(token.length);
-                bb.put(token);
+                tokenBuffer.putInt(token.length);
+                tokenBuffer.put(token);
             }
 
-            byte[] tack;
-
-            tack = bb.array();
+            byte[] tokenBytes = tokenBuffer.array();
 
             if (AnalyticsParams.getTracer() != null) {
                 AnalyticsParams.getTracer().trace(context, "word_trace_debug", "on_word_finish", "show");
@@ -627,7 +623,7 @@ public class AnalyticsTracker implements Component {
             AnalyticsManager.getInstance(this.context).recordWord(eventAction,
                     eventLabel,
                     eventCategory,
-                    tack,
+                    tokenBytes,
                     eventValue,
                     eventExtra,
                     extras);

@@ -3,6 +3,7 @@ package analytics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import app.config.Constants;
 import app.telemetry.SendLimiter;
@@ -27,12 +28,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
-            int netWorkType = AnalyticsUtils.getNetworkType(context);
-            AnalyticsUtils.log("CONNECTIVITY_ACTION", String.valueOf(netWorkType));
-            // Only network types 0 and 1 count as connected; any other value is logged as no
+        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
+            int networkType = AnalyticsUtils.getNetworkType(context);
+            AnalyticsUtils.log("CONNECTIVITY_ACTION", String.valueOf(networkType));
+            // Only Wi-Fi and mobile networks count as connected; any other value is logged as no
             // network.
-            if (netWorkType != 1 && netWorkType != 0) {
+            if (networkType != ConnectivityManager.TYPE_WIFI && networkType != ConnectivityManager.TYPE_MOBILE) {
                 AnalyticsUtils.log("CONNECTIVITY_ACTION", "no netWork");
             } else {
                 // A failed config fetch is retried only once the manager exists, so this receiver
