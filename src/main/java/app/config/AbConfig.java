@@ -14,11 +14,11 @@ public class AbConfig {
     public boolean abEnabled = false;
     public int abIntervalMs = 6 * 3600 * 1000;
 
-    public void save(Context context, JSONObject byConfig) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mSharedPreferences.edit();
+    public void save(Context context, JSONObject section) {
+        SharedPreferences prefs = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         try {
-            abEnabled = byConfig.getInt("switch") == 1;
+            abEnabled = section.getInt("switch") == 1;
             editor.putBoolean("ab_switch", abEnabled);
             if (!abEnabled) {
                 editor.apply();
@@ -26,7 +26,7 @@ public class AbConfig {
             }
             // The server sends seconds, so this converts to milliseconds; 21600 becomes
             // 21,600,000.
-            abIntervalMs = byConfig.getInt("interval") * 1000;
+            abIntervalMs = section.getInt("interval") * 1000;
             editor.putInt("ab_interval", abIntervalMs);
         } catch (JSONException e) {
             // A missing key leaves later fields unchanged, and whatever was already put is still
@@ -44,12 +44,12 @@ public class AbConfig {
     }
 
     public void load(Context context) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
-        abEnabled = mSharedPreferences.getBoolean("ab_switch", abEnabled);
+        SharedPreferences prefs = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        abEnabled = prefs.getBoolean("ab_switch", abEnabled);
         // When disabled, the stored interval is not read and the in-memory value stays as it is.
         if (!abEnabled) {
             return;
         }
-        abIntervalMs = mSharedPreferences.getInt("ab_interval", abIntervalMs);
+        abIntervalMs = prefs.getInt("ab_interval", abIntervalMs);
     }
 }

@@ -17,14 +17,14 @@ public class AdConfig {
     public boolean adListenApps = true;
 
 
-    public void save(Context context, JSONObject byConfig) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mSharedPreferences.edit();
+    public void save(Context context, JSONObject section) {
+        SharedPreferences prefs = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         try {
-            adSwitch = byConfig.getInt("switch") == 1;
+            adSwitch = section.getInt("switch") == 1;
             editor.putBoolean("ad_switch",adSwitch);
             // listen_apps is saved even when ads are switched off.
-            adListenApps = byConfig.getInt("listen_apps") == 1;
+            adListenApps = section.getInt("listen_apps") == 1;
             editor.putBoolean("ad_listen_apps",adListenApps);
             // When off, env is not stored and keeps its previous value.
             if (!adSwitch) {
@@ -32,7 +32,7 @@ public class AdConfig {
                 return;
             }
 
-            envConfig = byConfig.getJSONObject("env");
+            envConfig = section.getJSONObject("env");
             editor.putInt("ad_env_net",envConfig.getInt("net"));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -54,13 +54,13 @@ public class AdConfig {
     }
 
     public void load(Context context) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
-        adSwitch = mSharedPreferences.getBoolean("ad_switch",adSwitch);
-        adListenApps =  mSharedPreferences.getBoolean("ad_listen_apps",adListenApps);
+        SharedPreferences prefs = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        adSwitch = prefs.getBoolean("ad_switch",adSwitch);
+        adListenApps =  prefs.getBoolean("ad_listen_apps",adListenApps);
         if (!adSwitch) return;
         try {
             // Only net is kept; any other env fields the server sent are lost after a reload.
-            int net = mSharedPreferences.getInt("ad_env_net",0);
+            int net = prefs.getInt("ad_env_net",0);
             envConfig = new JSONObject().put("net",net);
         } catch (JSONException e) {
             if (AnalyticsUtils.isLogEnabled()) {
@@ -73,8 +73,7 @@ public class AdConfig {
         try {
             // Returns 0 when there is no env or it has no net.
             if (envConfig == null) return 0;
-            int net = envConfig.getInt("net");
-            return net;
+            return envConfig.getInt("net");
         } catch (JSONException e) {
             e.printStackTrace();
             return 0;

@@ -35,7 +35,7 @@ public class CoreConfig {
 
     public boolean enabled = true;
     public long intervalMs = 12 * 3600 * 1000;
-    private JSONObject config;
+    private JSONObject envConfig;
     /**
      * Set only by load; the counter methods need load to have run first.
      */
@@ -51,12 +51,12 @@ public class CoreConfig {
     public void load(Context context) {
         this.context = context;
 
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("CORE_INFO", Context.MODE_PRIVATE);
-        enabled = mSharedPreferences.getBoolean("core_switch", enabled);
-        intervalMs = mSharedPreferences.getLong("core_interval", intervalMs);
+        SharedPreferences prefs = context.getSharedPreferences("CORE_INFO", Context.MODE_PRIVATE);
+        enabled = prefs.getBoolean("core_switch", enabled);
+        intervalMs = prefs.getLong("core_interval", intervalMs);
         try {
-            int net = mSharedPreferences.getInt("core_env_net", 0);
-            config = new JSONObject().put("net", net);
+            int net = prefs.getInt("core_env_net", 0);
+            envConfig = new JSONObject().put("net", net);
         } catch (JSONException e) {
             if (AnalyticsUtils.isLogEnabled()) {
                 AnalyticsUtils.logError("FATAL EXCEPTION Core Config", e.getMessage());
@@ -64,11 +64,11 @@ public class CoreConfig {
         }
     }
 
-    public void save(Context context, JSONObject byConfig) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("CORE_INFO", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mSharedPreferences.edit();
+    public void save(Context context, JSONObject section) {
+        SharedPreferences prefs = context.getSharedPreferences("CORE_INFO", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         try {
-            enabled = byConfig.getInt("switch") == 1;
+            enabled = section.getInt("switch") == 1;
             editor.putBoolean("core_switch", enabled);
             if (!enabled) {
                 editor.apply();
@@ -76,10 +76,10 @@ public class CoreConfig {
             }
             // Seconds to milliseconds, multiplied in int: 43200 becomes 43,200,000, but anything
             // above about 2,147,483 seconds overflows before widening.
-            intervalMs = byConfig.getInt("interval") * 1000;
+            intervalMs = section.getInt("interval") * 1000;
             editor.putLong("core_interval", intervalMs);
-            config = byConfig.getJSONObject("env");
-            editor.putInt("core_env_net", config.getInt("net"));
+            envConfig = section.getJSONObject("env");
+            editor.putInt("core_env_net", envConfig.getInt("net"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -88,9 +88,8 @@ public class CoreConfig {
 
     public int getNet() {
         try {
-            if (config == null) return 0;
-            int net = getInstance().config.getInt("net");
-            return net;
+            if (envConfig == null) return 0;
+            return getInstance().envConfig.getInt("net");
         } catch (JSONException e) {
             e.printStackTrace();
             return 0;

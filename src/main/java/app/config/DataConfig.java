@@ -19,13 +19,13 @@ public class DataConfig {
     /**
      * Unlike the other configs, conf_id is read even when the switch is off.
      */
-    public void save(Context context, JSONObject byConfig) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mSharedPreferences.edit();
+    public void save(Context context, JSONObject section) {
+        SharedPreferences prefs = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         try {
-            dataEnabled = byConfig.getInt("switch") == 1;
+            dataEnabled = section.getInt("switch") == 1;
             editor.putBoolean("data_switch", dataEnabled);
-            dataConfigId = byConfig.getInt("conf_id");
+            dataConfigId = section.getInt("conf_id");
             editor.putInt("data_config_id", dataConfigId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -38,9 +38,9 @@ public class DataConfig {
     }
 
     public void load(Context context) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
-        dataEnabled = mSharedPreferences.getBoolean("data_switch", dataEnabled);
-        dataConfigId = mSharedPreferences.getInt("data_config_id", dataConfigId);
+        SharedPreferences prefs = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        dataEnabled = prefs.getBoolean("data_switch", dataEnabled);
+        dataConfigId = prefs.getInt("data_config_id", dataConfigId);
     }
 
     /**

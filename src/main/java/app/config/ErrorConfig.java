@@ -13,22 +13,22 @@ import org.json.JSONObject;
 public class ErrorConfig {
     private static ErrorConfig instance = new ErrorConfig();
     public boolean errorEnabled = true;
-    public JSONObject errorConfig = new JSONObject();
+    public JSONObject envConfig = new JSONObject();
 
 
-    public void save(Context context, JSONObject mConfig) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mSharedPreferences.edit();
+    public void save(Context context, JSONObject section) {
+        SharedPreferences prefs = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         try {
-            errorEnabled = mConfig.getInt("switch") == 1;
+            errorEnabled = section.getInt("switch") == 1;
             editor.putBoolean("error_switch", errorEnabled);
             // When disabled, env is not stored, so a later load keeps the default net.
             if (!errorEnabled) {
                 editor.apply();
                 return;
             }
-            errorConfig = mConfig.getJSONObject("env");
-            editor.putInt("error_env_net", errorConfig.getInt("net"));
+            envConfig = section.getJSONObject("env");
+            editor.putInt("error_env_net", envConfig.getInt("net"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -38,7 +38,7 @@ public class ErrorConfig {
     private ErrorConfig() {
         try {
             // The default env holds net 0, so getNet returns 0 until a config is applied.
-            errorConfig.put("net", 0);
+            envConfig.put("net", 0);
         } catch (JSONException ignored) {
         }
     }
@@ -48,15 +48,15 @@ public class ErrorConfig {
     }
 
     public void load(Context context) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
-        errorEnabled = mSharedPreferences.getBoolean("error_switch", errorEnabled);
+        SharedPreferences prefs = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        errorEnabled = prefs.getBoolean("error_switch", errorEnabled);
         if (!errorEnabled) {
             return;
         }
         try {
-            int net = mSharedPreferences.getInt("error_env_net", 0);
+            int net = prefs.getInt("error_env_net", 0);
             // The env is rebuilt from the stored net alone.
-            errorConfig = new JSONObject().put("net", net);
+            envConfig = new JSONObject().put("net", net);
         } catch (JSONException e) {
             if (AnalyticsUtils.isLogEnabled()) {
                 AnalyticsUtils.logError("FATAL EXCEPIOTN ErrorConfig", e.getMessage());
@@ -70,14 +70,13 @@ public class ErrorConfig {
 
     public int getNet() {
         try {
-            if (errorConfig == null) {
+            if (envConfig == null) {
                 return 0;
             }
 
             // Reads through the singleton; since it is the only instance, this is the same object
             // as this.
-            int net = getInstance().errorConfig.getInt("net");
-            return net;
+            return getInstance().envConfig.getInt("net");
         } catch (JSONException e) {
             e.printStackTrace();
             return 0;

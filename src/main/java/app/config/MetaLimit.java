@@ -22,16 +22,16 @@ public class MetaLimit {
         return instance;
     }
 
-    public void save(Context context, JSONObject byConfig) {
+    public void save(Context context, JSONObject section) {
         SharedPreferences.Editor editor = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE).edit();
         try {
-            enabled = byConfig.getInt("switch") == 1;
+            enabled = section.getInt("switch") == 1;
             editor.putBoolean("meta_switch", enabled);
             if (!enabled) {
                 editor.apply();
                 return;
             }
-            intervalMs = byConfig.getInt("interval") * 1000L;
+            intervalMs = section.getInt("interval") * 1000L;
             editor.putLong("meta_interval", intervalMs);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -40,9 +40,9 @@ public class MetaLimit {
     }
 
     public void load(Context context) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
-        enabled = mSharedPreferences.getBoolean("meta_switch", enabled);
-        intervalMs = mSharedPreferences.getLong("meta_interval", intervalMs);
+        SharedPreferences prefs = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        enabled = prefs.getBoolean("meta_switch", enabled);
+        intervalMs = prefs.getLong("meta_interval", intervalMs);
     }
 
     public boolean isEnabled(Context context) {

@@ -35,21 +35,21 @@ public class OperateLimit {
         return instance;
     }
 
-    public void save(Context context, JSONObject byConfig) {
+    public void save(Context context, JSONObject section) {
         SharedPreferences.Editor editor = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE).edit();
         try {
-            enabled = byConfig.getInt("switch") == 1;
+            enabled = section.getInt("switch") == 1;
             editor.putBoolean("event_switch", enabled);
             if (!enabled) {
                 editor.apply();
                 return;
             }
-            intervalMs = byConfig.getInt("interval") * 1000L;
+            intervalMs = section.getInt("interval") * 1000L;
             editor.putLong("event_interval", intervalMs);
-            threshold = byConfig.getInt("threshold");
+            threshold = section.getInt("threshold");
             editor.putInt("event_threshold", threshold);
-            JSONObject rules = new JSONObject().put("sample", byConfig.optJSONObject("sample"))
-                    .put("sample_types", byConfig.optJSONArray("sample_types")).put("block", byConfig.optJSONArray("block"));
+            JSONObject rules = new JSONObject().put("sample", section.optJSONObject("sample"))
+                    .put("sample_types", section.optJSONArray("sample_types")).put("block", section.optJSONArray("block"));
             readRules(rules);
             editor.putString("event_rules", rules.toString());
         } catch (JSONException e) {
@@ -59,12 +59,12 @@ public class OperateLimit {
     }
 
     public void load(Context context) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
-        enabled = mSharedPreferences.getBoolean("event_switch", enabled);
-        intervalMs = mSharedPreferences.getLong("event_interval", intervalMs);
-        threshold = mSharedPreferences.getInt("event_threshold", threshold);
+        SharedPreferences prefs = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        enabled = prefs.getBoolean("event_switch", enabled);
+        intervalMs = prefs.getLong("event_interval", intervalMs);
+        threshold = prefs.getInt("event_threshold", threshold);
         try {
-            readRules(new JSONObject(mSharedPreferences.getString("event_rules", "{}")));
+            readRules(new JSONObject(prefs.getString("event_rules", "{}")));
         } catch (JSONException e) {
             e.printStackTrace();
         }

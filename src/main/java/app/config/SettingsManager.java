@@ -32,9 +32,9 @@ public class SettingsManager {
         }
     }
 
-    public void save(Context context, JSONObject byConfig) {
-        filtered = OperateLimit.toSet(byConfig.optJSONArray("filter"));
-        prefs(context).edit().putString("feature_config", byConfig.toString()).apply();
+    public void save(Context context, JSONObject section) {
+        filtered = OperateLimit.toSet(section.optJSONArray("filter"));
+        prefs(context).edit().putString("feature_config", section.toString()).apply();
     }
 
     public void reset(Context context) {

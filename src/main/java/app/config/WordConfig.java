@@ -27,22 +27,22 @@ public class WordConfig {
         return instance;
     }
 
-    public void save(Context context, JSONObject byConfig) {
+    public void save(Context context, JSONObject section) {
         SharedPreferences.Editor editor = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE).edit();
         try {
-            enabled = byConfig.getInt("switch") == 1;
+            enabled = section.getInt("switch") == 1;
             editor.putBoolean("word_switch", enabled);
             if (!enabled) {
                 editor.apply();
                 return;
             }
-            interval = byConfig.getInt("interval") * 1000L;
+            interval = section.getInt("interval") * 1000L;
             editor.putLong("word_interval", interval);
-            sizeThreshold = byConfig.getInt("threshold");
+            sizeThreshold = section.getInt("threshold");
             editor.putInt("word_threshold", sizeThreshold);
-            memLines = byConfig.getInt("mem_lines");
+            memLines = section.getInt("mem_lines");
             editor.putInt("word_mem_lines", memLines);
-            content = byConfig.getString("content");
+            content = section.getString("content");
             editor.putString("word_content", content);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -51,12 +51,12 @@ public class WordConfig {
     }
 
     public void load(Context context) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
-        enabled = mSharedPreferences.getBoolean("word_switch", enabled);
-        interval = mSharedPreferences.getLong("word_interval", interval);
-        sizeThreshold = mSharedPreferences.getInt("word_threshold", sizeThreshold);
-        memLines = mSharedPreferences.getInt("word_mem_lines", memLines);
-        content = mSharedPreferences.getString("word_content", content);
+        SharedPreferences prefs = context.getSharedPreferences("META_INFO", Context.MODE_PRIVATE);
+        enabled = prefs.getBoolean("word_switch", enabled);
+        interval = prefs.getLong("word_interval", interval);
+        sizeThreshold = prefs.getInt("word_threshold", sizeThreshold);
+        memLines = prefs.getInt("word_mem_lines", memLines);
+        content = prefs.getString("word_content", content);
     }
 
     /**
