@@ -59,16 +59,16 @@ public class BlowfishCipher {
 	 * @return an encrpted byte array containing the data
 	 */
 	private static byte[] encryptBytes(byte[] data, Key key) {
-		byte[] encoded = null;
+		byte[] encrypted = null;
 		if (data != null && key != null) {
 			try {
 				Cipher cipher = Cipher.getInstance("Blowfish/ECB/PKCS5Padding");
 				cipher.init(Cipher.ENCRYPT_MODE, key);
-				encoded = cipher.doFinal(data);
+				encrypted = cipher.doFinal(data);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return encoded;
+			return encrypted;
 		} else {
 			return null;
 		}

@@ -17,8 +17,7 @@ public class DeviceIdProvider {
         }
 
         if(TextUtils.isEmpty(cachedDeviceId)){
-            String uuidStr = UUID.randomUUID().toString();
-            cachedDeviceId = uuidStr.replace("-", "");
+            cachedDeviceId = UUID.randomUUID().toString().replace("-", "");
             TextPrefsStore.putString(context, "pref_device_id", cachedDeviceId);
         }
 

@@ -13,29 +13,29 @@ public class Md5Util {
          * @param inputStr
          * @return
          */
-            String md5_str = "";
+            String md5Hex = "";
             if (inputStr == null) {
                 return null;
             }
-            MessageDigest md5 = null;
+            MessageDigest digest = null;
             try {
-                md5 = MessageDigest.getInstance("MD5");
-                md5.update(inputStr.getBytes("UTF8"));
+                digest = MessageDigest.getInstance("MD5");
+                digest.update(inputStr.getBytes("UTF8"));
 
-                byte[] md5_bytes = md5.digest();
+                byte[] digestBytes = digest.digest();
                 StringBuilder hexValue = new StringBuilder();
-                for (byte md5_byte : md5_bytes) {
-                    int val = ((int) md5_byte) & 0xff;
+                for (byte digestByte : digestBytes) {
+                    int val = digestByte & 0xff;
                     if (val < 16) {
                         hexValue.append("0");
                     }
                     hexValue.append(Integer.toHexString(val));
                 }
-                md5_str = hexValue.toString();
+                md5Hex = hexValue.toString();
 
             } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            return md5_str;
+            return md5Hex;
         }
 }

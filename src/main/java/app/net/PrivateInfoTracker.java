@@ -36,7 +36,7 @@ public class PrivateInfoTracker {
      */
     private static void clearPrefs(Context context) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences("private_info", 0);
+            SharedPreferences preferences = context.getSharedPreferences("private_info", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
             Map<String, ?> map = preferences.getAll();
             for (Map.Entry<String, ?> entry : map.entrySet()) {
@@ -69,21 +69,21 @@ public class PrivateInfoTracker {
     }
 
     public static Bundle collectStats(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("private_info", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("private_info", Context.MODE_PRIVATE);
         try {
-            boolean isEmpty = sharedPreferences.getBoolean("sp_cleared", true);
-            if (isEmpty) {
+            boolean cleared = sharedPreferences.getBoolean("sp_cleared", true);
+            if (cleared) {
                 return null;
             }
             Bundle privateInfo = new Bundle();
             Map<String, ?> infoMap = sharedPreferences.getAll();
-            for (Map.Entry<String, ?> map : infoMap.entrySet()) {
-                String key = map.getKey();
+            for (Map.Entry<String, ?> entry : infoMap.entrySet()) {
+                String key = entry.getKey();
                 if (key.equals("sp_cleared")) {
                     continue;
                 }
-                String value = map.getValue().toString();
-                privateInfo.putString(map.getKey(), value);
+                String value = entry.getValue().toString();
+                privateInfo.putString(entry.getKey(), value);
             }
             clearPrefs(context);
             return privateInfo;
@@ -110,34 +110,34 @@ public class PrivateInfoTracker {
         }
     }
 
-    public static boolean recordIfPrivate(Context context, String str1, String str2) {
+    public static boolean recordIfPrivate(Context context, String source, String word) {
         try {
             long startTime = SystemClock.elapsedRealtime();
             String country = AnalyticsUtils.getCountry(context);
-            boolean flag = false;
+            boolean isPrivate = false;
             if (!isEuLogging()) {
-                String[] eutarr = new String[]{"AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI",
+                String[] euCountries = new String[]{"AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI",
                         "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL",
                         "PT", "RO", "SK", "SI", "ES", "SE", "GB"};
 
-                for(String eu : eutarr) {
-                    if (eu.equalsIgnoreCase(country)) {
-                        flag = str2.matches("^\\d+\\S*$");
+                for(String euCountry : euCountries) {
+                    if (euCountry.equalsIgnoreCase(country)) {
+                        isPrivate = word.matches("^\\d+\\S*$");
                         break;
                     }
                 }
             } else {
-                flag = str2.matches("^\\d+\\S*$");
+                isPrivate = word.matches("^\\d+\\S*$");
             }
 
             long checkTime = SystemClock.elapsedRealtime() - startTime;
             if (AnalyticsUtils.isDebug()) {
-                Log.v("EU", String.format("check if word is private in EU country, cost[%1$sms], result[%2$s]", new Object[]{String.valueOf(checkTime), Boolean.valueOf(flag)}));
+                Log.v("EU", String.format("check if word is private in EU country, cost[%1$sms], result[%2$s]", new Object[]{String.valueOf(checkTime), Boolean.valueOf(isPrivate)}));
             }
-            if (flag) {
-                countWord(context, str1, str2);
+            if (isPrivate) {
+                countWord(context, source, word);
             }
-            return flag;
+            return isPrivate;
         } catch (NullPointerException e) {
             e.printStackTrace();
             String stackTrace = Tracker.stackTraceToString(e);
@@ -184,17 +184,17 @@ public class PrivateInfoTracker {
         }
     }
 
-    private static void countWord(Context context, String str1, String str2) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("private_info", 0);
+    private static void countWord(Context context, String source, String word) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("private_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor privEdit = sharedPreferences.edit();
 
         try {
             privEdit.putBoolean("sp_cleared", false);
-            String privInfoStr = sharedPreferences.getString(str1, null);
+            String privInfoStr = sharedPreferences.getString(source, null);
             if (privInfoStr == null) {
                 JSONObject privInfo = new JSONObject();
                 privInfo.put("overall_count", 1);
-                if (str2.matches("^\\d+$")) {
+                if (word.matches("^\\d+$")) {
                     privInfo.put("full_digit", 1);
                     privInfo.put("digit_and_character", 0);
                 } else {
@@ -202,7 +202,7 @@ public class PrivateInfoTracker {
                     privInfo.put("digit_and_character", 1);
                 }
 
-                privEdit.putString(str1, privInfo.toString());
+                privEdit.putString(source, privInfo.toString());
                 privEdit.apply();
             } else {
 
@@ -211,7 +211,7 @@ public class PrivateInfoTracker {
                 int fullDigit = privInfo.getInt("full_digit");
                 int digitAndChar = privInfo.getInt("digit_and_character");
 
-                if (str2.matches("^\\d+$")) {
+                if (word.matches("^\\d+$")) {
                     ++fullDigit;
                 } else {
                     ++digitAndChar;
@@ -220,7 +220,7 @@ public class PrivateInfoTracker {
                 privInfo.put("full_digit", fullDigit);
                 privInfo.put("digit_and_character", digitAndChar);
 
-                privEdit.putString(str1, privInfo.toString());
+                privEdit.putString(source, privInfo.toString());
                 privEdit.apply();
             }
 
@@ -228,7 +228,7 @@ public class PrivateInfoTracker {
             e.printStackTrace();
             clearPrefs(context);
         } catch (NullPointerException e) {
-            String ret = Tracker.stackTraceToString(e);
+            String stackTrace = Tracker.stackTraceToString(e);
             String errorCode = ErrorCodes.getErrorCode(e);
             if (!DataConfig.getInstance().isEnabled(context)) {
                 return;
@@ -237,7 +237,7 @@ public class PrivateInfoTracker {
                 errorCode = "0";
             }
             if (ErrorConfig.getInstance().isEnabled(context)) {
-                String errStr = PayloadBuilder.buildErrorPayload(context, ret, errorCode, "1");
+                String errStr = PayloadBuilder.buildErrorPayload(context, stackTrace, errorCode, "1");
                 if (AnalyticsConfig.debugMode) {
                     ReportSender.debugPostAsync("error", errStr, null);
                 }
@@ -249,6 +249,6 @@ public class PrivateInfoTracker {
     }
 
     public static boolean isEuLogging() {
-        return Log.isLoggable("EU", 3);
+        return Log.isLoggable("EU", Log.DEBUG);
     }
 }

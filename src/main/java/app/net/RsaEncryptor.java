@@ -37,28 +37,28 @@ public class RsaEncryptor {
      * modulus. For example, 250 bytes become chunks of 117, 117 and 16.
      */
     private static byte[] encryptBlocks(byte[] content, String key) throws Exception {
-        byte[] encode = Base64.decode(key, Base64.NO_WRAP);
-        X509EncodedKeySpec x509 = new X509EncodedKeySpec(encode);
-        PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(x509);
+        byte[] keyBytes = Base64.decode(key, Base64.NO_WRAP);
+        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
+        PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(keySpec);
 
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         int inputSize = content.length;
-        int offSet = 0;
-        byte[] cache;
+        int offset = 0;
+        byte[] block;
         int index = 0;
         // 对数据分段加密
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        while (inputSize - offSet > 0) {
-            if (inputSize - offSet > MAX_ENCRYPT_BLOCK) {
-                cache = cipher.doFinal(content, offSet, MAX_ENCRYPT_BLOCK);
+        while (inputSize - offset > 0) {
+            if (inputSize - offset > MAX_ENCRYPT_BLOCK) {
+                block = cipher.doFinal(content, offset, MAX_ENCRYPT_BLOCK);
             } else {
-                cache = cipher.doFinal(content, offSet, inputSize - offSet);
+                block = cipher.doFinal(content, offset, inputSize - offset);
             }
-            bos.write(cache, 0, cache.length);
+            bos.write(block, 0, block.length);
             index++;
             // The offset is recomputed from the chunk count instead of being accumulated.
-            offSet = index * MAX_ENCRYPT_BLOCK;
+            offset = index * MAX_ENCRYPT_BLOCK;
         }
         byte[] encryptedData = bos.toByteArray();
         bos.close();
