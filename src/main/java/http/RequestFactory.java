@@ -11,10 +11,10 @@ public final class RequestFactory {
     // reading the default callback makes Authenticator load
     static {
         // Reading the field forces Authenticator to initialize when this class loads.
-        Authenticator defaultCallback = Authenticator.NONE;
+        Authenticator defaultAuthenticator = Authenticator.NONE;
     }
 
-    public static Request createRequest(Route options, Response response) throws IOException {
+    public static Request createRequest(Route route, Response response) throws IOException {
         // Currently always returns null.
         return null;
     }

@@ -15,7 +15,7 @@ import request.ReportRequest;
  * all callers and is lost when the process ends.
  */
 public class EventReporter {
-    private static List<ReportRequest> pendingRequests = new ArrayList();
+    private static List<ReportRequest> pendingRequests = new ArrayList<>();
 
     public static synchronized void enqueue(ReportRequest req) {
         pendingRequests.add(req);
@@ -26,8 +26,7 @@ public class EventReporter {
      */
     public static synchronized void sendEvent(Context context, String element, String action) {
         Application application = (Application) context.getApplicationContext();
-        String pkg_name = context.getPackageName();
-        ReportUtils.sendRaw(application, element, action, pkg_name);
+        ReportUtils.sendRaw(application, element, action, context.getPackageName());
     }
 
     public static void report(Context context, String element, String action, String itemId, EventParamsBuilder paramsBuilder) {
@@ -49,19 +48,18 @@ public class EventReporter {
      */
     public static synchronized void flushPending() {
         List<ReportRequest> jobs = pendingRequests;
-        pendingRequests = new ArrayList();
+        pendingRequests = new ArrayList<>();
         for (ReportRequest request : jobs) {
             request.send();
         }
     }
 
-    public static void reportItem(Context context, String action, String id) {
-        // The action and id go into the element and action slots, and "item" is passed as the item
-        // id.
-        report(context, action, id, "item", null);
+    public static void reportItem(Context context, String element, String action) {
+        // "item" is passed as the item id.
+        report(context, element, action, "item", null);
     }
 
-    public static void reportItemWithCallback(Context context, String action, String id, EventParamsBuilder paramsBuilder) {
-        report(context, action, id, "item", paramsBuilder);
+    public static void reportItemWithParams(Context context, String element, String action, EventParamsBuilder paramsBuilder) {
+        report(context, element, action, "item", paramsBuilder);
     }
 }

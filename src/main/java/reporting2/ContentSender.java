@@ -2,6 +2,8 @@ package reporting2;
 
 import android.content.Context;
 
+import java.net.HttpURLConnection;
+
 import analytics.AnalyticsConfig;
 import app.net.Compressor;
 import app.net.HttpClient;
@@ -13,7 +15,7 @@ import app.telemetry.Tracker;
  */
 public class ContentSender {
     public static boolean send(Context context, byte[] content, String type) {
-        boolean sent = HttpClient.httpPost(AnalyticsConfig.getUploadUrl(), ReportSender.params(type), Compressor.deflate(content)) == 200;
+        boolean sent = HttpClient.httpPost(AnalyticsConfig.getUploadUrl(), ReportSender.params(type), Compressor.deflate(content)) == HttpURLConnection.HTTP_OK;
         if (sent) Tracker.addDayTotal(type, content.length);
         return sent;
     }

@@ -2,6 +2,8 @@ package reporting2;
 
 import android.content.Context;
 
+import java.net.HttpURLConnection;
+
 import analytics.AnalyticsConfig;
 import app.net.HttpClient;
 import app.telemetry.Tracker;
@@ -12,7 +14,7 @@ import app.telemetry.Tracker;
  */
 public class WordSender {
     public static boolean sendWord(Context context, byte[] content) {
-        boolean sent = HttpClient.httpPost(AnalyticsConfig.getUploadUrl(), ReportSender.params("word"), content) == 200;
+        boolean sent = HttpClient.httpPost(AnalyticsConfig.getUploadUrl(), ReportSender.params("word"), content) == HttpURLConnection.HTTP_OK;
         if (sent) Tracker.addDayTotal("word", content.length);
         return sent;
     }

@@ -165,15 +165,15 @@ public final class InstallPopDialog extends BaseDialogFragment<InstallDialogFrag
     }
 
     private void logClose() {
-        EventReporter.reportItemWithCallback(getContext(), "install_pop", "close", buildEventParams());
+        EventReporter.reportItemWithParams(getContext(), "install_pop", "close", buildEventParams());
     }
 
     private void logShow() {
-        EventReporter.reportItemWithCallback(getContext(), "install_pop", "show", buildEventParams());
+        EventReporter.reportItemWithParams(getContext(), "install_pop", "show", buildEventParams());
     }
 
     private void logButtonClick() {
-        EventReporter.reportItemWithCallback(getContext(), "install_pop", "button_click", buildEventParams());
+        EventReporter.reportItemWithParams(getContext(), "install_pop", "button_click", buildEventParams());
     }
 
     public static final class Companion {

@@ -178,17 +178,17 @@ public class RateDialog {
         AnalyticsParams.EventParamsBuilder params = new AnalyticsParams.EventParamsBuilder();
         // The star layout is visible only in the rating stage, so this tells the two stages apart.
         params.put("back_dialog", (ratingStarLayout.getVisibility() == View.VISIBLE) ? "rate" : "feedback");
-        EventReporter.reportItemWithCallback(App.getContext(), "theme_rate_dialog", "close_back_click", params);
+        EventReporter.reportItemWithParams(App.getContext(), "theme_rate_dialog", "close_back_click", params);
 
         AnalyticsParams.EventParamsBuilder sourceParams = new AnalyticsParams.EventParamsBuilder();
         sourceParams.put("source", source);
-        EventReporter.reportItemWithCallback(App.getContext(), "themeapk_homepage", "show", sourceParams);
-        EventReporter.reportItemWithCallback(App.getContext(), "main_page", "apply_page_show", sourceParams);
+        EventReporter.reportItemWithParams(App.getContext(), "themeapk_homepage", "show", sourceParams);
+        EventReporter.reportItemWithParams(App.getContext(), "main_page", "apply_page_show", sourceParams);
     }
 
     private void reportStarClick() {
         AnalyticsParams.EventParamsBuilder params = buildEventParams();
-        EventReporter.reportItemWithCallback(App.getContext(), "theme_rate_dialog", "star_click", params);
+        EventReporter.reportItemWithParams(App.getContext(), "theme_rate_dialog", "star_click", params);
     }
 
     public boolean maybeShow(Context context, RateResultListener listener) {
@@ -236,14 +236,14 @@ public class RateDialog {
                                     }
                                 }).start();
                             }
-                            EventReporter.reportItemWithCallback(App.getContext(), "theme_rate_dialog", "star_btn_click", buildEventParams());
+                            EventReporter.reportItemWithParams(App.getContext(), "theme_rate_dialog", "star_btn_click", buildEventParams());
                         } else {
                             // Feedback stage: closes the dialog, reports not rated and opens the
                             // email client.
                             if (dialog != null) dialog.dismiss();
                             if (listener != null) listener.onRateResult(false);
                             sendFeedbackEmail();
-                            EventReporter.reportItemWithCallback(App.getContext(), "theme_rate_dialog", "feedback_btn_click", buildEventParams());
+                            EventReporter.reportItemWithParams(App.getContext(), "theme_rate_dialog", "feedback_btn_click", buildEventParams());
                         }
                         break;
                     case R.id.rating_star1:

@@ -28,7 +28,7 @@ public final class ExitDialogFragment extends BaseDialogFragment<ExitAppDialogFr
         Context context = exitDialogFragment.getContext();
         Context requireContext = exitDialogFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        EventReporter.reportItemWithCallback(context, "exit_pop", "yes_click", ContextParams.create(requireContext));
+        EventReporter.reportItemWithParams(context, "exit_pop", "yes_click", ContextParams.create(requireContext));
     }
 
     private static final void onNoClicked(ExitDialogFragment exitDialogFragment, View view) {
@@ -38,7 +38,7 @@ public final class ExitDialogFragment extends BaseDialogFragment<ExitAppDialogFr
         Context context = exitDialogFragment.getContext();
         Context requireContext = exitDialogFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        EventReporter.reportItemWithCallback(context, "exit_pop", "no_click", ContextParams.create(requireContext));
+        EventReporter.reportItemWithParams(context, "exit_pop", "no_click", ContextParams.create(requireContext));
     }
 
     // Back key released: close the whole activity.
@@ -66,7 +66,7 @@ public final class ExitDialogFragment extends BaseDialogFragment<ExitAppDialogFr
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Reported on creation, so a recreated fragment reports show again.
-        EventReporter.reportItemWithCallback(context, "exit_pop", "show", ContextParams.create(requireContext));
+        EventReporter.reportItemWithParams(context, "exit_pop", "show", ContextParams.create(requireContext));
     }
 
     @Override

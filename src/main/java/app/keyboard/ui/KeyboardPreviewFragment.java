@@ -136,7 +136,7 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
             Context requireContext = KeyboardPreviewFragment.this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 
-            EventReporter.reportItemWithCallback(context, "keyboard_page", "apply_click", ContextParams.create(requireContext));
+            EventReporter.reportItemWithParams(context, "keyboard_page", "apply_click", ContextParams.create(requireContext));
         }
 
         @Override
@@ -158,7 +158,7 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
             Context requireContext = KeyboardPreviewFragment.this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 
-            EventReporter.reportItemWithCallback(context, "keyboard_page", "preview_click", ContextParams.create(requireContext));
+            EventReporter.reportItemWithParams(context, "keyboard_page", "preview_click", ContextParams.create(requireContext));
         }
 
         @Override
