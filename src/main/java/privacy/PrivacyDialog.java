@@ -52,8 +52,8 @@ public class PrivacyDialog {
         // A null or unlisted country falls through to false, so the non-EU dialog with the No
         // button is shown.
         String country = AnalyticsUtils.getCountry(context);
-        for (String c : euCountries) {
-            if (c.equalsIgnoreCase(country)) {
+        for (String euCountry : euCountries) {
+            if (euCountry.equalsIgnoreCase(country)) {
                 return true;
             }
         }
@@ -228,10 +228,10 @@ public class PrivacyDialog {
         EventReporter.reportItem(context, isInEu(App.getContext()) ? "eu_privacy_pop" : "privacy_pop", "privacy_clause_click");
 
         Uri uri = Uri.parse("https://privacy.example/privacy-policy-en.html");
-        Intent i = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Needed because the context may not be an activity context when starting a new task.
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public interface PrivacyCallback {
@@ -241,7 +241,7 @@ public class PrivacyDialog {
     /**
      * Shows the dialog with no completion callback.
      */
-    public static void show2(Activity activity) {
+    public static void show(Activity activity) {
         showDialog(activity, null);
     }
 

@@ -40,33 +40,33 @@ public final class BasicCertificateChainCleaner extends CertificateChainCleaner 
 
     @Override // trust.CertificateChainCleaner
     public List<Certificate> cleanChain(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
-        Deque arrayDeque = new ArrayDeque(chain);
-        List arrayList = new ArrayList();
+        Deque<Certificate> queue = new ArrayDeque<>(chain);
+        List<Certificate> result = new ArrayList<>();
         // The first certificate is taken as the leaf. An empty chain makes removeFirst throw
         // NoSuchElementException.
-        arrayList.add((Certificate) arrayDeque.removeFirst());
+        result.add(queue.removeFirst());
         boolean foundTrustedCertificate = false;
         for (int i = 0; i < MAX_SIGNERS; i++) {
-            X509Certificate toVerify = (X509Certificate) arrayList.get(arrayList.size() - 1);
+            X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
             X509Certificate trustedCert = this.trustRootIndex.findByIssuerAndSignature(toVerify);
             if (trustedCert != null) {
                 // A leaf that is itself the trust root is not added a second time.
-                if (arrayList.size() > 1 || !toVerify.equals(trustedCert)) {
-                    arrayList.add(trustedCert);
+                if (result.size() > 1 || !toVerify.equals(trustedCert)) {
+                    result.add(trustedCert);
                 }
                 // A self-signed trusted certificate completes the chain.
                 if (verifySignature(trustedCert, trustedCert)) {
-                    return arrayList;
+                    return result;
                 }
                 // Reaching a trusted certificate that is not self-signed is still accepted if no
                 // further signer turns up later.
                 foundTrustedCertificate = true;
             } else {
-                Iterator it = arrayDeque.iterator();
+                Iterator<Certificate> it = queue.iterator();
                 X509Certificate signingCert = null;
                 while (it.hasNext()) {
                     X509Certificate candidate = (X509Certificate) it.next();
-                    // A matching signer is removed from the deque, so each presented certificate
+                    // A matching signer is removed from the queue, so each presented certificate
                     // is used at most once.
                     if (verifySignature(toVerify, candidate)) {
                         it.remove();
@@ -75,18 +75,18 @@ public final class BasicCertificateChainCleaner extends CertificateChainCleaner 
                     }
                 }
                 if (signingCert != null) {
-                    arrayList.add(signingCert);
+                    result.add(signingCert);
                 } else {
                     // Running out of signers ends the chain successfully only once a trusted
                     // certificate has been reached.
                     if (foundTrustedCertificate) {
-                        return arrayList;
+                        return result;
                     }
                     throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + toVerify);
                 }
             }
         }
-        throw new SSLPeerUnverifiedException("Certificate chain too long: " + arrayList);
+        throw new SSLPeerUnverifiedException("Certificate chain too long: " + result);
     }
 
     @Override

@@ -21,13 +21,13 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
      */
     public BasicTrustRootIndex(X509Certificate... caCerts) {
         for (X509Certificate caCert : caCerts) {
-            X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            Set<X509Certificate> set = subjectIndex.get(subjectX500Principal);
-            if (set == null) {
-                set = new LinkedHashSet<>(1);
-                subjectIndex.put(subjectX500Principal, set);
+            X500Principal subject = caCert.getSubjectX500Principal();
+            Set<X509Certificate> subjectCaCerts = subjectIndex.get(subject);
+            if (subjectCaCerts == null) {
+                subjectCaCerts = new LinkedHashSet<>(1);
+                subjectIndex.put(subject, subjectCaCerts);
             }
-            set.add(caCert);
+            subjectCaCerts.add(caCert);
         }
     }
 
@@ -43,11 +43,11 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
     public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         // Candidates are found by issuer name, then checked by signature. Returns null when none
         // verifies.
-        Set<X509Certificate> set = this.subjectIndex.get(cert.getIssuerX500Principal());
-        if (set == null) {
+        Set<X509Certificate> issuerCerts = this.subjectIndex.get(cert.getIssuerX500Principal());
+        if (issuerCerts == null) {
             return null;
         }
-        for (X509Certificate candidate : set) {
+        for (X509Certificate candidate : issuerCerts) {
             PublicKey publicKey = candidate.getPublicKey();
             try {
                 cert.verify(publicKey);

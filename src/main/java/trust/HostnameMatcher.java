@@ -22,12 +22,12 @@ public final class HostnameMatcher implements HostnameVerifier {
 
     public static List<String> getSubjectAltNames(X509Certificate certificate) {
         // IP address entries (type 7) come first, then DNS names (type 2).
-        List<String> subjectAltNamesOfType = getSubjectAltNamesOfType(certificate, 7);
-        List<String> subjectAltNamesOfType2 = getSubjectAltNamesOfType(certificate, 2);
-        List<String> arrayList = new ArrayList<>(subjectAltNamesOfType.size() + subjectAltNamesOfType2.size());
-        arrayList.addAll(subjectAltNamesOfType);
-        arrayList.addAll(subjectAltNamesOfType2);
-        return arrayList;
+        List<String> ipAddresses = getSubjectAltNamesOfType(certificate, 7);
+        List<String> dnsNames = getSubjectAltNamesOfType(certificate, 2);
+        List<String> names = new ArrayList<>(ipAddresses.size() + dnsNames.size());
+        names.addAll(ipAddresses);
+        names.addAll(dnsNames);
+        return names;
     }
 
     /**
@@ -35,7 +35,7 @@ public final class HostnameMatcher implements HostnameVerifier {
      * with a null or missing value are skipped.
      */
     private static List<String> getSubjectAltNamesOfType(X509Certificate certificate, int type) {
-        List<String> arrayList = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         try {
             Collection<List<?>> subjectAlternativeNames = certificate.getSubjectAlternativeNames();
             if (subjectAlternativeNames == null) {
@@ -49,11 +49,11 @@ public final class HostnameMatcher implements HostnameVerifier {
                     }
                     String value = (String) alt.get(1);
                     if (value != null) {
-                        arrayList.add(value);
+                        names.add(value);
                     }
                 }
             }
-            return arrayList;
+            return names;
         } catch (CertificateParsingException unused) {
             return Collections.emptyList();
         }
@@ -61,9 +61,9 @@ public final class HostnameMatcher implements HostnameVerifier {
 
     private boolean matchesDnsName(String hostname, X509Certificate certificate) {
         // The hostname is lowercased here; the pattern is lowercased inside matchesHostPattern.
-        String lowerCase = hostname.toLowerCase(Locale.US);
+        String lowerCaseHostname = hostname.toLowerCase(Locale.US);
         for (String pattern : getSubjectAltNamesOfType(certificate, 2)) {
-            if (matchesHostPattern(lowerCase, pattern)) {
+            if (matchesHostPattern(lowerCaseHostname, pattern)) {
                 return true;
             }
         }
@@ -71,11 +71,11 @@ public final class HostnameMatcher implements HostnameVerifier {
     }
 
     private boolean matchesIpAddress(String hostname, X509Certificate certificate) {
-        List<String> subjectAltNamesOfType = getSubjectAltNamesOfType(certificate, 7);
-        int size = subjectAltNamesOfType.size();
+        List<String> ipAddresses = getSubjectAltNamesOfType(certificate, 7);
+        int size = ipAddresses.size();
         for (int i = 0; i < size; i++) {
             // IP entries must match the host exactly, ignoring case.
-            if (hostname.equalsIgnoreCase(subjectAltNamesOfType.get(i))) {
+            if (hostname.equalsIgnoreCase(ipAddresses.get(i))) {
                 return true;
             }
         }
@@ -101,23 +101,23 @@ public final class HostnameMatcher implements HostnameVerifier {
             if (!pattern.endsWith(".")) {
                 pattern = pattern + '.';
             }
-            String lowerCase = pattern.toLowerCase(Locale.US);
-            if (!lowerCase.contains("*")) {
-                return hostname.equals(lowerCase);
+            String lowerCasePattern = pattern.toLowerCase(Locale.US);
+            if (!lowerCasePattern.contains("*")) {
+                return hostname.equals(lowerCasePattern);
             }
             // Only a single leading "*." wildcard is accepted, and it covers exactly one label.
-            if (!lowerCase.startsWith("*.") || lowerCase.indexOf(42, 1) != -1 || hostname.length() < lowerCase.length() || "*.".equals(lowerCase)) {
+            if (!lowerCasePattern.startsWith("*.") || lowerCasePattern.indexOf('*', 1) != -1 || hostname.length() < lowerCasePattern.length() || "*.".equals(lowerCasePattern)) {
                 return false;
             }
             // The suffix keeps its leading dot: "*.b.com." gives ".b.com.".
-            String suffix = lowerCase.substring(1);
+            String suffix = lowerCasePattern.substring(1);
             if (!hostname.endsWith(suffix)) {
                 return false;
             }
             // "a.b.com." leaves the prefix "a" with no dot, so it matches; "x.a.b.com." leaves
             // "x.a", which has a dot, so it does not.
-            int length = hostname.length() - suffix.length();
-            return length <= 0 || hostname.lastIndexOf(46, length + (-1)) == -1;
+            int prefixLength = hostname.length() - suffix.length();
+            return prefixLength <= 0 || hostname.lastIndexOf('.', prefixLength - 1) == -1;
         }
         return false;
     }
