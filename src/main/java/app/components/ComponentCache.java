@@ -20,8 +20,8 @@ public class ComponentCache {
      * Specs are keyed by object identity, since ComponentSpec does not override equals or
      * hashCode.
      */
-    private Map<ComponentSpec, Component> instances = new ConcurrentHashMap();
-    private Map<ComponentSpec, Integer> requestCodes = new ConcurrentHashMap();
+    private Map<ComponentSpec, Component> instances = new ConcurrentHashMap<>();
+    private Map<ComponentSpec, Integer> requestCodes = new ConcurrentHashMap<>();
     private int nextCode = 0;
     private ComponentHandler workHandler;
     private ComponentHandler mainHandler;
@@ -72,9 +72,9 @@ public class ComponentCache {
     }
 
     private Component createComponent(ComponentSpec spec) {
-        Component object = spec.createInstance();
-        object.initialize(appContext, spec.arguments);
-        return object;
+        Component component = spec.createInstance();
+        component.initialize(appContext, spec.arguments);
+        return component;
     }
 
     /**
@@ -82,22 +82,22 @@ public class ComponentCache {
      * instance.
      */
     private synchronized Component registerComponent(ComponentSpec spec) {
-        Component object = instances.get(spec);
-        if (object == null) {
-            object = createComponent(spec);
-            instances.put(spec, object);
+        Component component = instances.get(spec);
+        if (component == null) {
+            component = createComponent(spec);
+            instances.put(spec, component);
             // The instance stays in the map after release is sent, so later lookups return an
             // already released component.
             Message msg = new Message();
             msg.what = 3000;
-            msg.obj = object;
+            msg.obj = component;
             // 将该组件放入工作线程或主线程去销毁
             if (spec.getThreadMode() == Component.ThreadMode.MAIN_THREAD) {
                 mainHandler.sendMessageDelayed(msg, 10000);
             } else {
                 workHandler.sendMessageDelayed(msg, 10000);
             }
-            return object;
+            return component;
         } else {
             return instances.get(spec);
         }
@@ -118,8 +118,8 @@ public class ComponentCache {
     }
 
     private class ComponentHandler extends Handler {
-        ComponentHandler(Looper lp) {
-            super(lp);
+        ComponentHandler(Looper looper) {
+            super(looper);
         }
 
         @Override

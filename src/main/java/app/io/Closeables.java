@@ -10,13 +10,13 @@ public final class Closeables {
      * A null Closeable is ignored. With no pending throwable, a close failure propagates.
      * Otherwise it goes to addSuppressed together with thrown and is not rethrown.
      */
-    public static final void closeSuppressed(Closeable $this$closeSuppressed, Throwable thrown) throws  IllegalAccessException, InvocationTargetException, IOException {
-        if ($this$closeSuppressed != null) {
+    public static final void closeSuppressed(Closeable closeable, Throwable thrown) throws  IllegalAccessException, InvocationTargetException, IOException {
+        if (closeable != null) {
             if (thrown == null) {
-                $this$closeSuppressed.close();
+                closeable.close();
             } else {
                 try {
-                    $this$closeSuppressed.close();
+                    closeable.close();
                 } catch (Throwable throwable) {
                     ExceptionsKt.addSuppressed(thrown, throwable);
                 }
