@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -61,8 +62,8 @@ public class StandInServer {
         // Wallpapers: the list's pages computed from the offset, pictures from images/.
         handle("/wallpaper/list", (query, body) -> wallpaperPage(Integer.parseInt(query.getOrDefault("offset", "0"))));
         http.createContext("/images/", exchange -> {
-            File f = new File(new File(dataDir, "images"), new File(exchange.getRequestURI().getPath()).getName());
-            send(exchange, f.isFile() && f.length() > 0 ? Files.readAllBytes(f.toPath()) : null);
+            File image = new File(new File(dataDir, "images"), new File(exchange.getRequestURI().getPath()).getName());
+            send(exchange, image.isFile() && image.length() > 0 ? Files.readAllBytes(image.toPath()) : null);
         });
     }
 
@@ -73,10 +74,10 @@ public class StandInServer {
         String images = imagesUrl();
         StringBuilder json = new StringBuilder();
         for (String line : text.split("\n")) {
-            String[] f = line.trim().split("\\|");
-            if (f.length < 5 || !Arrays.asList(f[0].split(",")).contains(list)) continue;
+            String[] fields = line.trim().split("\\|");
+            if (fields.length < 5 || !Arrays.asList(fields[0].split(",")).contains(list)) continue;
             json.append(json.length() == 0 ? "" : ",").append(String.format("{\"packageName\":\"%s\",\"name\":\"%s\","
-                    + "\"preview\":\"%s\",\"thumbUrl\":\"%3$s\",\"icon\":\"%s\"}", f[1], f[2], images + f[3], images + f[4]));
+                    + "\"preview\":\"%s\",\"thumbUrl\":\"%3$s\",\"icon\":\"%s\"}", fields[1], fields[2], images + fields[3], images + fields[4]));
         }
         return "{\"data\":{\"themes\":[" + json + "]}}";
     }
@@ -120,7 +121,7 @@ public class StandInServer {
 
     /** Answers 200 with the bytes, or 404 when they are null. */
     private static void send(HttpExchange exchange, byte[] out) throws IOException {
-        exchange.sendResponseHeaders(out == null ? 404 : 200, out == null || out.length == 0 ? -1 : out.length);
+        exchange.sendResponseHeaders(out == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, out == null || out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             if (out != null) os.write(out);
         }
@@ -133,8 +134,8 @@ public class StandInServer {
 
     /** A data file's text; null (404) when it is missing. */
     public String file(String name) throws IOException {
-        File f = new File(dataDir, name);
-        return f.isFile() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : null;
+        File dataFile = new File(dataDir, name);
+        return dataFile.isFile() ? new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8) : null;
     }
 
     /** The requests received at a path, oldest first. */
