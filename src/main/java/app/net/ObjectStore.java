@@ -16,17 +16,17 @@ public class ObjectStore {
      *
      * @param context
      * @param fileName
-     * @param obj
+     * @param object
      */
     public static void writeObject(Context context,
-                                   String fileName, Object obj) {
-        if(obj == null || fileName == null) {
+                                   String fileName, Object object) {
+        if(object == null || fileName == null) {
             return;
         }
 
-        Object old = readObject(context, fileName, obj.getClass());
+        Object old = readObject(context, fileName, object.getClass());
 
-        if(old != null && old.equals(obj)) {
+        if(old != null && old.equals(object)) {
             return;
         }
 
@@ -44,7 +44,7 @@ public class ObjectStore {
                         file = new File(path, fileName);
                     }
                     oos = new ObjectOutputStream(new FileOutputStream(file));
-                    oos.writeObject(obj);
+                    oos.writeObject(object);
                 }
             }
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public class ObjectStore {
 
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        Object obj = null;
+        Object object = null;
 
         try {
             if (Environment.MEDIA_MOUNTED.equals(Environment
@@ -79,23 +79,23 @@ public class ObjectStore {
                 if (file.isFile()) {
                     fis = new FileInputStream(file);
                     ois = new ObjectInputStream(fis);
-                    obj = ois.readObject();
+                    object = ois.readObject();
                     ois.close();
-                    if (obj != null && !(cls.isInstance(obj))) {
-                        obj = null;
+                    if (object != null && !(cls.isInstance(object))) {
+                        object = null;
                     }
                 } else {
-                    obj = null;
+                    object = null;
                 }
             }
         } catch (Exception e) {
-            obj = null;
+            object = null;
         } finally {
             StreamUtils.closeQuietly(ois);
             StreamUtils.closeQuietly(fis);
         }
 
-        return obj;
+        return object;
     }
 
 
