@@ -227,7 +227,7 @@ public class AnalyticsTracker implements Component {
 
         // initArgs must be non-null; the getBoolean and getString calls dereference it.
         AnalyticsConfig.preInstall = initArgs.getBoolean("pre_install", false);
-        Tracker.enabled = initArgs.getBoolean("full_version", false);
+        Tracker.fullVersion = initArgs.getBoolean("full_version", false);
         Tracker.includeModel = initArgs.getBoolean("user_allow_report", false);
         Tracker.appKey = initArgs.getString("app_key");
         Tracker.appSecret = initArgs.getString("app_secret");

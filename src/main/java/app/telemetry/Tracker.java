@@ -22,7 +22,7 @@ import app.net.DeviceIdProvider;
  */
 public class Tracker {
     public static Context appContext;
-    public static boolean enabled;
+    public static boolean fullVersion;
     // Whether the user allows the device model in reports.
     public static boolean includeModel;
     public static String appKey;
