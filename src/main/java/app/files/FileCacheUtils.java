@@ -53,7 +53,7 @@ public class FileCacheUtils {
         File file;
         try {
             // A non-removable external store is used even when not reported as mounted.
-            if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
                 file = new File(Environment.getExternalStorageDirectory(), "/com.bralerix.sdk.file");
             } else {
                 file = context.getFilesDir();
@@ -67,7 +67,7 @@ public class FileCacheUtils {
     public static File getAnalysisDir(Context context) {
         File file;
         try {
-            if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
                 // getExternalFilesDir may return null, which File treats as a bare path.
                 file = new File(context.getExternalFilesDir(null), "/kk_analysis");
             } else {

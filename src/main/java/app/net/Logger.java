@@ -19,8 +19,8 @@ public final class Logger {
 
     public static void log(@NonNull String tag, @NonNull String msg, @NonNull Throwable e, boolean isExpected) {
         if(isExpected) {
-            for (Listener l: listeners) {
-                l.onError(e);
+            for (Listener listener: listeners) {
+                listener.onError(e);
             }
         }
         if(Logger.isLoggable(tag)) {
