@@ -423,9 +423,9 @@ public class AnalyticsTracker implements Component {
             Log.v(TAG, "uploadData be called");
         }
 
-        // Pending counts are reset before uploading, so counts added during the upload start from
+        // Pending counts are saved before uploading, so counts added during the upload start from
         // zero.
-        CoreConfig.getInstance().resetPendingCounts();
+        CoreConfig.getInstance().savePendingCounts();
 
         AnalyticsManager.getInstance(context).uploadData();
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class CoreConfig {
     /**
-     * These are the counter keys that collectCounters reports and flushCounters sets back to zero.
+     * These are the counter keys that collectCounters reports and resetCounters sets back to zero.
      */
     public static final String[] coreCountKeys =
             new String[]{
@@ -43,7 +43,7 @@ public class CoreConfig {
 
     /**
      * Emoji clicks and key strokes are counted in memory and added to the stored totals in
-     * resetPendingCounts.
+     * savePendingCounts.
      */
     private int pendingEmojiClicks = 0;
     private int pendingKeyStrokes = 0;
@@ -96,12 +96,12 @@ public class CoreConfig {
         }
     }
 
-    public void resetPendingCounts() {
+    public void savePendingCounts() {
         // Adds the pending count to the stored total, then clears the pending value so it is not
         // counted twice.
-        int count = AnalyticsUtils.getIntPref(context, 0, "core_count_emoji_click") + pendingEmojiClicks;
+        int emojiClickCount = AnalyticsUtils.getIntPref(context, 0, "core_count_emoji_click") + pendingEmojiClicks;
         pendingEmojiClicks = 0;
-        AnalyticsUtils.putIntPref(context, count, "core_count_emoji_click");
+        AnalyticsUtils.putIntPref(context, emojiClickCount, "core_count_emoji_click");
 
         int keyStrokeCount = AnalyticsUtils.getIntPref(context, 0, "core_count_key_stroke") + pendingKeyStrokes;
         pendingKeyStrokes = 0;
@@ -120,11 +120,11 @@ public class CoreConfig {
         for (int i = 0; i < coreCountKeys.length; i++) {
             bundle.putString(coreCountKeys[i], String.valueOf(AnalyticsUtils.getIntPref(context, 0, coreCountKeys[i])));
         }
-        flushCounters();
+        resetCounters();
         return bundle;
     }
 
-    public void flushCounters() {
+    public void resetCounters() {
         for (int i = 0; i < coreCountKeys.length; i++) {
             AnalyticsUtils.putIntPref(context, 0, coreCountKeys[i]);
         }
