@@ -132,7 +132,7 @@ public class PrivateInfoTracker {
 
             long checkTime = SystemClock.elapsedRealtime() - startTime;
             if (AnalyticsUtils.isDebug()) {
-                Log.v("EU", String.format("check if word is private in EU country, cost[%1$sms], result[%2$s]", new Object[]{String.valueOf(checkTime), Boolean.valueOf(isPrivate)}));
+                Log.v("EU", String.format("check if word is private in EU country, cost[%1$sms], result[%2$s]", checkTime, isPrivate));
             }
             if (isPrivate) {
                 countWord(context, source, word);
