@@ -190,45 +190,45 @@ public class AnalyticsManager {
     }
 
     public void cleanCachedData(String moduleName, String reason) {
-        // Ad, meta and error caches load whenever they are allowed, whatever the module and
+        // Ad, meta and error caches are sent whenever they are allowed, whatever the module and
         // reason.
         if (SendLimiter.getAllowedLimit(this.appContext, "ad") > 0) {
-            FileCache.loadFilesAsync(this.appContext, "ad");
+            FileCache.sendFilesAsync(this.appContext, "ad");
         }
         if (SendLimiter.getAllowedLimit(this.appContext, "meta") > 0) {
-            FileCache.loadFilesAsync(this.appContext, "meta");
+            FileCache.sendFilesAsync(this.appContext, "meta");
         }
         if (SendLimiter.getAllowedLimit(this.appContext, "error") > 0) {
-            FileCache.loadFilesAsync(this.appContext, "error");
+            FileCache.sendFilesAsync(this.appContext, "error");
         }
         if ("coredata".equals(moduleName) && SendLimiter.getAllowedLimit(this.appContext, "coredata") > 0) {
-            FileCache.loadFilesAsync(this.appContext, "coredata");
+            FileCache.sendFilesAsync(this.appContext, "coredata");
         }
         if ("word".equals(moduleName)) {
-            boolean enabled = Tracker.isTypeAllowed(this.appContext, moduleName);
+            boolean allowed = Tracker.isTypeAllowed(this.appContext, moduleName);
             if ("cmd_from_alarm".equals(reason)) {
                 boolean isSent = TempBuffer.flush(this.appContext, moduleName);
                 // On an alarm, word data is flushed from the temp buffer first; a disallowed type
                 // is then turned off if anything was sent or a limit remains, otherwise the files
-                // are loaded.
-                if (!enabled && (isSent || SendLimiter.getLimit(moduleName) > 0)) {
+                // are sent.
+                if (!allowed && (isSent || SendLimiter.getLimit(moduleName) > 0)) {
                     SendLimiter.setTypeEnabled(moduleName, false);
-                } else if (enabled && (isSent || SendLimiter.getLimit(moduleName) > 0)) {
-                    FileCache.loadFilesAsync(this.appContext, moduleName);
+                } else if (allowed && (isSent || SendLimiter.getLimit(moduleName) > 0)) {
+                    FileCache.sendFilesAsync(this.appContext, moduleName);
                 }
-            } else if ("cmd_from_net_changed".equals(reason) && enabled) {
-                FileCache.loadFilesAsync(this.appContext, moduleName);
+            } else if ("cmd_from_net_changed".equals(reason) && allowed) {
+                FileCache.sendFilesAsync(this.appContext, moduleName);
             }
         } else if ("operate".equals(moduleName)) {
-            boolean enabled = Tracker.isTypeAllowed(this.appContext, moduleName);
+            boolean allowed = Tracker.isTypeAllowed(this.appContext, moduleName);
             if ("cmd_from_alarm".equals(reason)) {
-                if (enabled && SendLimiter.getLimit(moduleName) > 0) {
-                    FileCache.loadFilesAsync(this.appContext, moduleName);
-                } else if (!enabled && SendLimiter.getLimit(moduleName) > 0) {
+                if (allowed && SendLimiter.getLimit(moduleName) > 0) {
+                    FileCache.sendFilesAsync(this.appContext, moduleName);
+                } else if (!allowed && SendLimiter.getLimit(moduleName) > 0) {
                     SendLimiter.setTypeEnabled(moduleName, false);
                 }
-            } else if ("cmd_from_net_changed".equals(reason) && enabled) {
-                FileCache.loadFilesAsync(this.appContext, moduleName);
+            } else if ("cmd_from_net_changed".equals(reason) && allowed) {
+                FileCache.sendFilesAsync(this.appContext, moduleName);
             }
         }
     }

@@ -46,7 +46,7 @@ public class FileCache {
      * Sends cached files of one type. Returns false only when an exception escapes; a failed send
      * still returns true.
      */
-    private static boolean loadFiles(Context context, String typeName) {
+    private static boolean sendFiles(Context context, String typeName) {
         BufferedInputStream inputStream = null;
         boolean dataTransmitted = false;
 
@@ -215,12 +215,12 @@ public class FileCache {
     }
 
 
-    public static void loadFilesAsync(final Context context, final String typeName) {
+    public static void sendFilesAsync(final Context context, final String typeName) {
         // Reads and writes share the single-thread pool, so they never overlap on the same files.
         TaskExecutor.executeSerially(new Runnable() {
             @Override
             public void run() {
-                FileCache.loadFiles(context, typeName);
+                FileCache.sendFiles(context, typeName);
             }
         });
     }
