@@ -93,7 +93,7 @@ public class AnalyticsTracker implements Component {
         handler.sendMessage(msg);
     }
 
-    private static DeviceIdProvider configProvider;
+    private static DeviceIdProvider deviceIdProvider;
 
     private long lastUploadTime = 0;
 
@@ -152,8 +152,7 @@ public class AnalyticsTracker implements Component {
                     break;
                 case 1003: {
                     if (tracker.ready) {
-                        Bundle bundle1 = (Bundle) msg.obj;
-                        tracker.handleLaunch(bundle1);
+                        tracker.handleLaunch((Bundle) msg.obj);
                     } else {
                         tracker.pendingBundles.add((Bundle) msg.obj);
                     }
@@ -162,8 +161,7 @@ public class AnalyticsTracker implements Component {
 
                 case 1004: {
                     if (tracker.ready) {
-                        MetaEvent metaEvent = (MetaEvent) msg.obj;
-                        tracker.dispatchMetaEvent(metaEvent);
+                        tracker.dispatchMetaEvent((MetaEvent) msg.obj);
                     } else {
                         tracker.pendingMetaEvents.add((MetaEvent) msg.obj);
                     }
@@ -229,12 +227,12 @@ public class AnalyticsTracker implements Component {
 
         // initArgs must be non-null; the getBoolean and getString calls dereference it.
         AnalyticsConfig.preInstall = initArgs.getBoolean("pre_install", false);
-        Tracker.enabled = initArgs.getBoolean("full_version", false);
+        Tracker.fullVersion = initArgs.getBoolean("full_version", false);
         Tracker.includeModel = initArgs.getBoolean("user_allow_report", false);
         Tracker.appKey = initArgs.getString("app_key");
-        Tracker.tag = initArgs.getString("app_secret");
+        Tracker.appSecret = initArgs.getString("app_secret");
         Tracker.channel = initArgs.getString("app_channel");
-        Tracker.sessionId = initArgs.getString("installed_pkg_reg_expr");
+        Tracker.installedPackagePattern = initArgs.getString("installed_pkg_reg_expr");
 
         AnalyticsConfig.debugMode = initArgs.getBoolean("debug", false);
 
@@ -266,8 +264,8 @@ public class AnalyticsTracker implements Component {
     @Override
     public void release() {
 
-        if (configProvider != null)
-            Tracker.gaid = configProvider.getDeviceIdentifier(context);
+        if (deviceIdProvider != null)
+            Tracker.gaid = deviceIdProvider.getDeviceIdentifier(context);
         ready = true;
 
         // Replays in a fixed order: logs, errors, meta events, pending events, then launch
@@ -392,11 +390,11 @@ public class AnalyticsTracker implements Component {
 
 
     private void scheduleUpload() {
-        Random ra = new Random();
+        Random random = new Random();
 
         // Spreads uploads randomly: up to 5000 ms in debug mode, otherwise up to 3600000 ms (one
         // hour).
-        long uploadDelay = AnalyticsUtils.isDebugMode() ? ra.nextInt(5000) : ra.nextInt(3600000);
+        long uploadDelay = AnalyticsUtils.isDebugMode() ? random.nextInt(5000) : random.nextInt(3600000);
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -425,9 +423,9 @@ public class AnalyticsTracker implements Component {
             Log.v(TAG, "uploadData be called");
         }
 
-        // Pending counts are reset before uploading, so counts added during the upload start from
+        // Pending counts are saved before uploading, so counts added during the upload start from
         // zero.
-        CoreConfig.getInstance().resetPendingCounts();
+        CoreConfig.getInstance().savePendingCounts();
 
         AnalyticsManager.getInstance(context).uploadData();
     }
@@ -452,7 +450,7 @@ public class AnalyticsTracker implements Component {
             /**
              * The launch intent reference the same app.
              */
-            if (cachedLaunchKey.equals(Tracker.getAppName())) {
+            if (cachedLaunchKey.equals(Tracker.getVersionName())) {
                 if ("keyboard".equalsIgnoreCase(launchType)) {
 
 
@@ -481,12 +479,12 @@ public class AnalyticsTracker implements Component {
             } else {
                 if ("keyboard".equalsIgnoreCase(launchType)) {
                     AnalyticsManager.getInstance(context).recordMeta(bundle);
-                    AnalyticsUtils.saveLaunchKey(context, cachedLaunchKey = Tracker.getAppName());
+                    AnalyticsUtils.saveLaunchKey(context, cachedLaunchKey = Tracker.getVersionName());
                     AnalyticsManager.getInstance(context).recordOperate("meta_event", "meta_event", "item", null);
                 } else if ("app".equalsIgnoreCase(launchType)
                         || "setup".equalsIgnoreCase(launchType)) {
                     AnalyticsManager.getInstance(context).recordMeta(bundle);
-                    AnalyticsUtils.saveLaunchKey(context, cachedLaunchKey = Tracker.getAppName());
+                    AnalyticsUtils.saveLaunchKey(context, cachedLaunchKey = Tracker.getVersionName());
                     AnalyticsManager.getInstance(context).recordOperate("meta_event", "meta_event_app", "item", null);
 
                 }
@@ -508,34 +506,34 @@ public class AnalyticsTracker implements Component {
      * @param appKey                     The application key.
      * @param appSecret                  The application secret.
      * @param appChannel                 The application channel.
-     * @param analyticsConfigTransphrase Stored as the full version flag.
+     * @param fullVersion                Stored as the full version flag.
      * @param preInstall                 Whether the application is pre-installed.
      * @param installedPkgRegExpr        A regular expression which matches installed package names.
-     * @param dip                        Provider of the device identifier.
+     * @param deviceIdProvider           Provider of the device identifier.
      * @return The corresponded component spec.
      */
     public static ComponentSpec getInstance(Component.ThreadMode threadMode,
                                             String appKey,
                                             String appSecret,
                                             String appChannel,
-                                            boolean analyticsConfigTransphrase,
+                                            boolean fullVersion,
                                             boolean preInstall,
                                             String installedPkgRegExpr,
-                                            DeviceIdProvider dip) {
+                                            DeviceIdProvider deviceIdProvider) {
         // Double-checked creation; the volatile field makes the built spec visible to other
-        // threads. Later calls ignore their arguments, including dip.
+        // threads. Later calls ignore their arguments, including deviceIdProvider.
         if (instance == null) {
             synchronized (AnalyticsTracker.class) {
                 if (instance == null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("app_key", appKey);
                     bundle.putString("app_secret", appSecret);
-                    bundle.putBoolean("full_version", analyticsConfigTransphrase);
+                    bundle.putBoolean("full_version", fullVersion);
                     bundle.putBoolean("pre_install", preInstall);
                     bundle.putString("app_channel", appChannel);
                     bundle.putString("installed_pkg_reg_expr", installedPkgRegExpr);
                     instance = new ComponentSpec(AnalyticsTracker.class, threadMode, bundle);
-                    configProvider = dip;
+                    AnalyticsTracker.deviceIdProvider = deviceIdProvider;
                 }
             }
         }
@@ -607,18 +605,16 @@ public class AnalyticsTracker implements Component {
         try {
             List<byte[]> tokens = new ArrayList<>();
 
-            // The buffer has zero capacity and the token list is empty, so tack is always an empty
+            // The buffer has zero capacity and the token list is empty, so tokenBytes is always an empty
             // array here.
-            ByteBuffer bb = ByteBuffer.allocate(0);
+            ByteBuffer tokenBuffer = ByteBuffer.allocate(0);
 
             for (byte[] token : tokens) {
-                bb.putInt(token.length);
-                bb.put(token);
+                tokenBuffer.putInt(token.length);
+                tokenBuffer.put(token);
             }
 
-            byte[] tack;
-
-            tack = bb.array();
+            byte[] tokenBytes = tokenBuffer.array();
 
             if (AnalyticsParams.getTracer() != null) {
                 AnalyticsParams.getTracer().trace(context, "word_trace_debug", "on_word_finish", "show");
@@ -627,7 +623,7 @@ public class AnalyticsTracker implements Component {
             AnalyticsManager.getInstance(this.context).recordWord(eventAction,
                     eventLabel,
                     eventCategory,
-                    tack,
+                    tokenBytes,
                     eventValue,
                     eventExtra,
                     extras);

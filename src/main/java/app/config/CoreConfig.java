@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class CoreConfig {
     /**
-     * These are the counter keys that collectCounters reports and flushCounters sets back to zero.
+     * These are the counter keys that collectCounters reports and resetCounters sets back to zero.
      */
     public static final String[] coreCountKeys =
             new String[]{
@@ -35,7 +35,7 @@ public class CoreConfig {
 
     public boolean enabled = true;
     public long intervalMs = 12 * 3600 * 1000;
-    private JSONObject config;
+    private JSONObject envConfig;
     /**
      * Set only by load; the counter methods need load to have run first.
      */
@@ -43,7 +43,7 @@ public class CoreConfig {
 
     /**
      * Emoji clicks and key strokes are counted in memory and added to the stored totals in
-     * resetPendingCounts.
+     * savePendingCounts.
      */
     private int pendingEmojiClicks = 0;
     private int pendingKeyStrokes = 0;
@@ -51,12 +51,12 @@ public class CoreConfig {
     public void load(Context context) {
         this.context = context;
 
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("CORE_INFO", Context.MODE_PRIVATE);
-        enabled = mSharedPreferences.getBoolean("core_switch", enabled);
-        intervalMs = mSharedPreferences.getLong("core_interval", intervalMs);
+        SharedPreferences prefs = context.getSharedPreferences("CORE_INFO", Context.MODE_PRIVATE);
+        enabled = prefs.getBoolean("core_switch", enabled);
+        intervalMs = prefs.getLong("core_interval", intervalMs);
         try {
-            int net = mSharedPreferences.getInt("core_env_net", 0);
-            config = new JSONObject().put("net", net);
+            int net = prefs.getInt("core_env_net", 0);
+            envConfig = new JSONObject().put("net", net);
         } catch (JSONException e) {
             if (AnalyticsUtils.isLogEnabled()) {
                 AnalyticsUtils.logError("FATAL EXCEPTION Core Config", e.getMessage());
@@ -64,11 +64,11 @@ public class CoreConfig {
         }
     }
 
-    public void save(Context context, JSONObject byConfig) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("CORE_INFO", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mSharedPreferences.edit();
+    public void save(Context context, JSONObject section) {
+        SharedPreferences prefs = context.getSharedPreferences("CORE_INFO", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         try {
-            enabled = byConfig.getInt("switch") == 1;
+            enabled = section.getInt("switch") == 1;
             editor.putBoolean("core_switch", enabled);
             if (!enabled) {
                 editor.apply();
@@ -76,10 +76,10 @@ public class CoreConfig {
             }
             // Seconds to milliseconds, multiplied in int: 43200 becomes 43,200,000, but anything
             // above about 2,147,483 seconds overflows before widening.
-            intervalMs = byConfig.getInt("interval") * 1000;
+            intervalMs = section.getInt("interval") * 1000;
             editor.putLong("core_interval", intervalMs);
-            config = byConfig.getJSONObject("env");
-            editor.putInt("core_env_net", config.getInt("net"));
+            envConfig = section.getJSONObject("env");
+            editor.putInt("core_env_net", envConfig.getInt("net"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -88,21 +88,20 @@ public class CoreConfig {
 
     public int getNet() {
         try {
-            if (config == null) return 0;
-            int net = getInstance().config.getInt("net");
-            return net;
+            if (envConfig == null) return 0;
+            return getInstance().envConfig.getInt("net");
         } catch (JSONException e) {
             e.printStackTrace();
             return 0;
         }
     }
 
-    public void resetPendingCounts() {
+    public void savePendingCounts() {
         // Adds the pending count to the stored total, then clears the pending value so it is not
         // counted twice.
-        int count = AnalyticsUtils.getIntPref(context, 0, "core_count_emoji_click") + pendingEmojiClicks;
+        int emojiClickCount = AnalyticsUtils.getIntPref(context, 0, "core_count_emoji_click") + pendingEmojiClicks;
         pendingEmojiClicks = 0;
-        AnalyticsUtils.putIntPref(context, count, "core_count_emoji_click");
+        AnalyticsUtils.putIntPref(context, emojiClickCount, "core_count_emoji_click");
 
         int keyStrokeCount = AnalyticsUtils.getIntPref(context, 0, "core_count_key_stroke") + pendingKeyStrokes;
         pendingKeyStrokes = 0;
@@ -121,11 +120,11 @@ public class CoreConfig {
         for (int i = 0; i < coreCountKeys.length; i++) {
             bundle.putString(coreCountKeys[i], String.valueOf(AnalyticsUtils.getIntPref(context, 0, coreCountKeys[i])));
         }
-        flushCounters();
+        resetCounters();
         return bundle;
     }
 
-    public void flushCounters() {
+    public void resetCounters() {
         for (int i = 0; i < coreCountKeys.length; i++) {
             AnalyticsUtils.putIntPref(context, 0, coreCountKeys[i]);
         }

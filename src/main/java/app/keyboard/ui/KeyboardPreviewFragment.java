@@ -129,7 +129,7 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
             Context requireContext = KeyboardPreviewFragment.this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 
-            EventReporter.reportItemWithCallback(context, "keyboard_page", "apply_click", ContextParams.create(requireContext));
+            EventReporter.reportItemWithParams(context, "keyboard_page", "apply_click", ContextParams.create(requireContext));
         }
 
         @Override
@@ -151,7 +151,7 @@ public final class KeyboardPreviewFragment extends BaseBindingFragment<MainKeybo
             Context requireContext = KeyboardPreviewFragment.this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 
-            EventReporter.reportItemWithCallback(context, "keyboard_page", "preview_click", ContextParams.create(requireContext));
+            EventReporter.reportItemWithParams(context, "keyboard_page", "preview_click", ContextParams.create(requireContext));
         }
 
         @Override
