@@ -13,31 +13,31 @@ import kotlin.jvm.internal.Intrinsics;
 public interface AdViewStyle {
     StyleRegistry REGISTRY = StyleRegistry.INSTANCE;
 
-    int getStyleId();
+    int getMediaAspectRatio();
 
-    int getLayoutType();
+    int getAdChoicesPlacement();
 
     ImageView.ScaleType getScaleType();
 
-    boolean isMediaEnabled();
+    boolean isStartMuted();
 
-    boolean isCompact();
+    boolean isReturnUrlsForImageAssets();
 
-    boolean isRatingVisible();
+    boolean isRequestMultipleImages();
 
     NativeAdBinding createBinding(ViewGroup viewGroup);
 
     /**
-     * Fallback values an implementation can return: style 1, layout 0, centre crop, and every flag
-     * off.
+     * Fallback values an implementation can return: media aspect ratio 1, AdChoices placement 0,
+     * centre crop, and every flag off.
      */
     final class NativeAdStyleDefaults {
 
-        public static int getStyleId(AdViewStyle adViewStyle) {
+        public static int getMediaAspectRatio(AdViewStyle adViewStyle) {
             return 1;
         }
 
-        public static int getLayoutType(AdViewStyle adViewStyle) {
+        public static int getAdChoicesPlacement(AdViewStyle adViewStyle) {
             return 0;
         }
 
@@ -45,15 +45,15 @@ public interface AdViewStyle {
             return ImageView.ScaleType.CENTER_CROP;
         }
 
-        public static boolean isMediaEnabled(AdViewStyle adViewStyle) {
+        public static boolean isStartMuted(AdViewStyle adViewStyle) {
             return false;
         }
 
-        public static boolean isCompact(AdViewStyle adViewStyle) {
+        public static boolean isReturnUrlsForImageAssets(AdViewStyle adViewStyle) {
             return false;
         }
 
-        public static boolean isRatingVisible(AdViewStyle adViewStyle) {
+        public static boolean isRequestMultipleImages(AdViewStyle adViewStyle) {
             return false;
         }
 

@@ -47,17 +47,17 @@ public final class NativeAdLoader extends BaseAdLoader {
         new AdLoader.Builder(activity, getAdUnit().getValue());
 
     final VideoOptions videoOptions =
-        new VideoOptions.Builder().setStartMuted(options.isMediaEnabled()).build();
+        new VideoOptions.Builder().setStartMuted(options.isStartMuted()).build();
 
     // Every native ad setting comes from the style object, including mute, image URLs, aspect
     // ratio, multiple images and AdChoices placement.
     adLoaderBuilder.withNativeAdOptions(
         new NativeAdOptions.Builder()
             .setVideoOptions(videoOptions)
-            .setReturnUrlsForImageAssets(options.isCompact())
-            .setMediaAspectRatio(options.getStyleId())
-            .setRequestMultipleImages(options.isRatingVisible())
-            .setAdChoicesPlacement(options.getLayoutType())
+            .setReturnUrlsForImageAssets(options.isReturnUrlsForImageAssets())
+            .setMediaAspectRatio(options.getMediaAspectRatio())
+            .setRequestMultipleImages(options.isRequestMultipleImages())
+            .setAdChoicesPlacement(options.getAdChoicesPlacement())
             .build());
     // Only failures go through the listener; successful ads come through forNativeAd below.
     adLoaderBuilder.withAdListener(
@@ -73,9 +73,7 @@ public final class NativeAdLoader extends BaseAdLoader {
   }
 
   private void onNativeAdLoaded(NativeAd nativeAd) {
-    String oid2 = getOid();
-    AdUnit adUnit2 = getAdUnit();
-    reportSuccess(new NativeAdItem(nativeAd, oid2, adUnit2));
+    reportSuccess(new NativeAdItem(nativeAd, getOid(), getAdUnit()));
   }
 
   private void reportMissingOptions() {

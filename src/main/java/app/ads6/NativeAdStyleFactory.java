@@ -16,23 +16,23 @@ public final class NativeAdStyleFactory implements AdViewStyle {
     }
 
     @Override
-    public boolean isMediaEnabled() {
-        return AdViewStyle.NativeAdStyleDefaults.isMediaEnabled(this);
+    public boolean isStartMuted() {
+        return AdViewStyle.NativeAdStyleDefaults.isStartMuted(this);
     }
 
     @Override
-    public int getStyleId() {
-        return AdViewStyle.NativeAdStyleDefaults.getStyleId(this);
+    public int getMediaAspectRatio() {
+        return AdViewStyle.NativeAdStyleDefaults.getMediaAspectRatio(this);
     }
 
     @Override
-    public int getLayoutType() {
-        return AdViewStyle.NativeAdStyleDefaults.getLayoutType(this);
+    public int getAdChoicesPlacement() {
+        return AdViewStyle.NativeAdStyleDefaults.getAdChoicesPlacement(this);
     }
 
     @Override
-    public boolean isCompact() {
-        return AdViewStyle.NativeAdStyleDefaults.isCompact(this);
+    public boolean isReturnUrlsForImageAssets() {
+        return AdViewStyle.NativeAdStyleDefaults.isReturnUrlsForImageAssets(this);
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class NativeAdStyleFactory implements AdViewStyle {
     }
 
     @Override
-    public boolean isRatingVisible() {
-        return AdViewStyle.NativeAdStyleDefaults.isRatingVisible(this);
+    public boolean isRequestMultipleImages() {
+        return AdViewStyle.NativeAdStyleDefaults.isRequestMultipleImages(this);
     }
 
     /**
