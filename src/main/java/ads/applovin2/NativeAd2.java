@@ -34,13 +34,13 @@ public final class NativeAd2 extends AppLovinAd {
         // Each ViewIds getter is mapped onto one native ad slot; the ids must exist in the layout
         // given by getLayoutId().
         MaxNativeAdViewBinder adViewBinding = new MaxNativeAdViewBinder.Builder(viewIds.getLayoutId())
-                .setTitleTextViewId(viewIds.getQuinaryId())
-                .setBodyTextViewId(viewIds.getSeptenaryId())
-                .setIconImageViewId(viewIds.getPrimaryId())
-                .setMediaContentViewGroupId(viewIds.getSecondaryId())
-                .setCallToActionButtonId(viewIds.getQuaternaryId())
-                .setAdvertiserTextViewId(viewIds.getSenaryId())
-                .setOptionsContentViewGroupId(viewIds.getTertiaryId())
+                .setTitleTextViewId(viewIds.getTitleTextViewId())
+                .setBodyTextViewId(viewIds.getBodyTextViewId())
+                .setIconImageViewId(viewIds.getIconImageViewId())
+                .setMediaContentViewGroupId(viewIds.getMediaContentViewGroupId())
+                .setCallToActionButtonId(viewIds.getCallToActionButtonId())
+                .setAdvertiserTextViewId(viewIds.getAdvertiserTextViewId())
+                .setOptionsContentViewGroupId(viewIds.getOptionsContentViewGroupId())
                 .build();
         Intrinsics.checkNotNullExpressionValue(adViewBinding, "Builder(adViewBinding.ge\u2026d())\n            .build()");
         // The ad view is built before loading and given to the loader, which renders the ad into

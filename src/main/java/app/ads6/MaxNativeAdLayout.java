@@ -16,41 +16,41 @@ public final class MaxNativeAdLayout implements ViewIds {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIconImageViewId() {
         return R.id.adIcon;
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getMediaContentViewGroupId() {
         return R.id.mediaView;
     }
 
     @Override
     @IdRes
-    public int getTertiaryId() {
+    public int getOptionsContentViewGroupId() {
         // Takes the interface default rather than an id from this layout.
-        return ViewIds.ViewIdDefaults.getDefaultTertiaryId(this);
+        return ViewIds.ViewIdDefaults.getDefaultOptionsContentViewGroupId(this);
     }
 
     @Override
-    public int getQuaternaryId() {
+    public int getCallToActionButtonId() {
         return R.id.adCta;
     }
 
     @Override
-    public int getQuinaryId() {
+    public int getTitleTextViewId() {
         return R.id.adHeadline;
     }
 
     @Override
     @IdRes
-    public int getSenaryId() {
+    public int getAdvertiserTextViewId() {
         // Takes the interface default rather than an id from this layout.
-        return ViewIds.ViewIdDefaults.getDefaultId(this);
+        return ViewIds.ViewIdDefaults.getDefaultAdvertiserTextViewId(this);
     }
 
     @Override
-    public int getSeptenaryId() {
+    public int getBodyTextViewId() {
         return R.id.adBody;
     }
 }

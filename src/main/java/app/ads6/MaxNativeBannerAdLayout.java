@@ -16,44 +16,44 @@ public final class MaxNativeBannerAdLayout implements ViewIds {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIconImageViewId() {
         return R.id.adIcon;
     }
 
     @Override
     @IdRes
-    public int getSecondaryId() {
+    public int getMediaContentViewGroupId() {
         // Unlike the layout with media, this one takes the interface default for the media view
         // id.
-        return ViewIds.ViewIdDefaults.getDefaultSecondaryId(this);
+        return ViewIds.ViewIdDefaults.getDefaultMediaContentViewGroupId(this);
     }
 
     @Override
     @IdRes
-    public int getTertiaryId() {
+    public int getOptionsContentViewGroupId() {
         // Takes the interface default rather than an id from this layout.
-        return ViewIds.ViewIdDefaults.getDefaultTertiaryId(this);
+        return ViewIds.ViewIdDefaults.getDefaultOptionsContentViewGroupId(this);
     }
 
     @Override
-    public int getQuaternaryId() {
+    public int getCallToActionButtonId() {
         return R.id.adCta;
     }
 
     @Override
-    public int getQuinaryId() {
+    public int getTitleTextViewId() {
         return R.id.adHeadline;
     }
 
     @Override
     @IdRes
-    public int getSenaryId() {
+    public int getAdvertiserTextViewId() {
         // Takes the interface default rather than an id from this layout.
-        return ViewIds.ViewIdDefaults.getDefaultId(this);
+        return ViewIds.ViewIdDefaults.getDefaultAdvertiserTextViewId(this);
     }
 
     @Override
-    public int getSeptenaryId() {
+    public int getBodyTextViewId() {
         return R.id.adBody;
     }
 }

@@ -1,32 +1,34 @@
 package app.ui.ids;
 
+import android.view.View;
+
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 
 public interface ViewIds {
     @LayoutRes int getLayoutId();
-    @IdRes int getPrimaryId();
-    @IdRes int getSecondaryId();
-    @IdRes int getTertiaryId();
-    @IdRes int getQuaternaryId();
-    @IdRes int getQuinaryId();
-    @IdRes int getSenaryId();
-    @IdRes int getSeptenaryId();
+    @IdRes int getIconImageViewId();
+    @IdRes int getMediaContentViewGroupId();
+    @IdRes int getOptionsContentViewGroupId();
+    @IdRes int getCallToActionButtonId();
+    @IdRes int getTitleTextViewId();
+    @IdRes int getAdvertiserTextViewId();
+    @IdRes int getBodyTextViewId();
     /**
-     * These fallbacks ignore their argument and always return -1, the same value as View.NO_ID.
+     * These fallbacks ignore their argument and always return View.NO_ID.
      */
     final class ViewIdDefaults {
         @IdRes
-        public static int getDefaultId(ViewIds viewIds) {
-            return -1;
+        public static int getDefaultAdvertiserTextViewId(ViewIds viewIds) {
+            return View.NO_ID;
         }
         @IdRes
-        public static int getDefaultSecondaryId(ViewIds viewIds) {
-            return -1;
+        public static int getDefaultMediaContentViewGroupId(ViewIds viewIds) {
+            return View.NO_ID;
         }
         @IdRes
-        public static int getDefaultTertiaryId(ViewIds viewIds) {
-            return -1;
+        public static int getDefaultOptionsContentViewGroupId(ViewIds viewIds) {
+            return View.NO_ID;
         }
     }
 }
