@@ -1,6 +1,6 @@
 package admobad;
 
-import adloader.AdLoader2;
+import adloader.AdLoader;
 import adrevenue.PaidEventLogger;
 import ads.AdSource;
 import ads4.AdUnitListener;
@@ -35,7 +35,7 @@ public final class NativeFormatConfig implements AdSource {
     }
 
     @Override
-    public AdLoader2 createAd(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+    public AdLoader createAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         switch (adUnit.getFormat()) {
             case 0:
                 return new InterstitialAdLoader(oid, adUnit, adUnitListener);
@@ -55,7 +55,7 @@ public final class NativeFormatConfig implements AdSource {
     }
 
     @Override
-    public AdShower createAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+    public AdShower createAdShower(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         return new InterstitialAdPresenter(oid, adUnit, adUnitListener);
     }
 }

@@ -3,7 +3,7 @@ package ads;
 import app.ads3.AdUnit;
 import ads4.AdUnitListener;
 import adshower.AdShower;
-import adloader.AdLoader2;
+import adloader.AdLoader;
 
 /**
  * A named provider of ad loaders and showers; the registry matches getName() against
@@ -12,11 +12,11 @@ import adloader.AdLoader2;
 public interface AdSource {
     String getName();
 
-    AdLoader2 createAd(String oid,
+    AdLoader createAdLoader(String oid,
                        AdUnit adUnit,
                        AdUnitListener adUnitListener);
 
-    AdShower createAdLoader(String oid,
+    AdShower createAdShower(String oid,
                             AdUnit adUnit,
                             AdUnitListener adUnitListener);
 }

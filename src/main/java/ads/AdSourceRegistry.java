@@ -12,7 +12,7 @@ import app.ads7.AdWrappersKt;
 
 import adshower.AdShower;
 
-import adloader.AdLoader2;
+import adloader.AdLoader;
 
 import loaders.NoSourceAd;
 
@@ -31,7 +31,7 @@ public final class AdSourceRegistry {
     private AdSourceRegistry() {
     }
 
-    public AdLoader2 createAd(String oid,
+    public AdLoader createAdLoader(String oid,
                               AdUnit adUnit,
                               AdUnitListener adUnitListener) {
 
@@ -47,14 +47,14 @@ public final class AdSourceRegistry {
             return new NoSourceAd("No Source", oid, adUnit, adUnitListener);
         }
 
-        return AdWrappersKt.wrapLoader(source.createAd(oid, adUnit, adUnitListener));
+        return AdWrappersKt.wrapLoader(source.createAdLoader(oid, adUnit, adUnitListener));
     }
 
     /**
-     * Unlike createAd, matching here is case-sensitive, and it tries every matching source until
-     * one returns a non-null shower; it returns null if none does.
+     * Unlike createAdLoader, matching here is case-sensitive, and it tries every matching source
+     * until one returns a non-null shower; it returns null if none does.
      */
-    public AdShower createAdLoader(String oid,
+    public AdShower createAdShower(String oid,
                                    AdUnit adUnit,
                                    AdUnitListener adUnitListener) {
         Intrinsics.checkNotNullParameter(oid, "oid");
@@ -63,7 +63,7 @@ public final class AdSourceRegistry {
 
         Iterator<AdSource> iterator = sources.iterator();
 
-        AdShower loader;
+        AdShower shower;
 
         do {
             if (!iterator.hasNext()) {
@@ -71,18 +71,18 @@ public final class AdSourceRegistry {
             }
 
             AdSource source = iterator.next();
-            loader = null;
+            shower = null;
 
             if (!Intrinsics.areEqual(source.getName(), adUnit.getSource())) {
                 continue;
             }
-            AdShower created = source.createAdLoader(oid, adUnit, adUnitListener);
+            AdShower created = source.createAdShower(oid, adUnit, adUnitListener);
             if (created != null) {
-                loader = AdWrappersKt.wrapShower(created);
+                shower = AdWrappersKt.wrapShower(created);
             }
-        } while (loader == null);
+        } while (shower == null);
 
-        return loader;
+        return shower;
     }
 
     public void setSources(List<? extends AdSource> sources) {
@@ -97,10 +97,10 @@ public final class AdSourceRegistry {
         }
     }
 
-    private final AdSource findSource(String namespace) {
+    private final AdSource findSource(String name) {
 
         Iterator<AdSource> iterator = sources.iterator();
-        Object element;
+        AdSource element;
         boolean matches;
 
         do {
@@ -110,16 +110,14 @@ public final class AdSourceRegistry {
             }
 
             element = iterator.next();
-            AdSource it = (AdSource) element;
-            matches = StringsKt.equals(it.getName(), namespace, true);
+            matches = StringsKt.equals(element.getName(), name, true);
         } while (!matches);
 
-        return (AdSource) element;
+        return element;
     }
 
     static {
-        AdSourceRegistry registry = new AdSourceRegistry();
-        INSTANCE = registry;
+        INSTANCE = new AdSourceRegistry();
         sources = new ArrayList();
     }
 }

@@ -55,7 +55,7 @@ public abstract class BaseAdCache implements AdCache {
     }
 
     protected final AdShower createAdShower(String oid, AdUnit adUnit, AdUnitListener listener) {
-        return AdSourceRegistry.INSTANCE.createAdLoader(oid, adUnit, listener);
+        return AdSourceRegistry.INSTANCE.createAdShower(oid, adUnit, listener);
     }
 
     /** Takes the next cached ad; one that is not full-screen is dropped. */

@@ -13,7 +13,7 @@ import valtara.config.ValtaRaSettings;
 import ads.AdSourceRegistry;
 import app.ads3.AdUnit;
 import ads4.AdUnitListener;
-import adloader.AdLoader2;
+import adloader.AdLoader;
 import app.ads2.ActivityAd;
 import app.ads2.Ad;
 import app.ads2.AdQueue;
@@ -121,7 +121,7 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     @Nullable
-    private List<AdLoader2> buildLoaders(boolean logSkip) {
+    private List<AdLoader> buildLoaders(boolean logSkip) {
         // Returns null, not an empty list, for every skip; callers treat null as "nothing to
         // start".
         if (isLoading(null)) {
@@ -148,12 +148,12 @@ public final class LevelAdLoader extends BaseAdCache {
             return null;
         }
 
-        ArrayList<AdLoader2> loaders =
+        ArrayList<AdLoader> loaders =
                 new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedUnits, 10));
         for (AdUnit selected : selectedUnits) {
             // Every loader reports to loadListener, which tracks loadingAds and moves between
             // levels.
-            loaders.add(AdSourceRegistry.INSTANCE.createAd(getOid(), selected, loadListener));
+            loaders.add(AdSourceRegistry.INSTANCE.createAdLoader(getOid(), selected, loadListener));
         }
         return loaders;
     }
@@ -174,7 +174,7 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     private boolean refillFromLevel(Activity activity) {
-        List<AdLoader2> adLoaders = buildLoaders(false);
+        List<AdLoader> adLoaders = buildLoaders(false);
         if (adLoaders == null) {
             return false;
         }
@@ -194,9 +194,9 @@ public final class LevelAdLoader extends BaseAdCache {
         // Goes through selectUnits, so a top-priority unit may be requested several times to make
         // up the shortfall.
         List<AdUnit> adUnits = selectUnits(CollectionsKt.listOf(adUnit));
-        ArrayList<AdLoader2> loaders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adUnits, 10));
+        ArrayList<AdLoader> loaders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adUnits, 10));
         for (AdUnit unit : adUnits) {
-            loaders.add(AdSourceRegistry.INSTANCE.createAd(getOid(), unit, loadListener));
+            loaders.add(AdSourceRegistry.INSTANCE.createAdLoader(getOid(), unit, loadListener));
         }
 
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
@@ -205,11 +205,11 @@ public final class LevelAdLoader extends BaseAdCache {
 
         // Every unit is marked as loading before any load starts, so callbacks that arrive during
         // load() already see it counted.
-        for (AdLoader2 loader : loaders) {
+        for (AdLoader loader : loaders) {
             loadingAds.add(loader.getInfo());
         }
 
-        for (AdLoader2 loader : loaders) {
+        for (AdLoader loader : loaders) {
             loader.load(activity);
         }
         return true;
@@ -324,7 +324,7 @@ public final class LevelAdLoader extends BaseAdCache {
         }
     };
 
-    private void startLoading(Activity activity, List<? extends AdLoader2> loaders) {
+    private void startLoading(Activity activity, List<? extends AdLoader> loaders) {
         // Setup runs only for a fresh round; loads at later levels keep the activity, the strategy
         // state and the loading flag.
         if (level == 0) {
@@ -338,11 +338,11 @@ public final class LevelAdLoader extends BaseAdCache {
         }
         // All units are recorded first, so a load that finishes at once can't make isLoading false
         // while others are still queued.
-        for (AdLoader2 loader : loaders) {
+        for (AdLoader loader : loaders) {
             loadingAds.add(loader.getInfo());
         }
         int k = 0;
-        for (AdLoader2 adLoader : loaders) {
+        for (AdLoader adLoader : loaders) {
             // With scatter on, every load after the first is posted to the main thread separately.
             if (k != 0 && scatter) {
                 // The posted loads run on later main-thread turns, after this method has returned.
@@ -358,7 +358,7 @@ public final class LevelAdLoader extends BaseAdCache {
 
     @Override
     public boolean tryShow(Activity activity) {
-        List<AdLoader2> adLoaders = buildLoaders(true);
+        List<AdLoader> adLoaders = buildLoaders(true);
         if (adLoaders == null) {
             return false;
         }

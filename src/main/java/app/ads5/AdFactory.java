@@ -2,7 +2,7 @@ package app.ads5;
 
 import adshower.AdShower;
 import ads4.AdUnitListener;
-import adloader.AdLoader2;
+import adloader.AdLoader;
 import loaders.NoSourceAd;
 import app.ads.interstitial2.InterstitialAdPresenter;
 import ads.applovin2.BannerAd;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AdFactory implements AdSource {
     public static final AdFactoryCompanion Companion = new AdFactoryCompanion(null);
     /**
-     * Format codes this source can show; createAdLoader returns null for any other code.
+     * Format codes this source can show; createAdShower returns null for any other code.
      */
     private static final List<Integer> supportedFormats = CollectionsKt.listOf(new Integer[]{0, 1, 4, 6, 7});
     private final NativeAdConfig config;
@@ -52,11 +52,11 @@ public final class AdFactory implements AdSource {
 
     @Override
     @org.jetbrains.annotations.NotNull()
-    public AdLoader2 createAd(@org.jetbrains.annotations.NotNull()
+    public AdLoader createAdLoader(@org.jetbrains.annotations.NotNull()
     String oid, @org.jetbrains.annotations.NotNull()
     AdUnit adUnit, @org.jetbrains.annotations.NotNull()
     AdUnitListener adUnitListener) {
-        AdLoader2 ad;
+        AdLoader ad;
         switch (adUnit.getFormat()) {
             case 0:
                 ad = new InterstitialAd(oid, adUnit, adUnitListener);
@@ -66,7 +66,6 @@ public final class AdFactory implements AdSource {
                 break;
             case 4: {
                 // The view factory is looked up by oid; a missing entry passes null.
-                NativeAdConfig config = this.config;
                 Map<String, AdViewFactory> nativeAdOptions;
                 AdViewFactory viewFactory;
                 if (config != null && (nativeAdOptions = config.getNativeAdOptions()) != null) {
@@ -93,7 +92,7 @@ public final class AdFactory implements AdSource {
 
     @Override
     @org.jetbrains.annotations.Nullable()
-    public AdShower createAdLoader(@org.jetbrains.annotations.NotNull()
+    public AdShower createAdShower(@org.jetbrains.annotations.NotNull()
     String oid, @org.jetbrains.annotations.NotNull()
     AdUnit adUnit, @org.jetbrains.annotations.NotNull()
     AdUnitListener adUnitListener) {

@@ -1,6 +1,6 @@
 package app.ads7;
 
-import adloader.AdLoader2;
+import adloader.AdLoader;
 
 import adshower.AdShower;
 
@@ -13,7 +13,7 @@ public final class AdWrappersKt {
     }
 
     // for a given ad loader, wrap it with the timing ad loader wrapper.
-    public static final AdLoader2 wrapLoader(AdLoader2 loader) {
+    public static final AdLoader wrapLoader(AdLoader loader) {
         // Each call makes a new wrapper around the given loader.
         return new TimedAdLoader(loader);
     }

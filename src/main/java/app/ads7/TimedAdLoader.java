@@ -6,22 +6,22 @@ import android.util.Log;
 
 import valtara.config.ValtaRaSettings;
 
-import adloader.AdLoader2;
+import adloader.AdLoader;
 
 import app.ads3.AdUnit;
 
 /**
- * Wraps an [AdLoader2] and logs how long each load takes when debug logging is enabled.
+ * Wraps an [AdLoader] and logs how long each load takes when debug logging is enabled.
  */
-public final class TimedAdLoader implements AdLoader2 {
+public final class TimedAdLoader implements AdLoader {
     /**
      * Loads are forwarded to this loader, which only gains timing around them.
      */
-    private final AdLoader2 delegate;
+    private final AdLoader delegate;
     private final String name;
     private final AdUnit info;
 
-    public TimedAdLoader(AdLoader2 adLoader) {
+    public TimedAdLoader(AdLoader adLoader) {
 
         this.delegate = adLoader;
         // Name and info are read once here, so later changes in the delegate are not seen.

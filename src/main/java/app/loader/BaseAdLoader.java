@@ -3,7 +3,7 @@ package app.loader;
 import android.app.Activity;
 import android.util.Log;
 
-import adloader.AdLoader2;
+import adloader.AdLoader;
 import ads4.AdUnitListener;
 import app.ads2.Ad;
 import app.ads3.AdUnit;
@@ -14,7 +14,7 @@ import valtara.config.ValtaRaSettings;
  * send its request, then reports the loaded ad or the error. The slot's listener takes a load
  * failure as onShowFailed, the name under which LevelAdLoader moves on from a unit.
  */
-public abstract class BaseAdLoader implements AdLoader2 {
+public abstract class BaseAdLoader implements AdLoader {
     private final String oid;
     private final AdUnit adUnit;
     private final AdUnitListener adUnitListener;

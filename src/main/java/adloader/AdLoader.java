@@ -8,7 +8,7 @@ import app.ads3.AdUnit;
  * Loads one ad unit for a slot. The outcome reaches the slot's AdUnitListener; getName and getInfo
  * name the request in logs.
  */
-public interface AdLoader2 {
+public interface AdLoader {
     void load(Activity activity);
 
     String getName();
