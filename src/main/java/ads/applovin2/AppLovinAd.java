@@ -73,8 +73,7 @@ public abstract class AppLovinAd extends BaseAdLoader {
     }
 
     private final boolean isSdkInitialized(Activity activity) {
-        AppLovinSdk instance = AppLovinSdk.getInstance(activity.getApplicationContext());
-        return instance.isInitialized();
+        return AppLovinSdk.getInstance(activity.getApplicationContext()).isInitialized();
     }
 
     @Override
@@ -92,9 +91,9 @@ public abstract class AppLovinAd extends BaseAdLoader {
     }
 
     @Override
-    protected void onLoadFailed(String str) {
-        Intrinsics.checkNotNullParameter(str, "errorMsg");
-        super.onLoadFailed(str);
+    protected void onLoadFailed(String errorMsg) {
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+        super.onLoadFailed(errorMsg);
         // A failure of this loader's own load removes the unit from the registry after the base
         // callback; one posted by isBlocked does not.
         if (registered) {

@@ -1,6 +1,7 @@
 package ads.applovin2;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
@@ -17,9 +18,8 @@ public final class BannerAd extends AppLovinAd {
         MaxAdView view = new MaxAdView(getAdUnit().getValue(), MaxAdFormat.BANNER, activity);
         view.setListener(new BannerAdListener(view, this));
         view.loadAd();
-        // 8 is View.GONE: the view stays hidden, and auto-refresh is stopped so it loads only
-        // once.
-        view.setVisibility(8);
+        // The view stays hidden, and auto-refresh is stopped so it loads only once.
+        view.setVisibility(View.GONE);
         view.stopAutoRefresh();
     }
     public BannerAd(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {

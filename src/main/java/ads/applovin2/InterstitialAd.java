@@ -28,21 +28,19 @@ public final class InterstitialAd extends AppLovinAd {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 super.onAdLoadFailed(adUnitId, error);
-                AppLovinAd ownerAd = InterstitialAd.this;
                 String msg;
                 // A missing error or message becomes an empty string rather than null.
                 if (error == null || (msg = error.getMessage()) == null) {
                     msg = "";
                 }
-                ownerAd.onLoadFailed(msg);
+                InterstitialAd.this.onLoadFailed(msg);
             }
 
             @Override
             public void onAdLoaded(MaxAd ad) {
                 super.onAdLoaded(ad);
-                AppLovinAd ownerAd = InterstitialAd.this;
-                ownerAd.onLoaded(new InterstitialAdapter(
-                        interstitialAd, ownerAd.getOid(), ownerAd.getAdUnit()));
+                InterstitialAd.this.onLoaded(new InterstitialAdapter(
+                        interstitialAd, InterstitialAd.this.getOid(), InterstitialAd.this.getAdUnit()));
             }
         });
         interstitialAd.setRevenueListener((MaxAd ad) -> {

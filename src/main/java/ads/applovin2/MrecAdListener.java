@@ -22,22 +22,20 @@ public final class MrecAdListener extends MaxAdListenerAdapter {
         // Detaching the listener first stops further callbacks from this view reaching the owner.
         this.view.setListener(null);
         this.view.destroy();
-        AppLovinAd ownerAd = this.owner;
         String msg;
         // A missing error or message is reported as an empty string.
         if (error == null || (msg = error.getMessage()) == null) {
             msg = "";
         }
-        ownerAd.onLoadFailed(msg);
+        this.owner.onLoadFailed(msg);
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
         super.onAdLoaded(ad);
         this.view.setListener(null);
-        AppLovinAd ownerAd = this.owner;
         // MREC results use the same AppLovinBannerAd wrapper as banners.
-        ownerAd.onLoaded(new AppLovinBannerAd(
-                view, ownerAd.getOid(), ownerAd.getAdUnit()));
+        this.owner.onLoaded(new AppLovinBannerAd(
+                view, this.owner.getOid(), this.owner.getAdUnit()));
     }
 }

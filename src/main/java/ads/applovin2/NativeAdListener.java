@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdListener extends MaxNativeAdListener {
     final MaxNativeAdLoader loader;
-    final NativeAd2 owner;
+    final NativeAd owner;
 
-    NativeAdListener(MaxNativeAdLoader loader, NativeAd2 owner) {
+    NativeAdListener(MaxNativeAdLoader loader, NativeAd owner) {
         this.loader = loader;
         this.owner = owner;
     }
@@ -23,9 +23,8 @@ public final class NativeAdListener extends MaxNativeAdListener {
     public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
         // Detaching first stops this loader from calling back again.
         this.loader.setNativeAdListener(null);
-        NativeAd2 nativeAd2 = this.owner;
         // A missing error or message is reported as an empty string.
-        nativeAd2.onLoadFailed(
+        this.owner.onLoadFailed(
                 error == null || error.getMessage() == null ? "" : error.getMessage());
     }
 

@@ -27,23 +27,21 @@ public final class RewardedAd extends AppLovinAd {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 super.onAdLoadFailed(adUnitId, error);
-                AppLovinAd ownerAd = RewardedAd.this;
                 String msg;
                 // A missing error or message becomes an empty string rather than null.
                 if (error == null || (msg = error.getMessage()) == null) {
                     msg = "";
                 }
-                ownerAd.onLoadFailed(msg);
+                RewardedAd.this.onLoadFailed(msg);
             }
 
             @Override
             public void onAdLoaded(MaxAd ad) {
                 super.onAdLoaded(ad);
-                RewardedAd ownerAd = RewardedAd.this;
                 // The shared rewarded ad is wrapped with this loader's oid and ad unit.
-                ownerAd.onLoaded(
+                RewardedAd.this.onLoaded(
                         new RewardedAdWrapper(
-                                rewardedAd, ownerAd.getOid(), ownerAd.getAdUnit()));
+                                rewardedAd, RewardedAd.this.getOid(), RewardedAd.this.getAdUnit()));
             }
         });
         // Loading starts only after the listener is set, so no callback is missed.

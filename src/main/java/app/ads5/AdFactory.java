@@ -8,7 +8,7 @@ import app.ads.interstitial2.InterstitialAdPresenter;
 import ads.applovin2.BannerAd;
 import ads.applovin2.InterstitialAd;
 import ads.applovin2.MrecAd;
-import ads.applovin2.NativeAd2;
+import ads.applovin2.NativeAd;
 import ads.applovin2.RewardedAd;
 import app.ui.ids.AdViewFactory;
 import ads.AdSource;
@@ -73,7 +73,7 @@ public final class AdFactory implements AdSource {
                 } else {
                     viewFactory = null;
                 }
-                ad = new NativeAd2(oid, adUnit, adUnitListener, viewFactory);
+                ad = new NativeAd(oid, adUnit, adUnitListener, viewFactory);
                 break;
             }
             case 6:

@@ -12,25 +12,24 @@ import app.ui.ids.AdViewFactory;
 import app.ui.ids.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NativeAd2 extends AppLovinAd {
-    private final AdViewFactory options;
+public final class NativeAd extends AppLovinAd {
+    private final AdViewFactory adViewFactory;
 
-    public NativeAd2(String oid, AdUnit adUnit, AdUnitListener adUnitListener, AdViewFactory adViewFactory) {
+    public NativeAd(String oid, AdUnit adUnit, AdUnitListener adUnitListener, AdViewFactory adViewFactory) {
         super(oid, adUnit, adUnitListener);
-        this.options = adViewFactory;
+        this.adViewFactory = adViewFactory;
     }
 
     @Override
     public void loadAd(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        AdViewFactory option = this.options;
         // Without a view factory no load is attempted. The failure is reported at once rather than
         // posted to the main thread.
-        if (option == null) {
+        if (adViewFactory == null) {
             reportMissingOptions();
             return;
         }
-        ViewIds viewIds = option.getViewIds();
+        ViewIds viewIds = adViewFactory.getViewIds();
         // Each ViewIds getter is mapped onto one native ad slot; the ids must exist in the layout
         // given by getLayoutId().
         MaxNativeAdViewBinder adViewBinding = new MaxNativeAdViewBinder.Builder(viewIds.getLayoutId())
