@@ -18,9 +18,8 @@ import valtara.config.ValtaRaSettings;
 
 /**
  * Listeners, the activity of the last load (weakly held) and the events of a slot. Listeners may
- * remove themselves while being notified. The notify methods raise these AdEventListener events:
- * opened = load started, closed = loaded, showFailed = load error, loadFailed = show failed,
- * clicked = showed, loaded = closed, rewarded = reward earned.
+ * remove themselves while being notified. Each notify method raises the AdEventListener event of
+ * its name.
  */
 public abstract class BaseAdCache implements AdCache {
     private final String oid;
@@ -79,42 +78,42 @@ public abstract class BaseAdCache implements AdCache {
         return null;
     }
 
-    protected final void notifyOpened() {
+    protected final void notifyLoadStarted() {
         for (AdEventListener l : listeners) l.onLoadStarted(oid);
     }
 
-    protected final void notifyClosed() {
-        onClosed();
+    protected final void notifyLoaded() {
+        beforeNotifyLoaded();
         for (AdEventListener l : listeners) l.onLoaded(oid);
     }
 
-    protected final void notifyShowFailed(String errorMsg) {
-        onShowFailed();
+    protected final void notifyLoadError(String errorMsg) {
+        beforeNotifyLoadError();
         for (AdEventListener l : listeners) l.onLoadError(oid, errorMsg);
     }
 
-    protected final void notifyLoadFailed(String errorMsg) {
+    protected final void notifyShowFailed(String errorMsg) {
         for (AdEventListener l : listeners) l.onShowFailed(oid, errorMsg);
     }
 
-    protected final void notifyClicked() {
+    protected final void notifyShowed() {
         for (AdEventListener l : listeners) l.onShowed(oid);
     }
 
-    protected final void notifyLoaded() {
+    protected final void notifyClosed() {
         for (AdEventListener l : listeners) l.onClosed(oid);
     }
 
-    protected final void notifyRewarded() {
+    protected final void notifyRewardEarned() {
         for (AdEventListener l : listeners) l.onRewardEarned(oid);
     }
 
     /** Called before listeners hear that a load round failed. */
-    protected void onShowFailed() {
+    protected void beforeNotifyLoadError() {
     }
 
     /** Called before listeners hear that an ad is loaded. */
-    protected void onClosed() {
+    protected void beforeNotifyLoaded() {
     }
 
     @Override

@@ -20,13 +20,13 @@ public final class ChainedAdCache extends BaseAdCache {
     private boolean listening;
 
     private final AdEventListener memberListener = new AdEventListener() {
-        @Override public void onLoadStarted(String oid) { notifyOpened(); }
-        @Override public void onLoadError(String oid, String errorMsg) { notifyShowFailed(errorMsg); }
-        @Override public void onShowFailed(String oid, String errorMsg) { notifyLoadFailed(errorMsg); }
-        @Override public void onLoaded(String oid) { notifyClosed(); }
-        @Override public void onShowed(String oid) { notifyClicked(); }
-        @Override public void onRewardEarned(String oid) { notifyRewarded(); }
-        @Override public void onClosed(String oid) { notifyLoaded(); }
+        @Override public void onLoadStarted(String oid) { notifyLoadStarted(); }
+        @Override public void onLoadError(String oid, String errorMsg) { notifyLoadError(errorMsg); }
+        @Override public void onShowFailed(String oid, String errorMsg) { notifyShowFailed(errorMsg); }
+        @Override public void onLoaded(String oid) { notifyLoaded(); }
+        @Override public void onShowed(String oid) { notifyShowed(); }
+        @Override public void onRewardEarned(String oid) { notifyRewardEarned(); }
+        @Override public void onClosed(String oid) { notifyClosed(); }
     };
 
     public ChainedAdCache(String oid, List<String> members, boolean fullscreen) {

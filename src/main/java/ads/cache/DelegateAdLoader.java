@@ -29,48 +29,48 @@ public final class DelegateAdLoader extends BaseAdCache {
         // Events from the delegate are re-raised to this cache's listeners.
         this.delegateListener = new AdEventListener() {
             @Override
-            public void onLoadError(String s, String s1) {
-                DelegateAdLoader.this.notifyShowFailed(s1);
+            public void onLoadError(String oid, String errorMsg) {
+                DelegateAdLoader.this.notifyLoadError(errorMsg);
             }
 
             @Override
-            public void onLoaded(String s) {
-                DelegateAdLoader.this.notifyClosed();
+            public void onLoaded(String oid) {
+                DelegateAdLoader.this.notifyLoaded();
             }
 
             @Override
-            public void onLoadStarted(String s) {
-                DelegateAdLoader.this.notifyOpened();
+            public void onLoadStarted(String oid) {
+                DelegateAdLoader.this.notifyLoadStarted();
             }
         };
         // Passed to every shower this cache creates; a close or an earned reward asks the delegate
         // to load again.
         this.adEventListener = new AdUnitListener() {
             @Override
-            public void onLoadError(String s, AdUnit adUnit, String s1) {
-                AdUnitListener.super.onLoadError(s, adUnit, s1);
-                DelegateAdLoader.this.notifyLoadFailed(s1);
+            public void onLoadError(String oid, AdUnit adUnit, String errorMsg) {
+                AdUnitListener.super.onLoadError(oid, adUnit, errorMsg);
+                DelegateAdLoader.this.notifyShowFailed(errorMsg);
             }
 
             @Override
-            public void onLoadStarted(String s, AdUnit adUnit) {
-                AdUnitListener.super.onLoadStarted(s, adUnit);
-                DelegateAdLoader.this.notifyRewarded();
+            public void onLoadStarted(String oid, AdUnit adUnit) {
+                AdUnitListener.super.onLoadStarted(oid, adUnit);
+                DelegateAdLoader.this.notifyRewardEarned();
             }
 
             @Override
-            public void onClosed(String s, AdUnit adUnit) {
-                AdUnitListener.super.onClosed(s, adUnit);
-                DelegateAdLoader.this.notifyClicked();
+            public void onClosed(String oid, AdUnit adUnit) {
+                AdUnitListener.super.onClosed(oid, adUnit);
+                DelegateAdLoader.this.notifyShowed();
                 // Runs after listeners have been told of the close, so they see the event before
                 // any new load starts.
                 DelegateAdLoader.this.refill();
             }
 
             @Override
-            public void onRewardEarned(String s, AdUnit adUnit) {
-                AdUnitListener.super.onRewardEarned(s, adUnit);
-                DelegateAdLoader.this.notifyLoaded();
+            public void onRewardEarned(String oid, AdUnit adUnit) {
+                AdUnitListener.super.onRewardEarned(oid, adUnit);
+                DelegateAdLoader.this.notifyClosed();
                 DelegateAdLoader.this.refill();
             }
         };
@@ -145,18 +145,17 @@ public final class DelegateAdLoader extends BaseAdCache {
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " show ad from " + delegate.getOid());
         }
-        ViewAd embeddedAd = adShower.showAdInView(viewGroup, ad);
-        return embeddedAd;
+        return adShower.showAdInView(viewGroup, ad);
     }
 
     @Override
-    public boolean isLoading(String s) {
-        return delegate.isLoading(s);
+    public boolean isLoading(String source) {
+        return delegate.isLoading(source);
     }
 
     @Override
-    public boolean hasCache(String s) {
-        return delegate.hasCache(s);
+    public boolean hasCache(String name) {
+        return delegate.hasCache(name);
     }
 
     @Override

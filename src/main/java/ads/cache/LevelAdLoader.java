@@ -48,7 +48,7 @@ public final class LevelAdLoader extends BaseAdCache {
     private final AdQueue cache = new AdQueue();
     private int level;
     private ArrayList<AdUnit> loadingAds = new ArrayList<>();
-    private boolean loading;
+    private boolean outcomeReported;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public LevelAdLoader(String oid, List<? extends List<AdUnit>> adUnitsList, boolean refillEnabled, int countPerLevel, LoadGate loadStrategy, boolean autoFill, boolean scatter) {
@@ -73,10 +73,10 @@ public final class LevelAdLoader extends BaseAdCache {
                     if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
                         Log.i(ValtaRaSettings.INSTANCE.getTag(), oid + " priority first timeout");
                     }
-                    // After the timeout, listeners are told only if no show has flagged loading
-                    // and at least one ad is cached.
-                    if (!loading && LevelAdLoader.this.hasCache(null)) {
-                        LevelAdLoader.this.notifyClosed();
+                    // After the timeout, listeners are told only if no outcome has been reported
+                    // yet and at least one ad is cached.
+                    if (!outcomeReported && LevelAdLoader.this.hasCache(null)) {
+                        LevelAdLoader.this.notifyLoaded();
                     }
                 }
 
@@ -262,26 +262,26 @@ public final class LevelAdLoader extends BaseAdCache {
         @Override
         public void onClosed(@NonNull String id, @NonNull AdUnit adUnit) {
             AdUnitListener.super.onClosed(id, adUnit);
-            notifyClicked();
+            notifyShowed();
             refillFor(adUnit);
         }
 
         @Override
         public void onLoadError(@NonNull String id, @NonNull AdUnit adUnit, @NonNull String error) {
             AdUnitListener.super.onLoadError(id, adUnit, error);
-            notifyLoadFailed(error);
+            notifyShowFailed(error);
         }
 
         @Override
         public void onLoadStarted(@NonNull String id, @NonNull AdUnit adUnit) {
             AdUnitListener.super.onLoadStarted(id, adUnit);
-            notifyRewarded();
+            notifyRewardEarned();
         }
 
         @Override
         public void onRewardEarned(@NonNull String id, @NonNull AdUnit adUnit) {
             AdUnitListener.super.onRewardEarned(id, adUnit);
-            notifyLoaded();
+            notifyClosed();
             refillFor(adUnit);
         }
 
@@ -289,16 +289,16 @@ public final class LevelAdLoader extends BaseAdCache {
         public void onShowFailed(@NonNull String id, @NonNull AdUnit adUnit, @NonNull String error) {
             AdUnitListener.super.onShowFailed(id, adUnit, error);
             removeAndAdvance(adUnit);
-            // Once a show has begun, set by onShowFailed() or onClosed() below, later load results
-            // are no longer reported.
-            if (loading) {
+            // Once the round's outcome is reported, set by beforeNotifyLoadError() or
+            // beforeNotifyLoaded() below, later load results are no longer reported.
+            if (outcomeReported) {
                 return;
             }
             if (!LevelAdLoader.this.isLoading(null)) {
                 if (LevelAdLoader.this.hasCache(null)) {
-                    notifyClosed();
+                    notifyLoaded();
                 } else {
-                    notifyShowFailed(error);
+                    notifyLoadError(error);
                 }
             }
         }
@@ -309,29 +309,29 @@ public final class LevelAdLoader extends BaseAdCache {
             // Cached before removeAndAdvance, so the cache size check there counts this ad.
             cache.add(ad);
             removeAndAdvance(ad.getAdUnit());
-            if (loading) {
+            if (outcomeReported) {
                 return;
             }
             if (LevelAdLoader.this.isLoading(null)) {
                 // While other loads are still out, listeners are told early only if the strategy
                 // allows it for this unit.
                 if (loadStrategy.allowLoad(ad.getAdUnit(), loadingAds)) {
-                    notifyClosed();
+                    notifyLoaded();
                 }
                 return;
             }
-            notifyClosed();
+            notifyLoaded();
         }
     };
 
     private void startLoading(Activity activity, List<? extends AdLoader> loaders) {
         // Setup runs only for a fresh round; loads at later levels keep the activity, the strategy
-        // state and the loading flag.
+        // state and the outcomeReported flag.
         if (level == 0) {
             setActivity(activity);
-            loading = false;
+            outcomeReported = false;
             loadStrategy.reset();
-            notifyOpened();
+            notifyLoadStarted();
         }
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " --- start loading level " + level + ", scatter: " + scatter + " ---");
@@ -430,19 +430,18 @@ public final class LevelAdLoader extends BaseAdCache {
         if (adShower == null) {
             return null;
         }
-        ViewAd embeddedAd = adShower.showAdInView(viewGroup, ad);
-        return embeddedAd;
+        return adShower.showAdInView(viewGroup, ad);
     }
 
     @Override
-    protected void onShowFailed() {
-        // Set when a show fails or closes; it stays true until the next load from level 0 resets
-        // it.
-        loading = true;
+    protected void beforeNotifyLoadError() {
+        // Set when the round's failure or load is reported; it stays true until the next load from
+        // level 0 resets it.
+        outcomeReported = true;
     }
 
     @Override
-    protected void onClosed() {
-        loading = true;
+    protected void beforeNotifyLoaded() {
+        outcomeReported = true;
     }
 }
