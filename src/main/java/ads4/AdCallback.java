@@ -5,8 +5,8 @@ package ads4;
  */
 public interface AdCallback {
 
-    void onReady();
-    void onFinished();
+    void onRewardEarned();
+    void onAdShowed();
     void onAdClosed();
 
     void onAdFailedToShow(String errorMsg);

@@ -16,13 +16,8 @@ import valtara.config.ValtaRaSettings;
 public interface AdUnitListener {
 
     @CallSuper
-    default void onLoadStarted(String oid, AdUnit adUnit) {
-        DefaultImpls.onLoadStarted(this, oid, adUnit);
-    }
-
-    @CallSuper
-    default void onLoadError(String oid, AdUnit adUnit, String errorMsg) {
-        DefaultImpls.onLoadError(this, oid, adUnit, errorMsg);
+    default void onRewardEarned(String oid, AdUnit adUnit) {
+        DefaultImpls.onRewardEarned(this, oid, adUnit);
     }
 
     @CallSuper
@@ -31,23 +26,28 @@ public interface AdUnitListener {
     }
 
     @CallSuper
+    default void onLoadError(String oid, AdUnit adUnit, String errorMsg) {
+        DefaultImpls.onLoadError(this, oid, adUnit, errorMsg);
+    }
+
+    @CallSuper
     default void onLoaded(Ad ad) {
         DefaultImpls.onLoaded(this, ad);
     }
 
     @CallSuper
-    default void onShowed(String oid, AdUnit adUnit) {
-        DefaultImpls.onShowed(this, oid, adUnit);
-    }
-
-    @CallSuper
-    default void onRewardEarned(String oid, AdUnit adUnit) {
-        DefaultImpls.onRewardEarned(this, oid, adUnit);
+    default void onLoadStarted(String oid, AdUnit adUnit) {
+        DefaultImpls.onLoadStarted(this, oid, adUnit);
     }
 
     @CallSuper
     default void onClosed(String oid, AdUnit adUnit) {
         DefaultImpls.onClosed(this, oid, adUnit);
+    }
+
+    @CallSuper
+    default void onShowed(String oid, AdUnit adUnit) {
+        DefaultImpls.onShowed(this, oid, adUnit);
     }
 
     /**
@@ -57,23 +57,23 @@ public interface AdUnitListener {
     final class DefaultImpls {
         
         @CallSuper
-        public static void onLoadStarted(AdUnitListener listener, String oid, AdUnit adUnit) {
+        public static void onRewardEarned(AdUnitListener listener, String oid, AdUnit adUnit) {
             if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
                 Log.d(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onAdLoadStarted" + " " + adUnit);
             }
         }
 
         @CallSuper
-        public static void onLoadError(AdUnitListener listener, String oid, AdUnit adUnit, String errorMsg) {
+        public static void onShowFailed(AdUnitListener listener, String oid, AdUnit adUnit, String errorMsg) {
             if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
-                // Errors log at warning level, rewards at info, everything else at debug, and only
+                // Errors log at warning level, onClosed at info, everything else at debug, and only
                 // while debug is enabled.
                 Log.w(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onAdLoadError" + " " + adUnit + " " + errorMsg);
             }
         }
 
         @CallSuper
-        public static void onShowFailed(AdUnitListener listener, String oid, AdUnit adUnit, String errorMsg) {
+        public static void onLoadError(AdUnitListener listener, String oid, AdUnit adUnit, String errorMsg) {
             if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
                 Log.w(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onAdFailedToShow" + " " + adUnit + " " + errorMsg);
             }
@@ -88,21 +88,21 @@ public interface AdUnitListener {
         }
 
         @CallSuper
-        public static void onShowed(AdUnitListener listener, String oid, AdUnit adUnit) {
+        public static void onLoadStarted(AdUnitListener listener, String oid, AdUnit adUnit) {
             if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
                 Log.d(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onAdShowed" + " " + adUnit);
             }
         }
 
         @CallSuper
-        public static void onRewardEarned(AdUnitListener listener, String oid, AdUnit adUnit) {
+        public static void onClosed(AdUnitListener listener, String oid, AdUnit adUnit) {
             if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
                 Log.i(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onRewardEarned" + " " + adUnit);
             }
         }
 
         @CallSuper
-        public static void onClosed(AdUnitListener listener, String oid, AdUnit adUnit) {
+        public static void onShowed(AdUnitListener listener, String oid, AdUnit adUnit) {
             if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
                 Log.d(ValtaRaSettings.INSTANCE.getTag(), oid + " " + "onAdClosed" + " " + adUnit);
             }

@@ -47,29 +47,29 @@ public final class DelegateAdLoader extends BaseAdCache {
         // to load again.
         this.adEventListener = new AdUnitListener() {
             @Override
-            public void onLoadError(String oid, AdUnit adUnit, String errorMsg) {
-                AdUnitListener.super.onLoadError(oid, adUnit, errorMsg);
+            public void onShowFailed(String oid, AdUnit adUnit, String errorMsg) {
+                AdUnitListener.super.onShowFailed(oid, adUnit, errorMsg);
                 DelegateAdLoader.this.notifyShowFailed(errorMsg);
-            }
-
-            @Override
-            public void onLoadStarted(String oid, AdUnit adUnit) {
-                AdUnitListener.super.onLoadStarted(oid, adUnit);
-                DelegateAdLoader.this.notifyRewardEarned();
-            }
-
-            @Override
-            public void onClosed(String oid, AdUnit adUnit) {
-                AdUnitListener.super.onClosed(oid, adUnit);
-                DelegateAdLoader.this.notifyShowed();
-                // Runs after listeners have been told of the close, so they see the event before
-                // any new load starts.
-                DelegateAdLoader.this.refill();
             }
 
             @Override
             public void onRewardEarned(String oid, AdUnit adUnit) {
                 AdUnitListener.super.onRewardEarned(oid, adUnit);
+                DelegateAdLoader.this.notifyRewardEarned();
+            }
+
+            @Override
+            public void onShowed(String oid, AdUnit adUnit) {
+                AdUnitListener.super.onShowed(oid, adUnit);
+                DelegateAdLoader.this.notifyShowed();
+                // Runs after listeners have been told of the show, so they see the event before
+                // any new load starts.
+                DelegateAdLoader.this.refill();
+            }
+
+            @Override
+            public void onClosed(String oid, AdUnit adUnit) {
+                AdUnitListener.super.onClosed(oid, adUnit);
                 DelegateAdLoader.this.notifyClosed();
                 DelegateAdLoader.this.refill();
             }

@@ -260,34 +260,34 @@ public final class LevelAdLoader extends BaseAdCache {
         }
 
         @Override
-        public void onClosed(@NonNull String id, @NonNull AdUnit adUnit) {
-            AdUnitListener.super.onClosed(id, adUnit);
+        public void onShowed(@NonNull String id, @NonNull AdUnit adUnit) {
+            AdUnitListener.super.onShowed(id, adUnit);
             notifyShowed();
-            refillFor(adUnit);
-        }
-
-        @Override
-        public void onLoadError(@NonNull String id, @NonNull AdUnit adUnit, @NonNull String error) {
-            AdUnitListener.super.onLoadError(id, adUnit, error);
-            notifyShowFailed(error);
-        }
-
-        @Override
-        public void onLoadStarted(@NonNull String id, @NonNull AdUnit adUnit) {
-            AdUnitListener.super.onLoadStarted(id, adUnit);
-            notifyRewardEarned();
-        }
-
-        @Override
-        public void onRewardEarned(@NonNull String id, @NonNull AdUnit adUnit) {
-            AdUnitListener.super.onRewardEarned(id, adUnit);
-            notifyClosed();
             refillFor(adUnit);
         }
 
         @Override
         public void onShowFailed(@NonNull String id, @NonNull AdUnit adUnit, @NonNull String error) {
             AdUnitListener.super.onShowFailed(id, adUnit, error);
+            notifyShowFailed(error);
+        }
+
+        @Override
+        public void onRewardEarned(@NonNull String id, @NonNull AdUnit adUnit) {
+            AdUnitListener.super.onRewardEarned(id, adUnit);
+            notifyRewardEarned();
+        }
+
+        @Override
+        public void onClosed(@NonNull String id, @NonNull AdUnit adUnit) {
+            AdUnitListener.super.onClosed(id, adUnit);
+            notifyClosed();
+            refillFor(adUnit);
+        }
+
+        @Override
+        public void onLoadError(@NonNull String id, @NonNull AdUnit adUnit, @NonNull String error) {
+            AdUnitListener.super.onLoadError(id, adUnit, error);
             removeAndAdvance(adUnit);
             // Once the round's outcome is reported, set by beforeNotifyLoadError() or
             // beforeNotifyLoaded() below, later load results are no longer reported.

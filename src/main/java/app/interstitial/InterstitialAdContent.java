@@ -15,7 +15,7 @@ import app.ads3.AdUnit;
 
 /**
  * AdMob interstitial wrapped as an ActivityAd. Like the MAX wrappers, the ad being shown reports
- * onFinished, its dismissal onAdClosed and a reward onReady.
+ * onAdShowed, its dismissal onAdClosed and a reward onRewardEarned.
  */
 public final class InterstitialAdContent extends ActivityAd {
     private final InterstitialAd ad;
@@ -37,7 +37,7 @@ public final class InterstitialAdContent extends ActivityAd {
         return new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
-                callback.onFinished();
+                callback.onAdShowed();
             }
 
             @Override

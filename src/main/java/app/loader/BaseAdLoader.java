@@ -12,7 +12,7 @@ import valtara.config.ValtaRaSettings;
 /**
  * Base of the ad formats: load runs loadAd, which each format overrides (calling super first) to
  * send its request, then reports the loaded ad or the error. The slot's listener takes a load
- * failure as onShowFailed, the name under which LevelAdLoader moves on from a unit.
+ * failure as onLoadError.
  */
 public abstract class BaseAdLoader implements AdLoader {
     private final String oid;
@@ -59,7 +59,7 @@ public abstract class BaseAdLoader implements AdLoader {
     }
 
     protected void onLoadFailed(String errorMsg) {
-        adUnitListener.onShowFailed(oid, adUnit, errorMsg);
+        adUnitListener.onLoadError(oid, adUnit, errorMsg);
     }
 
     protected final void reportSuccess(Ad ad) {

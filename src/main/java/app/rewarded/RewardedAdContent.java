@@ -10,7 +10,7 @@ import app.ads3.AdUnit;
 import app.interstitial.InterstitialAdContent;
 
 /**
- * AdMob rewarded ad wrapped as an ActivityAd; the earned reward reports onReady.
+ * AdMob rewarded ad wrapped as an ActivityAd; the earned reward reports onRewardEarned.
  */
 public final class RewardedAdContent extends ActivityAd {
     private final RewardedAd ad;
@@ -24,6 +24,6 @@ public final class RewardedAdContent extends ActivityAd {
     public void show(Activity activity, AdCallback callback) {
         ad.setFullScreenContentCallback(InterstitialAdContent.contentCallback(callback));
         ad.setOnPaidEventListener(InterstitialAdContent.paidListener(getOid(), ad, ad.getAdUnitId(), ad.getResponseInfo()));
-        ad.show(activity, reward -> callback.onReady());
+        ad.show(activity, reward -> callback.onRewardEarned());
     }
 }

@@ -10,7 +10,7 @@ import app.ads3.AdUnit;
 import app.interstitial.InterstitialAdContent;
 
 /**
- * AdMob rewarded interstitial wrapped as an ActivityAd; the earned reward reports onReady.
+ * AdMob rewarded interstitial wrapped as an ActivityAd; the earned reward reports onRewardEarned.
  */
 public final class RewardedInterstitialAdContent extends ActivityAd {
     private final RewardedInterstitialAd ad;
@@ -24,6 +24,6 @@ public final class RewardedInterstitialAdContent extends ActivityAd {
     public void show(Activity activity, AdCallback callback) {
         ad.setFullScreenContentCallback(InterstitialAdContent.contentCallback(callback));
         ad.setOnPaidEventListener(InterstitialAdContent.paidListener(getOid(), ad, ad.getAdUnitId(), ad.getResponseInfo()));
-        ad.show(activity, reward -> callback.onReady());
+        ad.show(activity, reward -> callback.onRewardEarned());
     }
 }

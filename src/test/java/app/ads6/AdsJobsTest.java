@@ -304,7 +304,7 @@ public class AdsJobsTest {
         List<String> outcomes = new ArrayList<>();
         AdUnitListener listener = new AdUnitListener() {
             @Override public void onLoaded(Ad ad) { outcomes.add("loaded"); ((ViewAd) ad).showIn(container); }
-            @Override public void onShowFailed(String oid, AdUnit adUnit, String errorMsg) { outcomes.add("failed"); }
+            @Override public void onLoadError(String oid, AdUnit adUnit, String errorMsg) { outcomes.add("failed"); }
         };
         // An AdMob banner that loaded, then fails a later refresh of its view.
         new BannerAdLoader("banner", new AdUnit("AdMob", 6, 1, "admob-banner", false), listener).load(activity);

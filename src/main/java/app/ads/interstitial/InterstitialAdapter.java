@@ -49,9 +49,9 @@ public final class InterstitialAdapter extends ActivityAd {
             public void onAdDisplayed(MaxAd maxAd) {
                 super.onAdDisplayed(maxAd);
                 InterstitialAdPresenter.COMPANION.markShown(getAdUnit().getValue());
-                // onFinished fires when the ad is displayed, not when it closes; the close is
+                // onAdShowed fires when the ad is displayed, not when it closes; the close is
                 // reported separately through onAdClosed.
-                callback.onFinished();
+                callback.onAdShowed();
             }
 
             @Override

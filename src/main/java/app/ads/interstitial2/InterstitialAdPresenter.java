@@ -43,30 +43,29 @@ public final class InterstitialAdPresenter implements AdShower {
         Intrinsics.checkNotNullParameter(ad, "ad");
         ad.show(activity, new AdCallback() {
             @Override
-            public void onFinished() {
-                // The id is recorded when the ad finishes and removed again in onAdClosed, so
+            public void onAdShowed() {
+                // The id is recorded when the ad is shown and removed again in onAdClosed, so
                 // isShown holds only between those two callbacks.
                 InterstitialAdPresenter.COMPANION.markShown(InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this).getValue());
-                // Callbacks map onto listener events in order: finished reports closed, closed
-                // reports reward, ready reports load start, and failure reports a load error.
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onClosed(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+                // Each callback reports the listener event of the same name.
+                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onShowed(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
             }
 
             @Override
             public void onAdClosed() {
                 InterstitialAdPresenter.COMPANION.unmarkShown(InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this).getValue());
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onRewardEarned(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onClosed(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
             }
 
             @Override
-            public void onReady() {
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onLoadStarted(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+            public void onRewardEarned() {
+                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onRewardEarned(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
             }
 
             @Override
             public void onAdFailedToShow(String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onLoadError(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this), errorMsg);
+                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onShowFailed(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this), errorMsg);
             }
         });
         // Always reports true once show() is called, even if onAdFailedToShow fires later.
@@ -78,9 +77,8 @@ public final class InterstitialAdPresenter implements AdShower {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Intrinsics.checkNotNullParameter(ad, "ad");
         ad.showIn(viewGroup);
-        // The listener is told the ad closed as soon as the view ad is attached, not when the user
-        // dismisses it.
-        this.adUnitListener.onClosed(this.oid, this.adUnit);
+        // The listener is told the ad showed as soon as the view ad is attached.
+        this.adUnitListener.onShowed(this.oid, this.adUnit);
         return ad;
     }
 

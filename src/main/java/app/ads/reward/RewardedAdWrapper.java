@@ -40,7 +40,7 @@ public final class RewardedAdWrapper extends ActivityAd {
             public void onAdDisplayed(MaxAd ad) {
                 super.onAdDisplayed(ad);
                 InterstitialAdPresenter.COMPANION.markShown(RewardedAdWrapper.this.getAdUnit().getValue());
-                adCallback.onFinished();
+                adCallback.onAdShowed();
             }
 
             @Override
@@ -52,7 +52,7 @@ public final class RewardedAdWrapper extends ActivityAd {
 
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
-                adCallback.onReady();
+                adCallback.onRewardEarned();
             }
         });
         // In this lambda, this is the wrapper, so revenue is reported with the wrapper's oid.
