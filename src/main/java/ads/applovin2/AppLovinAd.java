@@ -15,13 +15,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Base for the AppLovin formats. show() loads only when the SDK is initialized and the unit is
+ * Base for the AppLovin formats. load() loads only when the SDK is initialized and the unit is
  * neither loading nor showing, and keeps the unit registered until the load succeeds or fails.
  */
 public abstract class AppLovinAd extends BaseAdLoader {
     public static final Companion companion = new Companion(null);
     /**
-     * Block reasons are posted here so onLoadFailed runs on the main thread, after show() has
+     * Block reasons are posted here so onLoadFailed runs on the main thread, after load() has
      * returned.
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -38,7 +38,7 @@ public abstract class AppLovinAd extends BaseAdLoader {
     public abstract void loadAd(Activity activity);
 
     /**
-     * Checks run in this order and stop at the first match; true means show() must not load.
+     * Checks run in this order and stop at the first match; true means load() must not load.
      */
     private final boolean isBlocked(Activity activity) {
         if (!isSdkInitialized(activity)) {
@@ -84,7 +84,7 @@ public abstract class AppLovinAd extends BaseAdLoader {
         if (isBlocked(activity)) {
             return;
         }
-        // Registered before loadAd, so a second show() for this unit during the load is refused as
+        // Registered before loadAd, so a second load() for this unit during the load is refused as
         // loading.
         registered = AdIdRegistry.instance.register(getAdUnit().getValue());
         loadAd(activity);

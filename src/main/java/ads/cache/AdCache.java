@@ -9,8 +9,8 @@ import app.ads2.ViewAd;
 import app.ads3.AdUnit;
 
 /**
- * One ad slot (oid) as AdManager sees it. tryShow starts loading; findAdUnit shows a full-screen
- * ad and getEmbeddedAd shows a view ad in a container.
+ * One ad slot (oid) as AdManager sees it. load starts loading; showFullScreen shows a full-screen
+ * ad and showInView shows a view ad in a container.
  */
 public interface AdCache {
     String getOid();
@@ -19,13 +19,13 @@ public interface AdCache {
 
     void removeListener(AdEventListener listener);
 
-    boolean tryShow(Activity activity);
+    boolean load(Activity activity);
 
     Ad getLoadedAd();
 
-    ViewAd getEmbeddedAd(ViewGroup viewGroup);
+    ViewAd showInView(ViewGroup viewGroup);
 
-    AdUnit findAdUnit(Activity activity);
+    AdUnit showFullScreen(Activity activity);
 
     boolean hasCache(String name);
 

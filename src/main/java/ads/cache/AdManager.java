@@ -88,9 +88,9 @@ public final class AdManager {
     }
 
     /**
-     * Despite the name, this reports whether a load is running, matched by the id's source.
+     * Reports whether a load is running, matched by the id's source.
      */
-    public boolean hasAdUnit(String oid, String id) {
+    public boolean isLoading(String oid, String id) {
         AdCache config = findConfig(oid);
         if (config == null) {
             return false;
@@ -98,7 +98,7 @@ public final class AdManager {
         return config.isLoading(id);
     }
 
-    public boolean tryShow(Activity activity, String oid, AdEventListener listener) {
+    public boolean load(Activity activity, String oid, AdEventListener listener) {
         AdCache config = findConfig(oid);
         if (config == null) {
             return false;
@@ -108,7 +108,7 @@ public final class AdManager {
         if (listener != null) {
             AdSceneDelegate.FACTORY.create(config, listener);
         }
-        return config.tryShow(activity);
+        return config.load(activity);
     }
 
     @Nullable
@@ -155,7 +155,7 @@ public final class AdManager {
         if (listener != null) {
             AdSceneDelegate.FACTORY.create(config, listener);
         }
-        return config.getEmbeddedAd(viewGroup);
+        return config.showInView(viewGroup);
     }
 
     @Nullable
@@ -167,6 +167,6 @@ public final class AdManager {
         if (listener != null) {
             AdSceneDelegate.FACTORY.create(config, listener);
         }
-        return config.findAdUnit(activity);
+        return config.showFullScreen(activity);
     }
 }

@@ -58,12 +58,12 @@ public abstract class BaseAdCache implements AdCache {
     }
 
     /** Takes the next cached ad; one that is not full-screen is dropped. */
-    protected final ActivityAd getEmbeddedAdAsFullscreen() {
+    protected final ActivityAd takeFullScreenAd() {
         return takeLoadedAd(ActivityAd.class);
     }
 
     /** Takes the next cached ad; one that is not a view ad is dropped. */
-    protected final ViewAd getFullscreenAd() {
+    protected final ViewAd takeViewAd() {
         return takeLoadedAd(ViewAd.class);
     }
 

@@ -45,14 +45,14 @@ public final class ChainedAdCache extends BaseAdCache {
     }
 
     @Override
-    public boolean tryShow(Activity activity) {
+    public boolean load(Activity activity) {
         setActivity(activity);
         boolean started = false;
         for (String oid : members) {
             if (!listening) {
                 AdManager.INSTANCE.addListener(oid, memberListener);
             }
-            started |= AdManager.INSTANCE.tryShow(activity, oid, null);
+            started |= AdManager.INSTANCE.load(activity, oid, null);
         }
         listening = true;
         return started;
@@ -65,13 +65,13 @@ public final class ChainedAdCache extends BaseAdCache {
     }
 
     @Override
-    public ViewAd getEmbeddedAd(ViewGroup viewGroup) {
+    public ViewAd showInView(ViewGroup viewGroup) {
         String oid = firstWithAd();
         return oid == null ? null : AdManager.INSTANCE.showBanner(viewGroup, oid, null);
     }
 
     @Override
-    public AdUnit findAdUnit(Activity activity) {
+    public AdUnit showFullScreen(Activity activity) {
         String oid = firstWithAd();
         return oid == null ? null : AdManager.INSTANCE.showAd(activity, oid, null);
     }
@@ -87,7 +87,7 @@ public final class ChainedAdCache extends BaseAdCache {
     @Override
     public boolean isLoading(String source) {
         for (String oid : members) {
-            if (AdManager.INSTANCE.hasAdUnit(oid, source)) return true;
+            if (AdManager.INSTANCE.isLoading(oid, source)) return true;
         }
         return false;
     }

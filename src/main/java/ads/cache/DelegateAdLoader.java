@@ -80,7 +80,7 @@ public final class DelegateAdLoader extends BaseAdCache {
     }
 
     /**
-     * Does nothing until an ad has been shown through findAdUnit, because that is the only place
+     * Does nothing until an ad has been shown through showFullScreen, because that is the only place
      * here that sets the activity.
      */
     private void refill() {
@@ -91,20 +91,20 @@ public final class DelegateAdLoader extends BaseAdCache {
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " --- refill scene ---");
         }
-        tryShow(activity);
+        load(activity);
     }
 
     @Override
-    public boolean tryShow(Activity activity) {
+    public boolean load(Activity activity) {
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " load delegating to " + delegate.getOid());
         }
-        return delegate.tryShow(activity);
+        return delegate.load(activity);
     }
 
     @Override
-    public AdUnit findAdUnit(Activity activity) {
-        ActivityAd ad = getEmbeddedAdAsFullscreen();
+    public AdUnit showFullScreen(Activity activity) {
+        ActivityAd ad = takeFullScreenAd();
         if (ad == null) {
             return null;
         }
@@ -133,8 +133,8 @@ public final class DelegateAdLoader extends BaseAdCache {
     }
 
     @Override
-    public ViewAd getEmbeddedAd(ViewGroup viewGroup) {
-        ViewAd ad = getFullscreenAd();
+    public ViewAd showInView(ViewGroup viewGroup) {
+        ViewAd ad = takeViewAd();
         if (ad == null) {
             return null;
         }

@@ -249,7 +249,7 @@ public final class LevelAdLoader extends BaseAdCache {
             if (activity != null && cache
                     .getSize() < countPerLevel && level < adUnitsLevels.size() - 1) {
                 level++;
-                tryShow(activity);
+                load(activity);
             } else {
                 level = 0;
                 if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
@@ -357,7 +357,7 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     @Override
-    public boolean tryShow(Activity activity) {
+    public boolean load(Activity activity) {
         List<AdLoader> adLoaders = buildLoaders(true);
         if (adLoaders == null) {
             return false;
@@ -388,8 +388,8 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     @Override
-    public AdUnit findAdUnit(Activity activity) {
-        ActivityAd ad = getEmbeddedAdAsFullscreen();
+    public AdUnit showFullScreen(Activity activity) {
+        ActivityAd ad = takeFullScreenAd();
         if (ad == null) {
             return null;
         }
@@ -421,8 +421,8 @@ public final class LevelAdLoader extends BaseAdCache {
 
     @Nullable
     @Override
-    public ViewAd getEmbeddedAd(ViewGroup viewGroup) {
-        ViewAd ad = getFullscreenAd();
+    public ViewAd showInView(ViewGroup viewGroup) {
+        ViewAd ad = takeViewAd();
         if (ad == null) {
             return null;
         }

@@ -33,7 +33,7 @@ public final class AppOpenAdHelper {
      */
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null);
+        ValtaRaFacade.loadDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class AppOpenAdHelper {
      */
     public boolean hasAd(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // True only when loadFullScreen showed an ad for this key and activity.
-        return ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null) != null;
+        // True only when showFullScreen showed an ad for this key and activity.
+        return ValtaRaFacade.showFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null) != null;
     }
 }

@@ -27,7 +27,7 @@ public final class ApplyAdHelper {
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The "apply" key must match the one in hasAd.
-        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null);
+        ValtaRaFacade.loadDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class ApplyAdHelper {
      */
     public boolean hasAd(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // True only when loadFullScreen showed an ad.
-        return ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null) != null;
+        // True only when showFullScreen showed an ad.
+        return ValtaRaFacade.showFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null) != null;
     }
 }

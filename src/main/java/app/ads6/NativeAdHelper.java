@@ -27,7 +27,7 @@ public final class NativeAdHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The banner is created in the parent first, then load runs for the same "native" key. The
         // caller owns the returned ad and destroys it.
-        ViewAd ad = ValtaRaFacade.loadBannerDefault(ValtaRaFacade.INSTANCE, parent, "native", null, 4, null);
+        ViewAd ad = ValtaRaFacade.showBannerDefault(ValtaRaFacade.INSTANCE, parent, "native", null, 4, null);
         load(activity);
         return ad;
     }
@@ -39,7 +39,7 @@ public final class NativeAdHelper {
      */
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "native", null, 4, null);
+        ValtaRaFacade.loadDefault(ValtaRaFacade.INSTANCE, activity, "native", null, 4, null);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class NativeBannerAdHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The banner is created first, then load runs for the same "native_banner" key. The caller
         // owns the returned ad and destroys it.
-        ViewAd ad = ValtaRaFacade.loadBannerDefault(ValtaRaFacade.INSTANCE, parent, "native_banner", null, 4, null);
+        ViewAd ad = ValtaRaFacade.showBannerDefault(ValtaRaFacade.INSTANCE, parent, "native_banner", null, 4, null);
         load(activity);
         return ad;
     }
@@ -39,6 +39,6 @@ public final class NativeBannerAdHelper {
      */
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "native_banner", null, 4, null);
+        ValtaRaFacade.loadDefault(ValtaRaFacade.INSTANCE, activity, "native_banner", null, 4, null);
     }
 }

@@ -27,8 +27,8 @@ public final class RewardedAdHelper {
     }
 
     public boolean isLoaded() {
-        // Uses canShow, whereas isReady uses isAvailable, for the same key.
-        return ValtaRaFacade.canShowDefault(ValtaRaFacade.INSTANCE, "general_rewarded", null, 2, null);
+        // Uses isLoading, whereas isReady uses isAvailable, for the same key.
+        return ValtaRaFacade.isLoadingDefault(ValtaRaFacade.INSTANCE, "general_rewarded", null, 2, null);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class RewardedAdHelper {
      */
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "general_rewarded", null, 4, null);
+        ValtaRaFacade.loadDefault(ValtaRaFacade.INSTANCE, activity, "general_rewarded", null, 4, null);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class RewardedAdHelper {
      */
     public void show(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // The returned unit is discarded; loadFullScreen shows the ad.
-        ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "general_rewarded", null, 4, null);
+        // The returned unit is discarded; showFullScreen shows the ad.
+        ValtaRaFacade.showFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "general_rewarded", null, 4, null);
     }
 }

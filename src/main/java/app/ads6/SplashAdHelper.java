@@ -24,7 +24,7 @@ public final class SplashAdHelper {
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The "splash" key must match the one in hasAd.
-        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "splash", null, 4, null);
+        ValtaRaFacade.loadDefault(ValtaRaFacade.INSTANCE, activity, "splash", null, 4, null);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class SplashAdHelper {
      */
     public boolean hasAd(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // True only when loadFullScreen showed an ad.
-        return ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "splash", null, 4, null) != null;
+        // True only when showFullScreen showed an ad.
+        return ValtaRaFacade.showFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "splash", null, 4, null) != null;
     }
 }

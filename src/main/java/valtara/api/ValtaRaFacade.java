@@ -69,42 +69,42 @@ public final class ValtaRaFacade {
     /**
      * Bit 2 of mask drops name to null, so the check covers every configured source of the slot.
      */
-    public static boolean canShowDefault(ValtaRaFacade valtaRaFacade, String oid, String name, int mask, Object marker) {
+    public static boolean isLoadingDefault(ValtaRaFacade valtaRaFacade, String oid, String name, int mask, Object marker) {
         if ((mask & 2) != 0) {
             name = null;
         }
-        return valtaRaFacade.canShow(oid, name);
+        return valtaRaFacade.isLoading(oid, name);
     }
 
     /**
-     * Bit 4 of mask means the listener was omitted; show then runs without a per-call listener.
+     * Bit 4 of mask means the listener was omitted; load then runs without a per-call listener.
      */
-    public static boolean showDefault(ValtaRaFacade valtaRaFacade, Activity activity, String oid, AdEventListener adEventListener, int mask, Object marker) {
+    public static boolean loadDefault(ValtaRaFacade valtaRaFacade, Activity activity, String oid, AdEventListener adEventListener, int mask, Object marker) {
         if ((mask & 4) != 0) {
             adEventListener = null;
         }
-        return valtaRaFacade.show(activity, oid, adEventListener);
+        return valtaRaFacade.load(activity, oid, adEventListener);
     }
 
     /**
      * Bit 4 of mask replaces the listener with null; the container and slot id are always passed
      * through.
      */
-    public static ViewAd loadBannerDefault(ValtaRaFacade valtaRaFacade, ViewGroup viewGroup, String oid, AdEventListener adEventListener, int mask, Object marker) {
+    public static ViewAd showBannerDefault(ValtaRaFacade valtaRaFacade, ViewGroup viewGroup, String oid, AdEventListener adEventListener, int mask, Object marker) {
         if ((mask & 4) != 0) {
             adEventListener = null;
         }
-        return valtaRaFacade.loadBanner(viewGroup, oid, adEventListener);
+        return valtaRaFacade.showBanner(viewGroup, oid, adEventListener);
     }
 
     /**
-     * Bit 4 of mask nulls the listener before loading the full-screen ad.
+     * Bit 4 of mask nulls the listener before showing the full-screen ad.
      */
-    public static AdUnit loadFullScreenDefault(ValtaRaFacade valtaRaFacade, Activity activity, String oid, AdEventListener adEventListener, int mask, Object marker) {
+    public static AdUnit showFullScreenDefault(ValtaRaFacade valtaRaFacade, Activity activity, String oid, AdEventListener adEventListener, int mask, Object marker) {
         if ((mask & 4) != 0) {
             adEventListener = null;
         }
-        return valtaRaFacade.loadFullScreen(activity, oid, adEventListener);
+        return valtaRaFacade.showFullScreen(activity, oid, adEventListener);
     }
 
     /**
@@ -131,31 +131,31 @@ public final class ValtaRaFacade {
     }
 
     /**
-     * 检查广告位是否有配置广告
+     * 检查广告位是否正在加载广告
      *
      * @param oid  广告位 ID（对应 AdPosition.oid）
      * @param name 广告源名称，可为 null
-     * @return true 为可用，否则为 false
+     * @return 正在加载返回 true，否则为 false
      */
-    public final boolean canShow(String oid, String name) {
+    public final boolean isLoading(String oid, String name) {
         Intrinsics.checkNotNullParameter(oid, "oid");
-        // Unlike isAvailable, this only asks whether the slot has a configured unit, not whether
-        // an ad is loaded.
-        return AdManager.INSTANCE.hasAdUnit(oid, name);
+        // Unlike isAvailable, this asks whether a load is running (for the named source, or any
+        // when name is null), not whether an ad is loaded.
+        return AdManager.INSTANCE.isLoading(oid, name);
     }
 
     /**
-     * 尝试显示广告
+     * 开始加载广告
      *
-     * @param activity 使用 Activity 进行展示
+     * @param activity 使用 Activity 进行加载
      * @param oid      广告位 ID（对应 AdPosition.oid）
      * @param listener 广告事件监听器
-     * @return 开始展示返回 true，否则为 false
+     * @return 开始加载返回 true，否则为 false
      */
-    public final boolean show(Activity activity, String oid, AdEventListener listener) {
+    public final boolean load(Activity activity, String oid, AdEventListener listener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(oid, "oid");
-        return AdManager.INSTANCE.tryShow(activity, oid, listener);
+        return AdManager.INSTANCE.load(activity, oid, listener);
     }
 
     /**
@@ -187,7 +187,7 @@ public final class ValtaRaFacade {
      * @param listener 广告事件监听器
      * @return 对应的 ViewAd
      */
-    public final ViewAd loadBanner(ViewGroup viewGroup, String oid, AdEventListener listener) {
+    public final ViewAd showBanner(ViewGroup viewGroup, String oid, AdEventListener listener) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Intrinsics.checkNotNullParameter(oid, "oid");
         return AdManager.INSTANCE.showBanner(viewGroup, oid, listener);
@@ -201,7 +201,7 @@ public final class ValtaRaFacade {
      * @param listener  广告事件监听器
      * @return 对应的广告单元
      */
-    public final AdUnit loadFullScreen(Activity activity, String oid, AdEventListener listener) {
+    public final AdUnit showFullScreen(Activity activity, String oid, AdEventListener listener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(oid, "oid");
         return AdManager.INSTANCE.showAd(activity, oid, listener);

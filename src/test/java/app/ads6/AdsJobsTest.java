@@ -132,7 +132,7 @@ public class AdsJobsTest {
         // Before the MAX SDK has started, splash's first member (MAX) fails, so splash_inter serves.
         SplashAdHelper.instance.load(activity);
         idle();
-        AdUnit splash = ValtaRaFacade.INSTANCE.loadFullScreen(activity, "splash", null);
+        AdUnit splash = ValtaRaFacade.INSTANCE.showFullScreen(activity, "splash", null);
         assertEquals("AdMob", splash.getSource());
         assertEquals(activity.getString(R.string.a4g_splash_high), splash.getValue());
         idle();
@@ -175,7 +175,7 @@ public class AdsJobsTest {
         assertEquals(Collections.singletonList("general_rewarded loaded"),
                 events.subList(events.size() - 1, events.size()));
         assertFalse(events.contains("general_rewarded loadError"));
-        AdUnit shown = ValtaRaFacade.INSTANCE.loadFullScreen(activity, "general_rewarded", null);
+        AdUnit shown = ValtaRaFacade.INSTANCE.showFullScreen(activity, "general_rewarded", null);
         assertEquals(activity.getString(R.string.admob_unlock_reward_all), shown.getValue());
         idle();
         assertTrue(events.contains("general_rewarded reward"));
@@ -218,9 +218,9 @@ public class AdsJobsTest {
     @Test
     public void maxMrecShowsInContainer() {
         idle();
-        ValtaRaFacade.INSTANCE.show(activity, "general_mrec", null);
+        ValtaRaFacade.INSTANCE.load(activity, "general_mrec", null);
         idle();
-        assertNotNull(ValtaRaFacade.INSTANCE.loadBanner(container, "general_mrec", null));
+        assertNotNull(ValtaRaFacade.INSTANCE.showBanner(container, "general_mrec", null));
         assertTrue(container.getChildAt(0) instanceof MaxAdView);
         assertEquals(activity.getResources().getDisplayMetrics().density * 250,
                 container.getChildAt(0).getLayoutParams().height, 1);
@@ -233,13 +233,13 @@ public class AdsJobsTest {
         idle();
         ValtaRaFacade.INSTANCE.setup(new AdConfig(Arrays.asList(slot("max_banner", 6, "max-banner", "MAX"),
                 slot("admob_banner", 6, "admob-banner", "AdMob")), null, null), new DevConfig());
-        ValtaRaFacade.INSTANCE.show(activity, "max_banner", null);
-        ValtaRaFacade.INSTANCE.show(activity, "admob_banner", null);
+        ValtaRaFacade.INSTANCE.load(activity, "max_banner", null);
+        ValtaRaFacade.INSTANCE.load(activity, "admob_banner", null);
         idle();
-        assertNotNull(ValtaRaFacade.INSTANCE.loadBanner(container, "max_banner", null));
+        assertNotNull(ValtaRaFacade.INSTANCE.showBanner(container, "max_banner", null));
         assertTrue(container.getChildAt(0) instanceof MaxAdView);
         FrameLayout other = new FrameLayout(activity);
-        assertNotNull(ValtaRaFacade.INSTANCE.loadBanner(other, "admob_banner", null));
+        assertNotNull(ValtaRaFacade.INSTANCE.showBanner(other, "admob_banner", null));
         assertTrue(other.getChildAt(0) instanceof AdView);
         idle();
         assertEquals(2, revenue.size());
@@ -292,9 +292,9 @@ public class AdsJobsTest {
                 new AdId(0, "inter-a", 1, "AdMob", null, 16, null), new AdId(0, "inter-b", 1, "AdMob", null, 16, null))),
                 null, null, null, null, null, null, 252, null);
         ValtaRaFacade.INSTANCE.setup(new AdConfig(Collections.singletonList(pair), null, null), new DevConfig());
-        ValtaRaFacade.INSTANCE.show(activity, "pair", null);
+        ValtaRaFacade.INSTANCE.load(activity, "pair", null);
         idle();
-        assertNotNull(ValtaRaFacade.INSTANCE.loadFullScreen(activity, "pair", null));
+        assertNotNull(ValtaRaFacade.INSTANCE.showFullScreen(activity, "pair", null));
         assertFalse(ValtaRaFacade.INSTANCE.isAvailable("pair", null));
     }
 
@@ -334,19 +334,19 @@ public class AdsJobsTest {
         ValtaRaFacade.INSTANCE.setup(new AdConfig(positions, null,
                 Collections.singletonMap("mixed", Arrays.asList("nowhere", "nat"))), new DevConfig());
         ValtaRaFacade.INSTANCE.register("nowhere", recorder);
-        assertTrue(ValtaRaFacade.INSTANCE.show(activity, "nowhere", null));
+        assertTrue(ValtaRaFacade.INSTANCE.load(activity, "nowhere", null));
         assertEquals(Arrays.asList("nowhere started", "nowhere loadError"), events);
-        assertFalse(ValtaRaFacade.INSTANCE.show(activity, " ", null));
-        assertFalse(ValtaRaFacade.INSTANCE.show(activity, "blank_id", null));
+        assertFalse(ValtaRaFacade.INSTANCE.load(activity, " ", null));
+        assertFalse(ValtaRaFacade.INSTANCE.load(activity, "blank_id", null));
         // A chain mixing full-screen and view slots is rejected.
-        assertFalse(ValtaRaFacade.INSTANCE.show(activity, "mixed", null));
+        assertFalse(ValtaRaFacade.INSTANCE.load(activity, "mixed", null));
     }
 
     @Test
     public void listenerGivenToShowDetachesOnceTheLoadEnds() {
-        ValtaRaFacade.INSTANCE.show(activity, "app_open", recorder);
+        ValtaRaFacade.INSTANCE.load(activity, "app_open", recorder);
         idle();
-        ValtaRaFacade.INSTANCE.loadFullScreen(activity, "app_open", null);
+        ValtaRaFacade.INSTANCE.showFullScreen(activity, "app_open", null);
         idle();
         assertEquals(Arrays.asList("app_open started", "app_open loaded"), events);
     }
