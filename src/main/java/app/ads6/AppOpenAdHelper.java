@@ -57,9 +57,9 @@ public final class AppOpenAdHelper {
     }
 
     /**
-     * @return Whether the ad pack returned an App Open ad for the activity.
+     * @return Whether an App Open ad was shown in the activity.
      */
-    public boolean hasAd(Activity activity) {
+    public boolean show(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // True only when showFullScreen showed an ad for this key and activity.
         return ValtaRaFacade.showFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null) != null;

@@ -26,14 +26,14 @@ public final class ApplyAdHelper {
      */
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // The "apply" key must match the one in hasAd.
+        // The "apply" key must match the one in show.
         ValtaRaFacade.loadDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null);
     }
 
     /**
-     * @return Whether the ad pack returned an Apply ad for the activity.
+     * @return Whether an Apply ad was shown in the activity.
      */
-    public boolean hasAd(Activity activity) {
+    public boolean show(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // True only when showFullScreen showed an ad.
         return ValtaRaFacade.showFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null) != null;

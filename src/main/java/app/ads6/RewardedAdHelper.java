@@ -26,7 +26,7 @@ public final class RewardedAdHelper {
         return ValtaRaFacade.isAvailableDefault(ValtaRaFacade.INSTANCE, "general_rewarded", null, 2, null);
     }
 
-    public boolean isLoaded() {
+    public boolean isLoading() {
         // Uses isLoading, whereas isReady uses isAvailable, for the same key.
         return ValtaRaFacade.isLoadingDefault(ValtaRaFacade.INSTANCE, "general_rewarded", null, 2, null);
     }

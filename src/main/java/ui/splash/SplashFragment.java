@@ -307,7 +307,7 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
     private void showAd() {
         AppOpenAdHelper instance = AppOpenAdHelper.instance;
         FragmentActivity activity = requireActivity();
-        instance.hasAd(activity);
+        instance.show(activity);
     }
 
     private static void advanceProgressTask(SplashFragment fragment) {

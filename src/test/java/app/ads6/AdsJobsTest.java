@@ -109,7 +109,7 @@ public class AdsJobsTest {
         assertTrue(helper.isReady());
         assertEquals(Arrays.asList("app_open started", "app_open loaded"), events);
 
-        assertTrue(helper.hasAd(activity));
+        assertTrue(helper.show(activity));
         idle();
         assertTrue(events.containsAll(Arrays.asList("app_open showed", "app_open closed")));
         // The paid impression reaches RevenueTracker as a valid event.
@@ -141,7 +141,7 @@ public class AdsJobsTest {
         ApplyAdHelper.instance.load(activity);
         idle();
         ValtaRaFacade.INSTANCE.register("general_inter", recorder);
-        assertTrue(ApplyAdHelper.instance.hasAd(activity));
+        assertTrue(ApplyAdHelper.instance.show(activity));
         idle();
         assertTrue(events.containsAll(Arrays.asList("general_inter showed", "general_inter closed")));
         assertEquals("MAX", revenue.get(revenue.size() - 1).optString("ad_platform"));
@@ -154,7 +154,7 @@ public class AdsJobsTest {
         RewardedAdHelper helper = RewardedAdHelper.instance;
         helper.addListener(recorder);
         helper.load(activity);
-        assertTrue(helper.isLoaded());
+        assertTrue(helper.isLoading());
         idle();
         assertTrue(helper.isReady());
         helper.show(activity);
@@ -252,7 +252,7 @@ public class AdsJobsTest {
         assertTrue(AppOpenAdHelper.instance.isReady());
         ShadowSystemClock.advanceBy(Duration.ofMinutes(51));
         assertFalse(AppOpenAdHelper.instance.isReady());
-        assertFalse(AppOpenAdHelper.instance.hasAd(activity));
+        assertFalse(AppOpenAdHelper.instance.show(activity));
     }
 
     @Test

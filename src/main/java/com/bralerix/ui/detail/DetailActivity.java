@@ -90,7 +90,7 @@ public final class DetailActivity extends AppCompatActivity {
     private void applyTheme() {
         checkoutHelper.applyTheme();
         if (!new RateDialog(this).maybeShow(this, null)) {
-            ApplyAdHelper.instance.hasAd(this);
+            ApplyAdHelper.instance.show(this);
         }
     }
 
