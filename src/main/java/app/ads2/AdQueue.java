@@ -4,7 +4,6 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
@@ -22,40 +21,40 @@ public final class AdQueue {
      * Counts fresh ads whose unit value equals the given string; a null string only matches null
      * values.
      */
-    private final int countByAdUnitId(String str) {
+    private final int countByAdUnitId(String id) {
         removeExpired();
         Iterable<Ad> iterable = ads;
-        int i = 0;
+        int count = 0;
         if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
             return 0;
         }
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             // The count overflow check only fires past Integer.MAX_VALUE matches.
-            if (Intrinsics.areEqual(((Ad) it.next()).getAdUnit().getValue(), str) && (i = i + 1) < 0) {
+            if (Intrinsics.areEqual(((Ad) it.next()).getAdUnit().getValue(), id) && (count = count + 1) < 0) {
                 CollectionsKt.throwCountOverflow();
             }
         }
-        return i;
+        return count;
     }
 
     /**
      * Same as countByAdUnitId but compares the unit source.
      */
-    private final int countByAdUnitName(String str) {
+    private final int countByAdUnitName(String name) {
         removeExpired();
         Iterable<Ad> iterable = ads;
-        int i = 0;
+        int count = 0;
         if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
             return 0;
         }
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            if (Intrinsics.areEqual(((Ad) it.next()).getAdUnit().getSource(), str) && (i = i + 1) < 0) {
+            if (Intrinsics.areEqual(((Ad) it.next()).getAdUnit().getSource(), name) && (count = count + 1) < 0) {
                 CollectionsKt.throwCountOverflow();
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -63,9 +62,8 @@ public final class AdQueue {
      * order.
      */
     private final void sortByPriority() {
-        List<Ad> list = ads;
-        if (list.size() > 1) {
-            CollectionsKt.sortWith(list, new PriorityComparator());
+        if (ads.size() > 1) {
+            CollectionsKt.sortWith(ads, new PriorityComparator());
         }
     }
 
@@ -84,20 +82,20 @@ public final class AdQueue {
     /**
      * Counts fresh ads whose priority is at least the given value, inclusive.
      */
-    public final int countAtLeast(int i) {
+    public final int countAtLeast(int priority) {
         removeExpired();
         Iterable<Ad> iterable = ads;
-        int i2 = 0;
+        int count = 0;
         if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
             return 0;
         }
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            if ((((Ad) it.next()).getAdUnit().getPriority() >= i) && (i2 = i2 + 1) < 0) {
+            if ((((Ad) it.next()).getAdUnit().getPriority() >= priority) && (count = count + 1) < 0) {
                 CollectionsKt.throwCountOverflow();
             }
         }
-        return i2;
+        return count;
     }
 
     public final int getSize() {
@@ -115,7 +113,7 @@ public final class AdQueue {
     }
 
     private final void removeExpired() {
-        CollectionsKt.removeAll(ads, NotExpiredPredicate.INSTANCE);
+        CollectionsKt.removeAll(ads, ExpiredPredicate.INSTANCE);
     }
 
     /**
@@ -141,10 +139,10 @@ public final class AdQueue {
     }
 
     // Matches ads that are no longer fresh.
-    static final class NotExpiredPredicate extends Lambda<Boolean> implements Function1<Ad, Boolean> {
-        public static final NotExpiredPredicate INSTANCE = new NotExpiredPredicate();
+    static final class ExpiredPredicate extends Lambda<Boolean> implements Function1<Ad, Boolean> {
+        public static final ExpiredPredicate INSTANCE = new ExpiredPredicate();
 
-        NotExpiredPredicate() {
+        ExpiredPredicate() {
             super(1);
         }
 
@@ -164,8 +162,8 @@ public final class AdQueue {
         /**
          * Arguments are swapped so higher priority sorts first, e.g. 5 before 2.
          */
-        public final int compare(Object obj, Object obj2) {
-            return ComparisonsKt.compareValues(((Ad) obj2).getAdUnit().getPriority(), ((Ad) obj).getAdUnit().getPriority());
+        public final int compare(Object first, Object second) {
+            return ComparisonsKt.compareValues(((Ad) second).getAdUnit().getPriority(), ((Ad) first).getAdUnit().getPriority());
         }
     }
 }

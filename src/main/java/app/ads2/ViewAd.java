@@ -20,10 +20,8 @@ public abstract class ViewAd extends Ad implements Destroyable {
      */
     public final void destroy() {
         releaseResources();
-        ValtaRaSettings valtaRaSettings = ValtaRaSettings.INSTANCE;
-        if (valtaRaSettings.isDebugEnabled()) {
-            String tag = valtaRaSettings.getTag();
-            Log.v(tag, getOid() + " " + getAdUnit() + " destroyed");
+        if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
+            Log.v(ValtaRaSettings.INSTANCE.getTag(), getOid() + " " + getAdUnit() + " destroyed");
         }
     }
 
