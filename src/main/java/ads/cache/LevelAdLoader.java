@@ -315,7 +315,7 @@ public final class LevelAdLoader extends BaseAdCache {
             if (LevelAdLoader.this.isLoading(null)) {
                 // While other loads are still out, listeners are told early only if the strategy
                 // allows it for this unit.
-                if (loadStrategy.allowLoad(ad.getAdUnit(), loadingAds)) {
+                if (loadStrategy.canReportLoaded(ad.getAdUnit(), loadingAds)) {
                     notifyLoaded();
                 }
                 return;

@@ -32,28 +32,28 @@ public final class AdRequestThrottle implements LoadGate {
 	}
 
 	@Override
-	public boolean allowLoad(
+	public boolean canReportLoaded(
 		@NotNull AdUnit loadedAdUnit,
 		@NotNull List<AdUnit> loadingAdUnits
 	) {
 		long delta = SystemClock.elapsedRealtime() - lastTriggerTime;
-		boolean allowLoad = delta >= delayMillis;
-		allowLoad = allowLoad || loadingAdUnits.isEmpty();
+		boolean canReport = delta >= delayMillis;
+		canReport = canReport || loadingAdUnits.isEmpty();
 		// Within the delay, wait while a unit of equal or higher priority is still loading.
-		if (!allowLoad) {
-			allowLoad = true;
+		if (!canReport) {
+			canReport = true;
 			for (AdUnit adUnit : loadingAdUnits) {
 				if (adUnit.getPriority() >= loadedAdUnit.getPriority()) {
-					allowLoad = false;
+					canReport = false;
 					break;
 				}
 			}
 		}
-		if (allowLoad) {
+		if (canReport) {
 			handler.removeCallbacks(retryTask);
 		}
 
-		return allowLoad;
+		return canReport;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface LoadGate {
 
-	boolean allowLoad(@NotNull AdUnit loadedAdUnit, @NotNull List<AdUnit> loadingAdUnits);
+	boolean canReportLoaded(@NotNull AdUnit loadedAdUnit, @NotNull List<AdUnit> loadingAdUnits);
 
 	default void reset() {
 		// default no-op

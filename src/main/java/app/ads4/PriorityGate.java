@@ -14,18 +14,18 @@ public final class PriorityGate implements LoadGate {
 	}
 
 	@Override
-	public boolean allowLoad(
+	public boolean canReportLoaded(
 		@NotNull AdUnit loadedAdUnit,
 		@NotNull List<AdUnit> loadingAdUnits
 	) {
-		boolean allowLoad = true;
+		boolean canReport = true;
 		for (AdUnit adUnit : loadingAdUnits) {
 			if (adUnit.getPriority() >= loadedAdUnit.getPriority()) {
-				allowLoad = false;
+				canReport = false;
 				break;
 			}
 		}
 
-		return allowLoad;
+		return canReport;
 	}
 }

@@ -14,7 +14,7 @@ public final class UnlimitedGate implements LoadGate {
 	}
 
 	@Override
-	public boolean allowLoad(
+	public boolean canReportLoaded(
 		@NotNull AdUnit loadedAdUnit,
 		@NotNull List<AdUnit> loadingAdUnits
 	) {

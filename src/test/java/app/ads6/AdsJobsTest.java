@@ -271,12 +271,12 @@ public class AdsJobsTest {
         gate.reset();
         AdUnit high = new AdUnit("AdMob", 2, 3, "high", false);
         AdUnit low = new AdUnit("AdMob", 2, 1, "low", false);
-        assertFalse(gate.allowLoad(low, Collections.singletonList(high)));
-        assertTrue(gate.allowLoad(high, Collections.singletonList(low)));
+        assertFalse(gate.canReportLoaded(low, Collections.singletonList(high)));
+        assertTrue(gate.canReportLoaded(high, Collections.singletonList(low)));
         gate.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, timeouts[0]);
-        assertTrue(gate.allowLoad(low, Collections.singletonList(high)));
+        assertTrue(gate.canReportLoaded(low, Collections.singletonList(high)));
     }
 
     /** A slot of one ad id of the type from the source. */
