@@ -20,11 +20,11 @@ public abstract class AdDisplayer extends ThemeApplier {
         notifyShown(context, pkgName, waSpecificTheme, tgSpecificTheme);
     }
 
-    public abstract void showAd(Context context, String slotId,
-            boolean isPartner, boolean handleClick);
+    public abstract void showAd(Context context, String pkgName,
+            boolean waSpecificTheme, boolean tgSpecificTheme);
 
-    public void notifyShown(Context context, String slotId,
-            boolean isPartner, boolean notifyShown) {
+    public void notifyShown(Context context, String pkgName,
+            boolean waSpecificTheme, boolean tgSpecificTheme) {
     }
 
 }

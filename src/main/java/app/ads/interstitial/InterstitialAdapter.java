@@ -69,8 +69,6 @@ public final class InterstitialAdapter extends ActivityAd {
             InterstitialAdapter adapter,
             MaxAd maxAd
     ) {
-        RevenueEventDispatcher dispatcher = RevenueEventDispatcher.INSTANCE;
-        String oid = adapter.getOid();
-        dispatcher.notifyRevenue(oid, maxAd);
+        RevenueEventDispatcher.INSTANCE.notifyRevenue(adapter.getOid(), maxAd);
     }
 }

@@ -61,8 +61,8 @@ public final class RewardedAdWrapper extends ActivityAd {
         this.rewardedAd.showAd();
     }
 
-    public RewardedAdWrapper(MaxRewardedAd maxRewardedAd, String str, AdUnit adUnit) {
-        super(maxRewardedAd, str, adUnit);
+    public RewardedAdWrapper(MaxRewardedAd maxRewardedAd, String oid, AdUnit adUnit) {
+        super(maxRewardedAd, oid, adUnit);
         this.rewardedAd = maxRewardedAd;
     }
 
@@ -70,8 +70,6 @@ public final class RewardedAdWrapper extends ActivityAd {
      * Forwards paid revenue, keyed by this wrapper's oid, to the shared dispatcher.
      */
     private static final void onRevenuePaid(RewardedAdWrapper rewardedAdWrapper, MaxAd maxAd) {
-        RevenueEventDispatcher revenueEventDispatcher = RevenueEventDispatcher.INSTANCE;
-        String oid = rewardedAdWrapper.getOid();
-        revenueEventDispatcher.notifyRevenue(oid, maxAd);
+        RevenueEventDispatcher.INSTANCE.notifyRevenue(rewardedAdWrapper.getOid(), maxAd);
     }
 }
