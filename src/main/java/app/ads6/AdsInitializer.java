@@ -11,8 +11,8 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.ikeyboard.theme.broken.hearts.gravity.R;
 
 import valtara.api.ValtaRaFacade;
-import admobad.NativeFormatConfig;
-import admobad.NativeFormatRegistry;
+import admobad.AdMobAdSource;
+import admobad.AdMobAdSourceConfig;
 import app.ads3.AdConfig;
 import app.ads3.AdId;
 import app.ads3.AdPosition;
@@ -452,7 +452,7 @@ public final class AdsInitializer {
         );
     }
 
-    private NativeFormatConfig buildNativeConfig() {
+    private AdMobAdSource buildAdMobSource() {
         NativeAdStyleFactory nativeFactory = new NativeAdStyleFactory();
         BannerAdStyleFactory bannerFactory = new BannerAdStyleFactory();
 
@@ -462,13 +462,13 @@ public final class AdsInitializer {
         factories.put("general_native", nativeFactory);
         factories.put("general_native_banner", bannerFactory);
 
-        NativeFormatRegistry registry =
-                new NativeFormatRegistry(
+        AdMobAdSourceConfig registry =
+                new AdMobAdSourceConfig(
                         factories,
                         AdMobRevenueLogger.INSTANCE
                 );
 
-        return new NativeFormatConfig(registry);
+        return new AdMobAdSource(registry);
     }
 
     // Registers this device as an AdMob test device when the top-activity tool is installed.
@@ -521,7 +521,7 @@ public final class AdsInitializer {
         }
     }
 
-    private AdFactory buildHighNativeConfig() {
+    private AdFactory buildMaxSource() {
         HighNativeProvider highNativeAdFactory = new HighNativeProvider();
         HighNativeBannerProvider highBannerFactory = new HighNativeBannerProvider();
 
@@ -562,8 +562,8 @@ public final class AdsInitializer {
         ValtaRaFacade.INSTANCE.setSources(
                 CollectionsKt.listOf(
                         new AdSource[]{
-                                buildNativeConfig(),
-                                buildHighNativeConfig()
+                                buildAdMobSource(),
+                                buildMaxSource()
                         }
                 )
         );

@@ -20,9 +20,9 @@ import nativead.AdViewStyle;
  * The AdMob ad source: a loader per AdFormat code; the styles and the paid-event callback of the
  * registry are installed once this source is built.
  */
-public final class NativeFormatConfig implements AdSource {
+public final class AdMobAdSource implements AdSource {
 
-    public NativeFormatConfig(NativeFormatRegistry registry) {
+    public AdMobAdSource(AdMobAdSourceConfig registry) {
         AdViewStyle.REGISTRY.setStyles(registry.getStyles());
         if (registry.getPaidEventListener() != null) {
             PaidEventLogger.INSTANCE.setListener(registry.getPaidEventListener());

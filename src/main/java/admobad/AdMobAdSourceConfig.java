@@ -8,11 +8,11 @@ import nativead.AdViewStyle;
 /**
  * The AdMob source's settings: the native ad style of each oid and the callback of paid events.
  */
-public final class NativeFormatRegistry {
+public final class AdMobAdSourceConfig {
     private final Map<String, ? extends AdViewStyle> styles;
     private final FiveArgFunction paidEventListener;
 
-    public NativeFormatRegistry(Map<String, ? extends AdViewStyle> styles, FiveArgFunction paidEventListener) {
+    public AdMobAdSourceConfig(Map<String, ? extends AdViewStyle> styles, FiveArgFunction paidEventListener) {
         this.styles = styles;
         this.paidEventListener = paidEventListener;
     }
