@@ -35,13 +35,9 @@ public final class NativeAdItem extends ViewAd {
      */
     private static final void handlePaidEvent(NativeAdItem item, AdValue adValue) {
         Intrinsics.checkNotNullParameter(item, "this$0");
-        PaidEventLogger paidEventLogger = PaidEventLogger.INSTANCE;
-        String oid = item.getOid();
         Intrinsics.checkNotNullExpressionValue(adValue, "adValue");
-        NativeAd nativeAd = item.nativeAd;
-        String value = item.getAdUnit().getValue();
         ResponseInfo responseInfo = item.nativeAd.getResponseInfo();
-        paidEventLogger.logPaidEvent(oid, adValue, nativeAd, value, responseInfo != null ? responseInfo.getMediationAdapterClassName() : null);
+        PaidEventLogger.INSTANCE.logPaidEvent(item.getOid(), adValue, item.nativeAd, item.getAdUnit().getValue(), responseInfo != null ? responseInfo.getMediationAdapterClassName() : null);
     }
 
     @Override
@@ -49,22 +45,21 @@ public final class NativeAdItem extends ViewAd {
         AdViewStyle style;
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The delegate oid, if any, takes precedence over this item's own oid.
-        String str = this.delegateOid;
-        if (str == null) {
-            str = getOid();
+        String styleOid = this.delegateOid;
+        if (styleOid == null) {
+            styleOid = getOid();
         }
-        style = AdViewStyle.REGISTRY.getStyle(str);
+        style = AdViewStyle.REGISTRY.getStyle(styleOid);
         // Without a registered style, nothing is bound and no paid listener is attached.
         if (style == null) {
             return;
         }
-        NativeAdItem nativeAdItem = this;
         // The paid listener is attached before binding, so it is already in place when the ad is
         // shown.
         this.nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public final void onPaidEvent(AdValue adValue) {
-                NativeAdItem.handlePaidEvent(nativeAdItem, adValue);
+                NativeAdItem.handlePaidEvent(NativeAdItem.this, adValue);
             }
         });
         NativeAdBinder.INSTANCE.bind(parent, this.nativeAd, style.createBinding(parent), style.getScaleType());

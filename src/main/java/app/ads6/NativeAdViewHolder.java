@@ -81,11 +81,11 @@ public final class NativeAdViewHolder implements NativeAdBinding {
      */
     private TextView advertiserView;
 
-    private RatingBar ratingBar;
+    private RatingBar starRatingView;
 
     private TextView priceView;
 
-    private TextView extrasView;
+    private TextView storeView;
 
     @Override
     public View getRoot() {
@@ -134,12 +134,12 @@ public final class NativeAdViewHolder implements NativeAdBinding {
 
     @Override
     public RatingBar getStarRatingView() {
-        return ratingBar;
+        return starRatingView;
     }
 
     @Override
     public TextView getStoreView() {
-        return extrasView;
+        return storeView;
     }
 
     /**

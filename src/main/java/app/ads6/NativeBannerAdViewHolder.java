@@ -73,11 +73,11 @@ public final class NativeBannerAdViewHolder implements NativeAdBinding {
      */
     private TextView advertiserView;
 
-    private RatingBar ratingBar;
+    private RatingBar starRatingView;
 
     private TextView priceView;
 
-    private TextView extrasView;
+    private TextView storeView;
 
     @Override
     public View getRoot() {
@@ -126,12 +126,12 @@ public final class NativeBannerAdViewHolder implements NativeAdBinding {
 
     @Override
     public RatingBar getStarRatingView() {
-        return ratingBar;
+        return starRatingView;
     }
 
     @Override
     public TextView getStoreView() {
-        return extrasView;
+        return storeView;
     }
 
     /**

@@ -23,13 +23,13 @@ public final class NativeAdItem extends ViewAd {
     private final MaxNativeAdLoader nativeAdLoader;
     private final MaxAd ad;
 
-    public NativeAdItem(MaxNativeAdView nativeAdView, MaxNativeAdLoader nativeAdLoader, MaxAd ad, String oid, AdUnit unit) {
-        super(oid, unit);
+    public NativeAdItem(MaxNativeAdView nativeAdView, MaxNativeAdLoader nativeAdLoader, MaxAd ad, String oid, AdUnit adUnit) {
+        super(oid, adUnit);
         Intrinsics.checkNotNullParameter(nativeAdView, "nativeAdView");
         Intrinsics.checkNotNullParameter(nativeAdLoader, "nativeAdLoader");
         Intrinsics.checkNotNullParameter(ad, "ad");
         Intrinsics.checkNotNullParameter(oid, "oid");
-        Intrinsics.checkNotNullParameter(unit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
         this.nativeAdView = nativeAdView;
         this.nativeAdLoader = nativeAdLoader;
         this.ad = ad;
@@ -50,9 +50,8 @@ public final class NativeAdItem extends ViewAd {
         // The listener is set again on every show, so revenue from the loader is reported under
         // this item's oid.
         this.nativeAdLoader.setRevenueListener(ad -> {
-            String oid = getOid();
             Intrinsics.checkNotNullExpressionValue(ad, "maxAd");
-            RevenueEventDispatcher.INSTANCE.notifyRevenue(oid, ad);
+            RevenueEventDispatcher.INSTANCE.notifyRevenue(getOid(), ad);
         });
         parent.addView(this.nativeAdView);
         this.nativeAdView.setVisibility(View.VISIBLE);
