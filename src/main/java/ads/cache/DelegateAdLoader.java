@@ -20,11 +20,11 @@ import adshower.AdShower;
 public final class DelegateAdLoader extends BaseAdCache {
 
     private final AdCache delegate;
-    private final boolean autoRefill;
+    private final boolean fullscreen;
     private final AdEventListener delegateListener;
     private final AdUnitListener adEventListener;
 
-    public DelegateAdLoader(String oid, AdCache delegate, boolean autoRefill) {
+    public DelegateAdLoader(String oid, AdCache delegate, boolean fullscreen) {
         super(oid);
         // Events from the delegate are re-raised to this cache's listeners.
         this.delegateListener = new AdEventListener() {
@@ -75,7 +75,7 @@ public final class DelegateAdLoader extends BaseAdCache {
             }
         };
         this.delegate = delegate;
-        this.autoRefill = autoRefill;
+        this.fullscreen = fullscreen;
         delegate.addListener(delegateListener);
     }
 
@@ -160,7 +160,7 @@ public final class DelegateAdLoader extends BaseAdCache {
 
     @Override
     public boolean isFullscreen() {
-        // Reports the constructor's autoRefill flag rather than asking the delegate.
-        return autoRefill;
+        // Reports the constructor's fullscreen flag rather than asking the delegate.
+        return fullscreen;
     }
 }

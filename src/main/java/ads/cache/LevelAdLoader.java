@@ -42,7 +42,7 @@ public final class LevelAdLoader extends BaseAdCache {
     private final boolean refillEnabled;
     private final int countPerLevel;
     private final LoadGate loadStrategy;
-    private final boolean autoFill;
+    private final boolean fullscreen;
     private final boolean scatter;
 
     private final AdQueue cache = new AdQueue();
@@ -51,14 +51,14 @@ public final class LevelAdLoader extends BaseAdCache {
     private boolean outcomeReported;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public LevelAdLoader(String oid, List<? extends List<AdUnit>> adUnitsList, boolean refillEnabled, int countPerLevel, LoadGate loadStrategy, boolean autoFill, boolean scatter) {
+    public LevelAdLoader(String oid, List<? extends List<AdUnit>> adUnitsList, boolean refillEnabled, int countPerLevel, LoadGate loadStrategy, boolean fullscreen, boolean scatter) {
         super(oid);
         // Unchecked cast; the list is kept as given, not copied.
         this.adUnitsLevels = (List<List<AdUnit>>) adUnitsList;
         this.refillEnabled = refillEnabled;
         this.countPerLevel = countPerLevel;
         this.loadStrategy = loadStrategy;
-        this.autoFill = autoFill;
+        this.fullscreen = fullscreen;
         this.scatter = scatter;
 
         // Only a throttle strategy gets a timeout callback; any other LoadGate has no timeout path
@@ -93,7 +93,7 @@ public final class LevelAdLoader extends BaseAdCache {
     // Units of the top priority are repeated until the cache holds countPerLevel ads of that
     // priority; the other units are added once unless already cached.
     private List<AdUnit> selectUnits(List<AdUnit> adUnits) {
-        ArrayList<AdUnit> selecteds = new ArrayList<>();
+        ArrayList<AdUnit> selectedUnits = new ArrayList<>();
         // The first unit's priority counts as the top priority, so the list must not be empty and
         // the highest priority should come first.
         int priority = adUnits.get(0).getPriority();
@@ -106,18 +106,18 @@ public final class LevelAdLoader extends BaseAdCache {
 
         // The top-priority units take the shortfall in turn. With countPerLevel 3, one such ad
         // cached and two top units, each is added once, two requests in all.
-        int d = countPerLevel - cache.countAtLeast(priority);
-        for (int i = 0; i < d; i++) {
-            selecteds.add(highPriorities.get(i % highPriorities.size()));
+        int shortfall = countPerLevel - cache.countAtLeast(priority);
+        for (int i = 0; i < shortfall; i++) {
+            selectedUnits.add(highPriorities.get(i % highPriorities.size()));
         }
 
         for (AdUnit lowPriority : lowPriorities) {
             // A low-priority unit is skipped if an ad with its id is already cached.
             if (!cache.hasAdUnitId(lowPriority.getValue())) {
-                selecteds.add(lowPriority);
+                selectedUnits.add(lowPriority);
             }
         }
-        return selecteds;
+        return selectedUnits;
     }
 
     @Nullable
@@ -341,10 +341,10 @@ public final class LevelAdLoader extends BaseAdCache {
         for (AdLoader loader : loaders) {
             loadingAds.add(loader.getInfo());
         }
-        int k = 0;
+        int index = 0;
         for (AdLoader adLoader : loaders) {
             // With scatter on, every load after the first is posted to the main thread separately.
-            if (k != 0 && scatter) {
+            if (index != 0 && scatter) {
                 // The posted loads run on later main-thread turns, after this method has returned.
                 mainHandler.post(() -> {
                     adLoader.load(activity);
@@ -352,7 +352,7 @@ public final class LevelAdLoader extends BaseAdCache {
             } else {
                 adLoader.load(activity);
             }
-            k++;
+            index++;
         }
     }
 
@@ -416,7 +416,7 @@ public final class LevelAdLoader extends BaseAdCache {
 
     @Override
     public boolean isFullscreen() {
-        return autoFill;
+        return fullscreen;
     }
 
     @Nullable

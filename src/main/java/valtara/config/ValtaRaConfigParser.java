@@ -129,20 +129,19 @@ public final class ValtaRaConfigParser {
 
             Integer count = adPosition.getCount();
             // Count is clamped to at least 1, so null, 0 and negative counts all give 1.
-            int proc = Math.max(count != null ? count.intValue() : 1, 1);
+            int countPerLevel = Math.max(count != null ? count.intValue() : 1, 1);
             // Full-screen-ness is taken from the first unit of the first group only; the other
             // units are not compared.
             boolean isFullScreen = FormatChecks.isValidFormat(CollectionsKt.first(CollectionsKt.first(packParsed)).getFormat());
 
-            LevelAdLoader loader = new LevelAdLoader(
+            return new LevelAdLoader(
                     adPosition.getOid(),
                     packParsed,
                     adPosition.getRefill() != null && adPosition.getRefill() == 1,
-                    proc,
+                    countPerLevel,
                     gate,
                     isFullScreen,
                     adPosition.getScatterLoading() != null && adPosition.getScatterLoading() == 1);
-            return loader;
         }
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.e(ValtaRaSettings.INSTANCE.getTag(), adPosition + " config error, skipped");
@@ -266,8 +265,7 @@ public final class ValtaRaConfigParser {
             return fullList;
         }
 
-        List<AdCache> sources = CollectionsKt.emptyList();
-        return sources;
+        return CollectionsKt.emptyList();
     }
 
     /**
