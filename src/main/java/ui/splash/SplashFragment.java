@@ -133,8 +133,7 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
                 finishWhenReady();
                 return;
             } else {
-                FragmentActivity activity = requireActivity();
-                instance.load(activity);
+                instance.load(requireActivity());
             }
         } else {
             // Offline, 100 steps of 30 ms take 3 s, which matches the 3 s timeout.
@@ -262,7 +261,7 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
         showAd();
     }
 
-    private void navigateNext(boolean finishImmediately) {
+    private void navigateNext(boolean postFinish) {
         // HomeActivity opens when there is no "data" extra or StringsKt.isBlank(data) is true; otherwise
         // PushActivity receives the data.
         FragmentActivity activity = requireActivity();
@@ -275,7 +274,7 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
         }
 
         // true posts the finish to the handler; false finishes the activity at once.
-        if (finishImmediately) {
+        if (postFinish) {
             handler.post(() -> finishActivity(activity));
         } else {
             activity.finish();
@@ -305,9 +304,7 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
     }
 
     private void showAd() {
-        AppOpenAdHelper instance = AppOpenAdHelper.instance;
-        FragmentActivity activity = requireActivity();
-        instance.show(activity);
+        AppOpenAdHelper.instance.show(requireActivity());
     }
 
     private static void advanceProgressTask(SplashFragment fragment) {
@@ -321,8 +318,8 @@ public final class SplashFragment extends BindingFragment<SplashFragmentBinding>
         return fragment.handler;
     }
 
-    public static void navigateNextFromCallback(SplashFragment fragment, boolean z) {
-        fragment.navigateNext(z);
+    public static void navigateNextFromCallback(SplashFragment fragment, boolean postFinish) {
+        fragment.navigateNext(postFinish);
     }
 
     public static void onAdReady(SplashFragment fragment) {
