@@ -17,38 +17,38 @@ public @interface AdFormat {
 
     final class FormatInfo {
         /**
-         * Format 4 and 6 have names below but are left out of this list, so the validity check
-         * rejects them.
+         * The full-screen formats; 4 (native) and 6 (banner) have names below but are left out
+         * of this list.
          */
-        private static final List<Integer> formatIds = CollectionsKt.listOf(new Integer[]{0, 1, 2, 3, 5});
+        private static final List<Integer> fullScreenFormatIds = CollectionsKt.listOf(new Integer[]{0, 1, 2, 3, 5});
         static final FormatInfo INSTANCE = new FormatInfo();
 
         private FormatInfo() {
         }
 
-        public final List<Integer> getFormatIds() {
-            return formatIds;
+        public final List<Integer> getFullScreenFormatIds() {
+            return fullScreenFormatIds;
         }
 
-        public final String getFormatName(int i) {
-            if (i == 0) {
+        public final String getFormatName(int format) {
+            if (format == 0) {
                 return "INTERSTITIAL";
             }
-            if (i == 1) {
+            if (format == 1) {
                 return "REWARDED_VIDEO";
             }
-            if (i == 2) {
+            if (format == 2) {
                 return "APP_OPEN";
             }
-            if (i == 3) {
+            if (format == 3) {
                 return "REWARDED_INTERSTITIAL";
             }
-            if (i == 4) {
+            if (format == 4) {
                 return "NATIVE";
             }
-            if (i != 5) {
+            if (format != 5) {
                 // Any id outside 0 to 6 falls through to "Unknown Format" rather than failing.
-                return i != 6 ? "Unknown Format" : "BANNER";
+                return format != 6 ? "Unknown Format" : "BANNER";
             }
             return "NATIVE_INTER";
         }

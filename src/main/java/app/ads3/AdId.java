@@ -25,8 +25,8 @@ public final class AdId {
      * Defaulting constructor: bit 4 of the mask replaces priority with 0 and bit 16 replaces
      * refill with 0; other bits are ignored and the marker is unused.
      */
-    public AdId(Integer format, String value, Integer priority, String source, Integer refill, int i, DefaultConstructorMarker marker) {
-        this(format, value, (i & 4) != 0 ? Integer.valueOf(0) : priority, source, (i & 16) != 0 ? Integer.valueOf(0) : refill);
+    public AdId(Integer format, String value, Integer priority, String source, Integer refill, int mask, DefaultConstructorMarker marker) {
+        this(format, value, (mask & 4) != 0 ? Integer.valueOf(0) : priority, source, (mask & 16) != 0 ? Integer.valueOf(0) : refill);
     }
 
     public final Integer getFormat() {

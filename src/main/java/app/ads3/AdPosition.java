@@ -29,11 +29,11 @@ public final class AdPosition {
         this.scatterLoading = scatterLoading;
     }
 
-    public AdPosition(String oid, List ads, Integer format, Integer count, Integer refill, Integer loadStrategy, Long timeout, Integer scatterLoading, int i, DefaultConstructorMarker marker) {
+    public AdPosition(String oid, List ads, Integer format, Integer count, Integer refill, Integer loadStrategy, Long timeout, Integer scatterLoading, int mask, DefaultConstructorMarker marker) {
         // Mask bits pick defaults: 4 gives a null format, 8 a count of 1, 16, 32 and 128 give 0
         // for refill, loadStrategy and scatterLoading, 64 gives a timeout of 0. Bits 1 and 2 are
         // not consulted, so oid and ads always come from the arguments.
-        this(oid, ads, (i & 4) != 0 ? null : format, (i & 8) != 0 ? Integer.valueOf(1) : count, (i & 16) != 0 ? Integer.valueOf(0) : refill, (i & 32) != 0 ? Integer.valueOf(0) : loadStrategy, (i & 64) != 0 ? Long.valueOf(0L) : timeout, (i & 128) != 0 ? Integer.valueOf(0) : scatterLoading);
+        this(oid, ads, (mask & 4) != 0 ? null : format, (mask & 8) != 0 ? Integer.valueOf(1) : count, (mask & 16) != 0 ? Integer.valueOf(0) : refill, (mask & 32) != 0 ? Integer.valueOf(0) : loadStrategy, (mask & 64) != 0 ? Long.valueOf(0L) : timeout, (mask & 128) != 0 ? Integer.valueOf(0) : scatterLoading);
     }
 
     public final List<List<AdId>> getAds() {

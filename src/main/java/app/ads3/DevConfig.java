@@ -51,9 +51,9 @@ public final class DevConfig {
         return sb.toString();
     }
 
-    public DevConfig(boolean enableLog, String logTag, int i, DefaultConstructorMarker marker) {
+    public DevConfig(boolean enableLog, String logTag, int mask, DefaultConstructorMarker marker) {
         // Mask bit 1 forces logging on and bit 2 uses the tag "ValtaRa", whatever was passed.
-        this((i & 1) != 0 ? true : enableLog, (i & 2) != 0 ? "ValtaRa" : logTag);
+        this((mask & 1) != 0 ? true : enableLog, (mask & 2) != 0 ? "ValtaRa" : logTag);
     }
 
     public DevConfig() {

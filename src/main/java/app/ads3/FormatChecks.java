@@ -2,9 +2,10 @@ package app.ads3;
 
 public final class FormatChecks {
     /**
-     * True only for ids in the format list, so a named format such as 4 or 6 still returns false.
+     * True only for ids in the full-screen format list, so a named format such as 4 or 6 returns
+     * false.
      */
-    public static final boolean isValidFormat(@AdFormat int i) {
-        return AdFormat.info.getFormatIds().contains(Integer.valueOf(i));
+    public static final boolean isFullScreenFormat(@AdFormat int format) {
+        return AdFormat.info.getFullScreenFormatIds().contains(Integer.valueOf(format));
     }
 }

@@ -132,7 +132,7 @@ public final class ValtaRaConfigParser {
             int countPerLevel = Math.max(count != null ? count.intValue() : 1, 1);
             // Full-screen-ness is taken from the first unit of the first group only; the other
             // units are not compared.
-            boolean isFullScreen = FormatChecks.isValidFormat(CollectionsKt.first(CollectionsKt.first(packParsed)).getFormat());
+            boolean isFullScreen = FormatChecks.isFullScreenFormat(CollectionsKt.first(CollectionsKt.first(packParsed)).getFormat());
 
             return new LevelAdLoader(
                     adPosition.getOid(),

@@ -115,16 +115,16 @@ public final class InterstitialAdPresenter implements AdShower {
      * Static accessors let the anonymous callback read instance fields through an explicit
      * instance reference.
      */
-    public static final AdUnit getAdUnit(InterstitialAdPresenter $this) {
-        return $this.adUnit;
+    public static final AdUnit getAdUnit(InterstitialAdPresenter presenter) {
+        return presenter.adUnit;
     }
 
-    public static final AdUnitListener getAdUnitListener(InterstitialAdPresenter $this) {
-        return $this.adUnitListener;
+    public static final AdUnitListener getAdUnitListener(InterstitialAdPresenter presenter) {
+        return presenter.adUnitListener;
     }
 
-    public static final String getOid(InterstitialAdPresenter $this) {
-        return $this.oid;
+    public static final String getOid(InterstitialAdPresenter presenter) {
+        return presenter.oid;
     }
 
     public static final ArraySet getShownIds() {
