@@ -3,6 +3,8 @@ package nativead;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,17 +30,17 @@ public interface AdViewStyle {
     NativeAdBinding createBinding(ViewGroup viewGroup);
 
     /**
-     * Fallback values an implementation can return: media aspect ratio 1, AdChoices placement 0,
-     * centre crop, and every flag off.
+     * Fallback values an implementation can return: any media aspect ratio, AdChoices at the top
+     * left, centre crop, and every flag off.
      */
     final class NativeAdStyleDefaults {
 
         public static int getMediaAspectRatio(AdViewStyle adViewStyle) {
-            return 1;
+            return NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY;
         }
 
         public static int getAdChoicesPlacement(AdViewStyle adViewStyle) {
-            return 0;
+            return NativeAdOptions.ADCHOICES_TOP_LEFT;
         }
 
         public static ImageView.ScaleType getScaleType(AdViewStyle adViewStyle) {

@@ -24,7 +24,7 @@ public class MaxNativeAdView extends FrameLayout {
     }
 
     private void setText(int id, String text) {
-        View view = id == -1 ? null : findViewById(id);
+        View view = id == View.NO_ID ? null : findViewById(id);
         if (view instanceof TextView) ((TextView) view).setText(text);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for AppLovin MAX's MaxNativeAdViewBinder: the layout and the ids of its asset views.
 package com.applovin.mediation.nativeAds;
 
+import android.view.View;
+
 public class MaxNativeAdViewBinder {
     final int layoutId;
     final int titleId;
@@ -16,9 +18,9 @@ public class MaxNativeAdViewBinder {
 
     public static class Builder {
         private final int layoutId;
-        private int titleId = -1;
-        private int bodyId = -1;
-        private int ctaId = -1;
+        private int titleId = View.NO_ID;
+        private int bodyId = View.NO_ID;
+        private int ctaId = View.NO_ID;
 
         public Builder(int layoutId) { this.layoutId = layoutId; }
         public Builder setTitleTextViewId(int id) { titleId = id; return this; }
