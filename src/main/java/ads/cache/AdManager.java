@@ -29,7 +29,7 @@ public final class AdManager {
     /**
      * Static and unsynchronized; it is replaced as a whole by setConfig.
      */
-    private static final ArrayList<AdCache> adConfigs = new ArrayList<>();
+    private static final ArrayList<AdCache> caches = new ArrayList<>();
 
     private AdManager() {
 
@@ -39,28 +39,28 @@ public final class AdManager {
      * Returns the first cache with a matching oid, so later duplicates are never reached; a miss
      * returns null and logs only in debug mode.
      */
-    private AdCache findConfig(String oid) {
-        AdCache config = null;
-        for (AdCache c : adConfigs) {
+    private AdCache findCache(String oid) {
+        AdCache cache = null;
+        for (AdCache c : caches) {
             if (Intrinsics.areEqual(c.getOid(), oid)) {
-                config = c;
+                cache = c;
                 break;
             }
         }
-        if (config == null) {
+        if (cache == null) {
             if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
                 Log.w(ValtaRaSettings.INSTANCE.getTag(), "no config for " + oid);
             }
         }
-        return config;
+        return cache;
     }
 
     public void addListener(String oid, AdEventListener listener) {
-        AdCache config = findConfig(oid);
-        if (config == null) {
+        AdCache cache = findCache(oid);
+        if (cache == null) {
             return;
         }
-        config.addListener(listener);
+        cache.addListener(listener);
     }
 
     @Nullable
@@ -80,93 +80,93 @@ public final class AdManager {
     }
 
     public boolean hasAd(String oid, String adUnitName) {
-        AdCache config = findConfig(oid);
-        if (config == null) {
+        AdCache cache = findCache(oid);
+        if (cache == null) {
             return false;
         }
-        return config.hasCache(adUnitName);
+        return cache.hasCache(adUnitName);
     }
 
     /**
-     * Reports whether a load is running, matched by the id's source.
+     * Reports whether a load is running, matched by source.
      */
-    public boolean isLoading(String oid, String id) {
-        AdCache config = findConfig(oid);
-        if (config == null) {
+    public boolean isLoading(String oid, String source) {
+        AdCache cache = findCache(oid);
+        if (cache == null) {
             return false;
         }
-        return config.isLoading(id);
+        return cache.isLoading(source);
     }
 
     public boolean load(Activity activity, String oid, AdEventListener listener) {
-        AdCache config = findConfig(oid);
-        if (config == null) {
+        AdCache cache = findCache(oid);
+        if (cache == null) {
             return false;
         }
         // A listener given here is attached through the scene delegate factory before the call,
         // not added with addListener.
         if (listener != null) {
-            AdSceneDelegate.FACTORY.create(config, listener);
+            AdSceneDelegate.FACTORY.create(cache, listener);
         }
-        return config.load(activity);
+        return cache.load(activity);
     }
 
     @Nullable
     public Ad getAd(String oid) {
-        AdCache config = findConfig(oid);
-        if (config == null) {
+        AdCache cache = findCache(oid);
+        if (cache == null) {
             return null;
         }
-        return config.getLoadedAd();
+        return cache.getLoadedAd();
     }
 
     public void removeListener(String oid, AdEventListener listener) {
-        AdCache config = findConfig(oid);
-        if (config == null) {
+        AdCache cache = findCache(oid);
+        if (cache == null) {
             return;
         }
-        config.removeListener(listener);
+        cache.removeListener(listener);
     }
 
     public void setConfig(AdConfig config) {
         // Old caches are cleared before the list is emptied, so their cached ads are destroyed
         // before being dropped.
-        Iterator<AdCache> it = adConfigs.iterator();
+        Iterator<AdCache> it = caches.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             it.next().clear();
         }
-        adConfigs.clear();
+        caches.clear();
         // A null config leaves no caches, so every later lookup misses.
         if (config == null) {
             return;
         }
-        adConfigs.addAll(ValtaRaConfigParser.parseConfig(config));
+        caches.addAll(ValtaRaConfigParser.parseConfig(config));
     }
 
     @Nullable
     public ViewAd showBanner(ViewGroup viewGroup, String oid, AdEventListener listener) {
-        AdCache config = findConfig(oid);
-        if (config == null) {
+        AdCache cache = findCache(oid);
+        if (cache == null) {
             return null;
         }
         if (listener != null) {
-            AdSceneDelegate.FACTORY.create(config, listener);
+            AdSceneDelegate.FACTORY.create(cache, listener);
         }
-        return config.showInView(viewGroup);
+        return cache.showInView(viewGroup);
     }
 
     @Nullable
     public AdUnit showAd(Activity activity, String oid, AdEventListener listener) {
-        AdCache config = findConfig(oid);
-        if (config == null) {
+        AdCache cache = findCache(oid);
+        if (cache == null) {
             return null;
         }
         if (listener != null) {
-            AdSceneDelegate.FACTORY.create(config, listener);
+            AdSceneDelegate.FACTORY.create(cache, listener);
         }
-        return config.showFullScreen(activity);
+        return cache.showFullScreen(activity);
     }
 }

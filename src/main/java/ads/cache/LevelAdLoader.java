@@ -373,14 +373,14 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     @Override
-    public boolean isLoading(String id) {
-        // A null id means any load; otherwise it matches on the unit's source, not its value or
+    public boolean isLoading(String source) {
+        // A null source means any load; otherwise it matches on the unit's source, not its value or
         // name.
-        if (id == null) {
+        if (source == null) {
             return !loadingAds.isEmpty();
         }
         for (AdUnit adUnit : loadingAds) {
-            if (Intrinsics.areEqual(adUnit.getSource(), id)) {
+            if (Intrinsics.areEqual(adUnit.getSource(), source)) {
                 return true;
             }
         }
@@ -410,8 +410,8 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     @Override
-    public boolean hasCache(String id) {
-        return id == null ? cache.hasAds() : cache.hasAdUnitName(id);
+    public boolean hasCache(String name) {
+        return name == null ? cache.hasAds() : cache.hasAdUnitName(name);
     }
 
     @Override
