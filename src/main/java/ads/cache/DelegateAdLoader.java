@@ -22,7 +22,7 @@ public final class DelegateAdLoader extends BaseAdCache {
     private final AdCache delegate;
     private final boolean fullscreen;
     private final AdEventListener delegateListener;
-    private final AdUnitListener adEventListener;
+    private final AdUnitListener showListener;
 
     public DelegateAdLoader(String oid, AdCache delegate, boolean fullscreen) {
         super(oid);
@@ -45,7 +45,7 @@ public final class DelegateAdLoader extends BaseAdCache {
         };
         // Passed to every shower this cache creates; a close or an earned reward asks the delegate
         // to load again.
-        this.adEventListener = new AdUnitListener() {
+        this.showListener = new AdUnitListener() {
             @Override
             public void onShowFailed(String oid, AdUnit adUnit, String errorMsg) {
                 AdUnitListener.super.onShowFailed(oid, adUnit, errorMsg);
@@ -108,7 +108,7 @@ public final class DelegateAdLoader extends BaseAdCache {
         if (ad == null) {
             return null;
         }
-        AdShower adShower = createAdShower(getOid(), ad.getAdUnit(), adEventListener);
+        AdShower adShower = createAdShower(getOid(), ad.getAdUnit(), showListener);
         if (adShower == null) {
             return null;
         }
@@ -138,7 +138,7 @@ public final class DelegateAdLoader extends BaseAdCache {
         if (ad == null) {
             return null;
         }
-        AdShower adShower = createAdShower(getOid(), ad.getAdUnit(), adEventListener);
+        AdShower adShower = createAdShower(getOid(), ad.getAdUnit(), showListener);
         if (adShower == null) {
             return null;
         }
