@@ -66,10 +66,10 @@ public final class AdFactory implements AdSource {
                 break;
             case 4: {
                 // The view factory is looked up by oid; a missing entry passes null.
-                Map<String, AdViewFactory> nativeAdOptions;
+                Map<String, AdViewFactory> viewFactories;
                 AdViewFactory viewFactory;
-                if (config != null && (nativeAdOptions = config.getNativeAdOptions()) != null) {
-                    viewFactory = nativeAdOptions.get(oid);
+                if (config != null && (viewFactories = config.getViewFactories()) != null) {
+                    viewFactory = viewFactories.get(oid);
                 } else {
                     viewFactory = null;
                 }
