@@ -181,9 +181,9 @@ public final class ValtaRaConfigParser {
                     AdCache target;
                     while (true) {
                         if (flatIter.hasNext()) {
-                            AdCache f = flatIter.next();
-                            if (Intrinsics.areEqual(f.getOid(), value)) {
-                                target = f;
+                            AdCache cache = flatIter.next();
+                            if (Intrinsics.areEqual(cache.getOid(), value)) {
+                                target = cache;
                                 break;
                             }
                             continue;
@@ -215,9 +215,9 @@ public final class ValtaRaConfigParser {
                         AdCache match;
                         while (true) {
                             if (queueIter.hasNext()) {
-                                AdCache m = queueIter.next();
-                                if (Intrinsics.areEqual(m.getOid(), oid)) {
-                                    match = m;
+                                AdCache cache = queueIter.next();
+                                if (Intrinsics.areEqual(cache.getOid(), oid)) {
+                                    match = cache;
                                     break;
                                 }
                                 continue;
