@@ -11,7 +11,7 @@ import app.ads.InterstitialAdLoader;
 import app.ads.NativeAdLoader;
 import app.ads.RewardedAdLoader;
 import app.ads.RewardedInterstitialAdLoader;
-import app.ads.interstitial2.InterstitialAdPresenter;
+import app.ads.interstitial2.AdPresenter;
 import app.ads3.AdUnit;
 import loaders.NoSourceAd;
 import nativead.AdViewStyle;
@@ -56,6 +56,6 @@ public final class AdMobAdSource implements AdSource {
 
     @Override
     public AdShower createAdShower(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
-        return new InterstitialAdPresenter(oid, adUnit, adUnitListener);
+        return new AdPresenter(oid, adUnit, adUnitListener);
     }
 }

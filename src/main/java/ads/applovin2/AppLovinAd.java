@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinSdk;
 import app.ads3.AdUnit;
 import ads4.AdUnitListener;
 import app.loader.BaseAdLoader;
-import app.ads.interstitial2.InterstitialAdPresenter;
+import app.ads.interstitial2.AdPresenter;
 import app.ads2.Ad;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ public abstract class AppLovinAd extends BaseAdLoader {
             mainHandler.post(() -> reportLoading(AppLovinAd.this));
             return true;
         }
-        if (InterstitialAdPresenter.COMPANION.isShown(getAdUnit().getValue())) {
+        if (AdPresenter.COMPANION.isShown(getAdUnit().getValue())) {
             mainHandler.post(() -> reportShowing(AppLovinAd.this));
             return true;
         }

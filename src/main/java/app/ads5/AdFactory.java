@@ -4,7 +4,7 @@ import adshower.AdShower;
 import ads4.AdUnitListener;
 import adloader.AdLoader;
 import loaders.NoSourceAd;
-import app.ads.interstitial2.InterstitialAdPresenter;
+import app.ads.interstitial2.AdPresenter;
 import ads.applovin2.BannerAd;
 import ads.applovin2.InterstitialAd;
 import ads.applovin2.MrecAd;
@@ -100,7 +100,7 @@ public final class AdFactory implements AdSource {
         if (!Companion.isSupportedFormat(adUnit.getFormat())) {
             return null;
         }
-        return new InterstitialAdPresenter(oid, adUnit, adUnitListener);
+        return new AdPresenter(oid, adUnit, adUnitListener);
     }
 
     @org.jetbrains.annotations.NotNull()

@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import app.ads2.ActivityAd;
 import ads4.AdCallback;
 import app.ads3.AdUnit;
-import app.ads.interstitial2.InterstitialAdPresenter;
+import app.ads.interstitial2.AdPresenter;
 import app.ads5.RevenueEventDispatcher;
 import listeners.MaxAdListenerAdapter;
 
@@ -48,7 +48,7 @@ public final class InterstitialAdapter extends ActivityAd {
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
                 super.onAdDisplayed(maxAd);
-                InterstitialAdPresenter.COMPANION.markShown(getAdUnit().getValue());
+                AdPresenter.COMPANION.markShown(getAdUnit().getValue());
                 // onAdShowed fires when the ad is displayed, not when it closes; the close is
                 // reported separately through onAdClosed.
                 callback.onAdShowed();
@@ -57,7 +57,7 @@ public final class InterstitialAdapter extends ActivityAd {
             @Override
             public void onAdHidden(MaxAd maxAd) {
                 super.onAdHidden(maxAd);
-                InterstitialAdPresenter.COMPANION.unmarkShown(getAdUnit().getValue());
+                AdPresenter.COMPANION.unmarkShown(getAdUnit().getValue());
                 callback.onAdClosed();
             }
         });

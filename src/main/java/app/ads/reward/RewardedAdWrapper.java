@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import ads4.AdCallback;
 
-import app.ads.interstitial2.InterstitialAdPresenter;
+import app.ads.interstitial2.AdPresenter;
 import app.ads2.ActivityAd;
 import app.ads3.AdUnit;
 import app.ads5.RevenueEventDispatcher;
@@ -39,14 +39,14 @@ public final class RewardedAdWrapper extends ActivityAd {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 super.onAdDisplayed(ad);
-                InterstitialAdPresenter.COMPANION.markShown(RewardedAdWrapper.this.getAdUnit().getValue());
+                AdPresenter.COMPANION.markShown(RewardedAdWrapper.this.getAdUnit().getValue());
                 adCallback.onAdShowed();
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 super.onAdHidden(ad);
-                InterstitialAdPresenter.COMPANION.unmarkShown(RewardedAdWrapper.this.getAdUnit().getValue());
+                AdPresenter.COMPANION.unmarkShown(RewardedAdWrapper.this.getAdUnit().getValue());
                 adCallback.onAdClosed();
             }
 

@@ -15,7 +15,7 @@ import ads4.AdUnitListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class InterstitialAdPresenter implements AdShower {
+public final class AdPresenter implements AdShower {
     public static final ShownIdsRegistry COMPANION = new ShownIdsRegistry(null);
 
     /**
@@ -27,7 +27,7 @@ public final class InterstitialAdPresenter implements AdShower {
     private final AdUnit adUnit;
     private final AdUnitListener adUnitListener;
 
-    public InterstitialAdPresenter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+    public AdPresenter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         Intrinsics.checkNotNullParameter(oid, "oid");
         Intrinsics.checkNotNullParameter(adUnit, "adUnit");
         Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
@@ -46,26 +46,26 @@ public final class InterstitialAdPresenter implements AdShower {
             public void onAdShowed() {
                 // The id is recorded when the ad is shown and removed again in onAdClosed, so
                 // isShown holds only between those two callbacks.
-                InterstitialAdPresenter.COMPANION.markShown(InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this).getValue());
+                AdPresenter.COMPANION.markShown(AdPresenter.getAdUnit(AdPresenter.this).getValue());
                 // Each callback reports the listener event of the same name.
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onShowed(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+                AdPresenter.getAdUnitListener(AdPresenter.this).onShowed(AdPresenter.getOid(AdPresenter.this), AdPresenter.getAdUnit(AdPresenter.this));
             }
 
             @Override
             public void onAdClosed() {
-                InterstitialAdPresenter.COMPANION.unmarkShown(InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this).getValue());
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onClosed(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+                AdPresenter.COMPANION.unmarkShown(AdPresenter.getAdUnit(AdPresenter.this).getValue());
+                AdPresenter.getAdUnitListener(AdPresenter.this).onClosed(AdPresenter.getOid(AdPresenter.this), AdPresenter.getAdUnit(AdPresenter.this));
             }
 
             @Override
             public void onRewardEarned() {
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onRewardEarned(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+                AdPresenter.getAdUnitListener(AdPresenter.this).onRewardEarned(AdPresenter.getOid(AdPresenter.this), AdPresenter.getAdUnit(AdPresenter.this));
             }
 
             @Override
             public void onAdFailedToShow(String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onShowFailed(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this), errorMsg);
+                AdPresenter.getAdUnitListener(AdPresenter.this).onShowFailed(AdPresenter.getOid(AdPresenter.this), AdPresenter.getAdUnit(AdPresenter.this), errorMsg);
             }
         });
         // Always reports true once show() is called, even if onAdFailedToShow fires later.
@@ -90,17 +90,17 @@ public final class InterstitialAdPresenter implements AdShower {
          */
         public final boolean markShown(String id) {
             Intrinsics.checkNotNullParameter(id, "id");
-            return InterstitialAdPresenter.getShownIds().add(id);
+            return AdPresenter.getShownIds().add(id);
         }
 
         public final boolean isShown(String id) {
             Intrinsics.checkNotNullParameter(id, "id");
-            return InterstitialAdPresenter.getShownIds().contains(id);
+            return AdPresenter.getShownIds().contains(id);
         }
 
         public final boolean unmarkShown(String id) {
             Intrinsics.checkNotNullParameter(id, "id");
-            return InterstitialAdPresenter.getShownIds().remove(id);
+            return AdPresenter.getShownIds().remove(id);
         }
 
         /**
@@ -115,15 +115,15 @@ public final class InterstitialAdPresenter implements AdShower {
      * Static accessors let the anonymous callback read instance fields through an explicit
      * instance reference.
      */
-    public static final AdUnit getAdUnit(InterstitialAdPresenter presenter) {
+    public static final AdUnit getAdUnit(AdPresenter presenter) {
         return presenter.adUnit;
     }
 
-    public static final AdUnitListener getAdUnitListener(InterstitialAdPresenter presenter) {
+    public static final AdUnitListener getAdUnitListener(AdPresenter presenter) {
         return presenter.adUnitListener;
     }
 
-    public static final String getOid(InterstitialAdPresenter presenter) {
+    public static final String getOid(AdPresenter presenter) {
         return presenter.oid;
     }
 
