@@ -43,8 +43,8 @@ public final class DelegateAdLoader extends BaseAdCache {
                 DelegateAdLoader.this.notifyLoadStarted();
             }
         };
-        // Passed to every shower this cache creates; a close or an earned reward asks the delegate
-        // to load again.
+        // Passed to every shower this cache creates; a show or a close asks the delegate to load
+        // again.
         this.showListener = new AdUnitListener() {
             @Override
             public void onShowFailed(String oid, AdUnit adUnit, String errorMsg) {
@@ -80,8 +80,8 @@ public final class DelegateAdLoader extends BaseAdCache {
     }
 
     /**
-     * Does nothing until an ad has been shown through showFullScreen, because that is the only place
-     * here that sets the activity.
+     * Does nothing until an ad has been shown through showFullScreen, because that is the only
+     * place here that sets the activity.
      */
     private void refill() {
         Activity activity = getActivity();
