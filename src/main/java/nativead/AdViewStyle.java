@@ -3,6 +3,8 @@ package nativead;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,47 +15,47 @@ import kotlin.jvm.internal.Intrinsics;
 public interface AdViewStyle {
     StyleRegistry REGISTRY = StyleRegistry.INSTANCE;
 
-    int getStyleId();
+    int getMediaAspectRatio();
 
-    int getLayoutType();
+    int getAdChoicesPlacement();
 
     ImageView.ScaleType getScaleType();
 
-    boolean isMediaEnabled();
+    boolean isStartMuted();
 
-    boolean isCompact();
+    boolean isReturnUrlsForImageAssets();
 
-    boolean isRatingVisible();
+    boolean isRequestMultipleImages();
 
     NativeAdBinding createBinding(ViewGroup viewGroup);
 
     /**
-     * Fallback values an implementation can return: style 1, layout 0, centre crop, and every flag
-     * off.
+     * Fallback values an implementation can return: any media aspect ratio, AdChoices at the top
+     * left, centre crop, and every flag off.
      */
     final class NativeAdStyleDefaults {
 
-        public static int getStyleId(AdViewStyle adViewStyle) {
-            return 1;
+        public static int getMediaAspectRatio(AdViewStyle adViewStyle) {
+            return NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY;
         }
 
-        public static int getLayoutType(AdViewStyle adViewStyle) {
-            return 0;
+        public static int getAdChoicesPlacement(AdViewStyle adViewStyle) {
+            return NativeAdOptions.ADCHOICES_TOP_LEFT;
         }
 
         public static ImageView.ScaleType getScaleType(AdViewStyle adViewStyle) {
             return ImageView.ScaleType.CENTER_CROP;
         }
 
-        public static boolean isMediaEnabled(AdViewStyle adViewStyle) {
+        public static boolean isStartMuted(AdViewStyle adViewStyle) {
             return false;
         }
 
-        public static boolean isCompact(AdViewStyle adViewStyle) {
+        public static boolean isReturnUrlsForImageAssets(AdViewStyle adViewStyle) {
             return false;
         }
 
-        public static boolean isRatingVisible(AdViewStyle adViewStyle) {
+        public static boolean isRequestMultipleImages(AdViewStyle adViewStyle) {
             return false;
         }
 

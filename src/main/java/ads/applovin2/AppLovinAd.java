@@ -9,19 +9,19 @@ import com.applovin.sdk.AppLovinSdk;
 import app.ads3.AdUnit;
 import ads4.AdUnitListener;
 import app.loader.BaseAdLoader;
-import app.ads.interstitial2.InterstitialAdPresenter;
+import app.ads.interstitial2.AdPresenter;
 import app.ads2.Ad;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Base for the AppLovin formats. show() loads only when the SDK is initialized and the unit is
+ * Base for the AppLovin formats. load() loads only when the SDK is initialized and the unit is
  * neither loading nor showing, and keeps the unit registered until the load succeeds or fails.
  */
 public abstract class AppLovinAd extends BaseAdLoader {
     public static final Companion companion = new Companion(null);
     /**
-     * Block reasons are posted here so onLoadFailed runs on the main thread, after show() has
+     * Block reasons are posted here so onLoadFailed runs on the main thread, after load() has
      * returned.
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -38,7 +38,7 @@ public abstract class AppLovinAd extends BaseAdLoader {
     public abstract void loadAd(Activity activity);
 
     /**
-     * Checks run in this order and stop at the first match; true means show() must not load.
+     * Checks run in this order and stop at the first match; true means load() must not load.
      */
     private final boolean isBlocked(Activity activity) {
         if (!isSdkInitialized(activity)) {
@@ -50,7 +50,7 @@ public abstract class AppLovinAd extends BaseAdLoader {
             mainHandler.post(() -> reportLoading(AppLovinAd.this));
             return true;
         }
-        if (InterstitialAdPresenter.COMPANION.isShown(getAdUnit().getValue())) {
+        if (AdPresenter.COMPANION.isShown(getAdUnit().getValue())) {
             mainHandler.post(() -> reportShowing(AppLovinAd.this));
             return true;
         }
@@ -73,8 +73,7 @@ public abstract class AppLovinAd extends BaseAdLoader {
     }
 
     private final boolean isSdkInitialized(Activity activity) {
-        AppLovinSdk instance = AppLovinSdk.getInstance(activity.getApplicationContext());
-        return instance.isInitialized();
+        return AppLovinSdk.getInstance(activity.getApplicationContext()).isInitialized();
     }
 
     @Override
@@ -85,16 +84,16 @@ public abstract class AppLovinAd extends BaseAdLoader {
         if (isBlocked(activity)) {
             return;
         }
-        // Registered before loadAd, so a second show() for this unit during the load is refused as
+        // Registered before loadAd, so a second load() for this unit during the load is refused as
         // loading.
         registered = AdIdRegistry.instance.register(getAdUnit().getValue());
         loadAd(activity);
     }
 
     @Override
-    protected void onLoadFailed(String str) {
-        Intrinsics.checkNotNullParameter(str, "errorMsg");
-        super.onLoadFailed(str);
+    protected void onLoadFailed(String errorMsg) {
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+        super.onLoadFailed(errorMsg);
         // A failure of this loader's own load removes the unit from the registry after the base
         // callback; one posted by isBlocked does not.
         if (registered) {

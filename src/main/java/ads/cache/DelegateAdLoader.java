@@ -20,68 +20,68 @@ import adshower.AdShower;
 public final class DelegateAdLoader extends BaseAdCache {
 
     private final AdCache delegate;
-    private final boolean autoRefill;
+    private final boolean fullscreen;
     private final AdEventListener delegateListener;
-    private final AdUnitListener adEventListener;
+    private final AdUnitListener showListener;
 
-    public DelegateAdLoader(String oid, AdCache delegate, boolean autoRefill) {
+    public DelegateAdLoader(String oid, AdCache delegate, boolean fullscreen) {
         super(oid);
         // Events from the delegate are re-raised to this cache's listeners.
         this.delegateListener = new AdEventListener() {
             @Override
-            public void onLoadError(String s, String s1) {
-                DelegateAdLoader.this.notifyShowFailed(s1);
+            public void onLoadError(String oid, String errorMsg) {
+                DelegateAdLoader.this.notifyLoadError(errorMsg);
             }
 
             @Override
-            public void onLoaded(String s) {
-                DelegateAdLoader.this.notifyClosed();
+            public void onLoaded(String oid) {
+                DelegateAdLoader.this.notifyLoaded();
             }
 
             @Override
-            public void onLoadStarted(String s) {
-                DelegateAdLoader.this.notifyOpened();
+            public void onLoadStarted(String oid) {
+                DelegateAdLoader.this.notifyLoadStarted();
             }
         };
-        // Passed to every shower this cache creates; a close or an earned reward asks the delegate
-        // to load again.
-        this.adEventListener = new AdUnitListener() {
+        // Passed to every shower this cache creates; a show or a close asks the delegate to load
+        // again.
+        this.showListener = new AdUnitListener() {
             @Override
-            public void onLoadError(String s, AdUnit adUnit, String s1) {
-                AdUnitListener.super.onLoadError(s, adUnit, s1);
-                DelegateAdLoader.this.notifyLoadFailed(s1);
+            public void onShowFailed(String oid, AdUnit adUnit, String errorMsg) {
+                AdUnitListener.super.onShowFailed(oid, adUnit, errorMsg);
+                DelegateAdLoader.this.notifyShowFailed(errorMsg);
             }
 
             @Override
-            public void onLoadStarted(String s, AdUnit adUnit) {
-                AdUnitListener.super.onLoadStarted(s, adUnit);
-                DelegateAdLoader.this.notifyRewarded();
+            public void onRewardEarned(String oid, AdUnit adUnit) {
+                AdUnitListener.super.onRewardEarned(oid, adUnit);
+                DelegateAdLoader.this.notifyRewardEarned();
             }
 
             @Override
-            public void onClosed(String s, AdUnit adUnit) {
-                AdUnitListener.super.onClosed(s, adUnit);
-                DelegateAdLoader.this.notifyClicked();
-                // Runs after listeners have been told of the close, so they see the event before
+            public void onShowed(String oid, AdUnit adUnit) {
+                AdUnitListener.super.onShowed(oid, adUnit);
+                DelegateAdLoader.this.notifyShowed();
+                // Runs after listeners have been told of the show, so they see the event before
                 // any new load starts.
                 DelegateAdLoader.this.refill();
             }
 
             @Override
-            public void onRewardEarned(String s, AdUnit adUnit) {
-                AdUnitListener.super.onRewardEarned(s, adUnit);
-                DelegateAdLoader.this.notifyLoaded();
+            public void onClosed(String oid, AdUnit adUnit) {
+                AdUnitListener.super.onClosed(oid, adUnit);
+                DelegateAdLoader.this.notifyClosed();
                 DelegateAdLoader.this.refill();
             }
         };
         this.delegate = delegate;
-        this.autoRefill = autoRefill;
+        this.fullscreen = fullscreen;
         delegate.addListener(delegateListener);
     }
 
     /**
-     * Does nothing until an ad has been shown through findAdUnit, because that is the only place
-     * here that sets the activity.
+     * Does nothing until an ad has been shown through showFullScreen, because that is the only
+     * place here that sets the activity.
      */
     private void refill() {
         Activity activity = getActivity();
@@ -91,24 +91,24 @@ public final class DelegateAdLoader extends BaseAdCache {
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " --- refill scene ---");
         }
-        tryShow(activity);
+        load(activity);
     }
 
     @Override
-    public boolean tryShow(Activity activity) {
+    public boolean load(Activity activity) {
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " load delegating to " + delegate.getOid());
         }
-        return delegate.tryShow(activity);
+        return delegate.load(activity);
     }
 
     @Override
-    public AdUnit findAdUnit(Activity activity) {
-        ActivityAd ad = getEmbeddedAdAsFullscreen();
+    public AdUnit showFullScreen(Activity activity) {
+        ActivityAd ad = takeFullScreenAd();
         if (ad == null) {
             return null;
         }
-        AdShower adShower = createAdShower(getOid(), ad.getAdUnit(), adEventListener);
+        AdShower adShower = createAdShower(getOid(), ad.getAdUnit(), showListener);
         if (adShower == null) {
             return null;
         }
@@ -133,35 +133,34 @@ public final class DelegateAdLoader extends BaseAdCache {
     }
 
     @Override
-    public ViewAd getEmbeddedAd(ViewGroup viewGroup) {
-        ViewAd ad = getFullscreenAd();
+    public ViewAd showInView(ViewGroup viewGroup) {
+        ViewAd ad = takeViewAd();
         if (ad == null) {
             return null;
         }
-        AdShower adShower = createAdShower(getOid(), ad.getAdUnit(), adEventListener);
+        AdShower adShower = createAdShower(getOid(), ad.getAdUnit(), showListener);
         if (adShower == null) {
             return null;
         }
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " show ad from " + delegate.getOid());
         }
-        ViewAd embeddedAd = adShower.showAdInView(viewGroup, ad);
-        return embeddedAd;
+        return adShower.showAdInView(viewGroup, ad);
     }
 
     @Override
-    public boolean isLoading(String s) {
-        return delegate.isLoading(s);
+    public boolean isLoading(String source) {
+        return delegate.isLoading(source);
     }
 
     @Override
-    public boolean hasCache(String s) {
-        return delegate.hasCache(s);
+    public boolean hasCache(String name) {
+        return delegate.hasCache(name);
     }
 
     @Override
     public boolean isFullscreen() {
-        // Reports the constructor's autoRefill flag rather than asking the delegate.
-        return autoRefill;
+        // Reports the constructor's fullscreen flag rather than asking the delegate.
+        return fullscreen;
     }
 }

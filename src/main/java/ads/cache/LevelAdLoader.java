@@ -13,7 +13,7 @@ import valtara.config.ValtaRaSettings;
 import ads.AdSourceRegistry;
 import app.ads3.AdUnit;
 import ads4.AdUnitListener;
-import adloader.AdLoader2;
+import adloader.AdLoader;
 import app.ads2.ActivityAd;
 import app.ads2.Ad;
 import app.ads2.AdQueue;
@@ -42,23 +42,23 @@ public final class LevelAdLoader extends BaseAdCache {
     private final boolean refillEnabled;
     private final int countPerLevel;
     private final LoadGate loadStrategy;
-    private final boolean autoFill;
+    private final boolean fullscreen;
     private final boolean scatter;
 
     private final AdQueue cache = new AdQueue();
     private int level;
     private ArrayList<AdUnit> loadingAds = new ArrayList<>();
-    private boolean loading;
+    private boolean outcomeReported;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public LevelAdLoader(String oid, List<? extends List<AdUnit>> adUnitsList, boolean refillEnabled, int countPerLevel, LoadGate loadStrategy, boolean autoFill, boolean scatter) {
+    public LevelAdLoader(String oid, List<? extends List<AdUnit>> adUnitsList, boolean refillEnabled, int countPerLevel, LoadGate loadStrategy, boolean fullscreen, boolean scatter) {
         super(oid);
         // Unchecked cast; the list is kept as given, not copied.
         this.adUnitsLevels = (List<List<AdUnit>>) adUnitsList;
         this.refillEnabled = refillEnabled;
         this.countPerLevel = countPerLevel;
         this.loadStrategy = loadStrategy;
-        this.autoFill = autoFill;
+        this.fullscreen = fullscreen;
         this.scatter = scatter;
 
         // Only a throttle strategy gets a timeout callback; any other LoadGate has no timeout path
@@ -73,10 +73,10 @@ public final class LevelAdLoader extends BaseAdCache {
                     if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
                         Log.i(ValtaRaSettings.INSTANCE.getTag(), oid + " priority first timeout");
                     }
-                    // After the timeout, listeners are told only if no show has flagged loading
-                    // and at least one ad is cached.
-                    if (!loading && LevelAdLoader.this.hasCache(null)) {
-                        LevelAdLoader.this.notifyClosed();
+                    // After the timeout, listeners are told only if no outcome has been reported
+                    // yet and at least one ad is cached.
+                    if (!outcomeReported && LevelAdLoader.this.hasCache(null)) {
+                        LevelAdLoader.this.notifyLoaded();
                     }
                 }
 
@@ -93,7 +93,7 @@ public final class LevelAdLoader extends BaseAdCache {
     // Units of the top priority are repeated until the cache holds countPerLevel ads of that
     // priority; the other units are added once unless already cached.
     private List<AdUnit> selectUnits(List<AdUnit> adUnits) {
-        ArrayList<AdUnit> selecteds = new ArrayList<>();
+        ArrayList<AdUnit> selectedUnits = new ArrayList<>();
         // The first unit's priority counts as the top priority, so the list must not be empty and
         // the highest priority should come first.
         int priority = adUnits.get(0).getPriority();
@@ -106,22 +106,22 @@ public final class LevelAdLoader extends BaseAdCache {
 
         // The top-priority units take the shortfall in turn. With countPerLevel 3, one such ad
         // cached and two top units, each is added once, two requests in all.
-        int d = countPerLevel - cache.countAtLeast(priority);
-        for (int i = 0; i < d; i++) {
-            selecteds.add(highPriorities.get(i % highPriorities.size()));
+        int shortfall = countPerLevel - cache.countAtLeast(priority);
+        for (int i = 0; i < shortfall; i++) {
+            selectedUnits.add(highPriorities.get(i % highPriorities.size()));
         }
 
         for (AdUnit lowPriority : lowPriorities) {
             // A low-priority unit is skipped if an ad with its id is already cached.
             if (!cache.hasAdUnitId(lowPriority.getValue())) {
-                selecteds.add(lowPriority);
+                selectedUnits.add(lowPriority);
             }
         }
-        return selecteds;
+        return selectedUnits;
     }
 
     @Nullable
-    private List<AdLoader2> buildLoaders(boolean logSkip) {
+    private List<AdLoader> buildLoaders(boolean logSkip) {
         // Returns null, not an empty list, for every skip; callers treat null as "nothing to
         // start".
         if (isLoading(null)) {
@@ -148,12 +148,12 @@ public final class LevelAdLoader extends BaseAdCache {
             return null;
         }
 
-        ArrayList<AdLoader2> loaders =
+        ArrayList<AdLoader> loaders =
                 new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedUnits, 10));
         for (AdUnit selected : selectedUnits) {
             // Every loader reports to loadListener, which tracks loadingAds and moves between
             // levels.
-            loaders.add(AdSourceRegistry.INSTANCE.createAd(getOid(), selected, loadListener));
+            loaders.add(AdSourceRegistry.INSTANCE.createAdLoader(getOid(), selected, loadListener));
         }
         return loaders;
     }
@@ -174,7 +174,7 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     private boolean refillFromLevel(Activity activity) {
-        List<AdLoader2> adLoaders = buildLoaders(false);
+        List<AdLoader> adLoaders = buildLoaders(false);
         if (adLoaders == null) {
             return false;
         }
@@ -194,9 +194,9 @@ public final class LevelAdLoader extends BaseAdCache {
         // Goes through selectUnits, so a top-priority unit may be requested several times to make
         // up the shortfall.
         List<AdUnit> adUnits = selectUnits(CollectionsKt.listOf(adUnit));
-        ArrayList<AdLoader2> loaders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adUnits, 10));
+        ArrayList<AdLoader> loaders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adUnits, 10));
         for (AdUnit unit : adUnits) {
-            loaders.add(AdSourceRegistry.INSTANCE.createAd(getOid(), unit, loadListener));
+            loaders.add(AdSourceRegistry.INSTANCE.createAdLoader(getOid(), unit, loadListener));
         }
 
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
@@ -205,11 +205,11 @@ public final class LevelAdLoader extends BaseAdCache {
 
         // Every unit is marked as loading before any load starts, so callbacks that arrive during
         // load() already see it counted.
-        for (AdLoader2 loader : loaders) {
+        for (AdLoader loader : loaders) {
             loadingAds.add(loader.getInfo());
         }
 
-        for (AdLoader2 loader : loaders) {
+        for (AdLoader loader : loaders) {
             loader.load(activity);
         }
         return true;
@@ -249,7 +249,7 @@ public final class LevelAdLoader extends BaseAdCache {
             if (activity != null && cache
                     .getSize() < countPerLevel && level < adUnitsLevels.size() - 1) {
                 level++;
-                tryShow(activity);
+                load(activity);
             } else {
                 level = 0;
                 if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
@@ -260,45 +260,45 @@ public final class LevelAdLoader extends BaseAdCache {
         }
 
         @Override
-        public void onClosed(@NonNull String id, @NonNull AdUnit adUnit) {
-            AdUnitListener.super.onClosed(id, adUnit);
-            notifyClicked();
-            refillFor(adUnit);
-        }
-
-        @Override
-        public void onLoadError(@NonNull String id, @NonNull AdUnit adUnit, @NonNull String error) {
-            AdUnitListener.super.onLoadError(id, adUnit, error);
-            notifyLoadFailed(error);
-        }
-
-        @Override
-        public void onLoadStarted(@NonNull String id, @NonNull AdUnit adUnit) {
-            AdUnitListener.super.onLoadStarted(id, adUnit);
-            notifyRewarded();
-        }
-
-        @Override
-        public void onRewardEarned(@NonNull String id, @NonNull AdUnit adUnit) {
-            AdUnitListener.super.onRewardEarned(id, adUnit);
-            notifyLoaded();
+        public void onShowed(@NonNull String id, @NonNull AdUnit adUnit) {
+            AdUnitListener.super.onShowed(id, adUnit);
+            notifyShowed();
             refillFor(adUnit);
         }
 
         @Override
         public void onShowFailed(@NonNull String id, @NonNull AdUnit adUnit, @NonNull String error) {
             AdUnitListener.super.onShowFailed(id, adUnit, error);
+            notifyShowFailed(error);
+        }
+
+        @Override
+        public void onRewardEarned(@NonNull String id, @NonNull AdUnit adUnit) {
+            AdUnitListener.super.onRewardEarned(id, adUnit);
+            notifyRewardEarned();
+        }
+
+        @Override
+        public void onClosed(@NonNull String id, @NonNull AdUnit adUnit) {
+            AdUnitListener.super.onClosed(id, adUnit);
+            notifyClosed();
+            refillFor(adUnit);
+        }
+
+        @Override
+        public void onLoadError(@NonNull String id, @NonNull AdUnit adUnit, @NonNull String error) {
+            AdUnitListener.super.onLoadError(id, adUnit, error);
             removeAndAdvance(adUnit);
-            // Once a show has begun, set by onShowFailed() or onClosed() below, later load results
-            // are no longer reported.
-            if (loading) {
+            // Once the round's outcome is reported, set by beforeNotifyLoadError() or
+            // beforeNotifyLoaded() below, later load results are no longer reported.
+            if (outcomeReported) {
                 return;
             }
             if (!LevelAdLoader.this.isLoading(null)) {
                 if (LevelAdLoader.this.hasCache(null)) {
-                    notifyClosed();
+                    notifyLoaded();
                 } else {
-                    notifyShowFailed(error);
+                    notifyLoadError(error);
                 }
             }
         }
@@ -309,42 +309,42 @@ public final class LevelAdLoader extends BaseAdCache {
             // Cached before removeAndAdvance, so the cache size check there counts this ad.
             cache.add(ad);
             removeAndAdvance(ad.getAdUnit());
-            if (loading) {
+            if (outcomeReported) {
                 return;
             }
             if (LevelAdLoader.this.isLoading(null)) {
                 // While other loads are still out, listeners are told early only if the strategy
                 // allows it for this unit.
-                if (loadStrategy.allowLoad(ad.getAdUnit(), loadingAds)) {
-                    notifyClosed();
+                if (loadStrategy.canReportLoaded(ad.getAdUnit(), loadingAds)) {
+                    notifyLoaded();
                 }
                 return;
             }
-            notifyClosed();
+            notifyLoaded();
         }
     };
 
-    private void startLoading(Activity activity, List<? extends AdLoader2> loaders) {
+    private void startLoading(Activity activity, List<? extends AdLoader> loaders) {
         // Setup runs only for a fresh round; loads at later levels keep the activity, the strategy
-        // state and the loading flag.
+        // state and the outcomeReported flag.
         if (level == 0) {
             setActivity(activity);
-            loading = false;
+            outcomeReported = false;
             loadStrategy.reset();
-            notifyOpened();
+            notifyLoadStarted();
         }
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.d(ValtaRaSettings.INSTANCE.getTag(), getOid() + " --- start loading level " + level + ", scatter: " + scatter + " ---");
         }
         // All units are recorded first, so a load that finishes at once can't make isLoading false
         // while others are still queued.
-        for (AdLoader2 loader : loaders) {
+        for (AdLoader loader : loaders) {
             loadingAds.add(loader.getInfo());
         }
-        int k = 0;
-        for (AdLoader2 adLoader : loaders) {
+        int index = 0;
+        for (AdLoader adLoader : loaders) {
             // With scatter on, every load after the first is posted to the main thread separately.
-            if (k != 0 && scatter) {
+            if (index != 0 && scatter) {
                 // The posted loads run on later main-thread turns, after this method has returned.
                 mainHandler.post(() -> {
                     adLoader.load(activity);
@@ -352,13 +352,13 @@ public final class LevelAdLoader extends BaseAdCache {
             } else {
                 adLoader.load(activity);
             }
-            k++;
+            index++;
         }
     }
 
     @Override
-    public boolean tryShow(Activity activity) {
-        List<AdLoader2> adLoaders = buildLoaders(true);
+    public boolean load(Activity activity) {
+        List<AdLoader> adLoaders = buildLoaders(true);
         if (adLoaders == null) {
             return false;
         }
@@ -373,14 +373,14 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     @Override
-    public boolean isLoading(String id) {
-        // A null id means any load; otherwise it matches on the unit's source, not its value or
+    public boolean isLoading(String source) {
+        // A null source means any load; otherwise it matches on the unit's source, not its value or
         // name.
-        if (id == null) {
+        if (source == null) {
             return !loadingAds.isEmpty();
         }
         for (AdUnit adUnit : loadingAds) {
-            if (Intrinsics.areEqual(adUnit.getSource(), id)) {
+            if (Intrinsics.areEqual(adUnit.getSource(), source)) {
                 return true;
             }
         }
@@ -388,8 +388,8 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     @Override
-    public AdUnit findAdUnit(Activity activity) {
-        ActivityAd ad = getEmbeddedAdAsFullscreen();
+    public AdUnit showFullScreen(Activity activity) {
+        ActivityAd ad = takeFullScreenAd();
         if (ad == null) {
             return null;
         }
@@ -410,19 +410,19 @@ public final class LevelAdLoader extends BaseAdCache {
     }
 
     @Override
-    public boolean hasCache(String id) {
-        return id == null ? cache.hasAds() : cache.hasAdUnitName(id);
+    public boolean hasCache(String name) {
+        return name == null ? cache.hasAds() : cache.hasAdUnitName(name);
     }
 
     @Override
     public boolean isFullscreen() {
-        return autoFill;
+        return fullscreen;
     }
 
     @Nullable
     @Override
-    public ViewAd getEmbeddedAd(ViewGroup viewGroup) {
-        ViewAd ad = getFullscreenAd();
+    public ViewAd showInView(ViewGroup viewGroup) {
+        ViewAd ad = takeViewAd();
         if (ad == null) {
             return null;
         }
@@ -430,19 +430,18 @@ public final class LevelAdLoader extends BaseAdCache {
         if (adShower == null) {
             return null;
         }
-        ViewAd embeddedAd = adShower.showAdInView(viewGroup, ad);
-        return embeddedAd;
+        return adShower.showAdInView(viewGroup, ad);
     }
 
     @Override
-    protected void onShowFailed() {
-        // Set when a show fails or closes; it stays true until the next load from level 0 resets
-        // it.
-        loading = true;
+    protected void beforeNotifyLoadError() {
+        // Set when the round's failure or load is reported; it stays true until the next load from
+        // level 0 resets it.
+        outcomeReported = true;
     }
 
     @Override
-    protected void onClosed() {
-        loading = true;
+    protected void beforeNotifyLoaded() {
+        outcomeReported = true;
     }
 }

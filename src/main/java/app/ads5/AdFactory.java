@@ -2,13 +2,13 @@ package app.ads5;
 
 import adshower.AdShower;
 import ads4.AdUnitListener;
-import adloader.AdLoader2;
+import adloader.AdLoader;
 import loaders.NoSourceAd;
-import app.ads.interstitial2.InterstitialAdPresenter;
+import app.ads.interstitial2.AdPresenter;
 import ads.applovin2.BannerAd;
 import ads.applovin2.InterstitialAd;
 import ads.applovin2.MrecAd;
-import ads.applovin2.NativeAd2;
+import ads.applovin2.NativeAd;
 import ads.applovin2.RewardedAd;
 import app.ui.ids.AdViewFactory;
 import ads.AdSource;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AdFactory implements AdSource {
     public static final AdFactoryCompanion Companion = new AdFactoryCompanion(null);
     /**
-     * Format codes this source can show; createAdLoader returns null for any other code.
+     * Format codes this source can show; createAdShower returns null for any other code.
      */
     private static final List<Integer> supportedFormats = CollectionsKt.listOf(new Integer[]{0, 1, 4, 6, 7});
     private final NativeAdConfig config;
@@ -52,11 +52,11 @@ public final class AdFactory implements AdSource {
 
     @Override
     @org.jetbrains.annotations.NotNull()
-    public AdLoader2 createAd(@org.jetbrains.annotations.NotNull()
+    public AdLoader createAdLoader(@org.jetbrains.annotations.NotNull()
     String oid, @org.jetbrains.annotations.NotNull()
     AdUnit adUnit, @org.jetbrains.annotations.NotNull()
     AdUnitListener adUnitListener) {
-        AdLoader2 ad;
+        AdLoader ad;
         switch (adUnit.getFormat()) {
             case 0:
                 ad = new InterstitialAd(oid, adUnit, adUnitListener);
@@ -66,15 +66,14 @@ public final class AdFactory implements AdSource {
                 break;
             case 4: {
                 // The view factory is looked up by oid; a missing entry passes null.
-                NativeAdConfig config = this.config;
-                Map<String, AdViewFactory> nativeAdOptions;
+                Map<String, AdViewFactory> viewFactories;
                 AdViewFactory viewFactory;
-                if (config != null && (nativeAdOptions = config.getNativeAdOptions()) != null) {
-                    viewFactory = nativeAdOptions.get(oid);
+                if (config != null && (viewFactories = config.getViewFactories()) != null) {
+                    viewFactory = viewFactories.get(oid);
                 } else {
                     viewFactory = null;
                 }
-                ad = new NativeAd2(oid, adUnit, adUnitListener, viewFactory);
+                ad = new NativeAd(oid, adUnit, adUnitListener, viewFactory);
                 break;
             }
             case 6:
@@ -93,7 +92,7 @@ public final class AdFactory implements AdSource {
 
     @Override
     @org.jetbrains.annotations.Nullable()
-    public AdShower createAdLoader(@org.jetbrains.annotations.NotNull()
+    public AdShower createAdShower(@org.jetbrains.annotations.NotNull()
     String oid, @org.jetbrains.annotations.NotNull()
     AdUnit adUnit, @org.jetbrains.annotations.NotNull()
     AdUnitListener adUnitListener) {
@@ -101,7 +100,7 @@ public final class AdFactory implements AdSource {
         if (!Companion.isSupportedFormat(adUnit.getFormat())) {
             return null;
         }
-        return new InterstitialAdPresenter(oid, adUnit, adUnitListener);
+        return new AdPresenter(oid, adUnit, adUnitListener);
     }
 
     @org.jetbrains.annotations.NotNull()

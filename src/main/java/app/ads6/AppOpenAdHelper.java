@@ -33,7 +33,7 @@ public final class AppOpenAdHelper {
      */
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null);
+        ValtaRaFacade.loadDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null);
     }
 
     /**
@@ -57,11 +57,11 @@ public final class AppOpenAdHelper {
     }
 
     /**
-     * @return Whether the ad pack returned an App Open ad for the activity.
+     * @return Whether an App Open ad was shown in the activity.
      */
-    public boolean hasAd(Activity activity) {
+    public boolean show(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // True only when loadFullScreen showed an ad for this key and activity.
-        return ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null) != null;
+        // True only when showFullScreen showed an ad for this key and activity.
+        return ValtaRaFacade.showFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "app_open", null, 4, null) != null;
     }
 }

@@ -26,16 +26,16 @@ public final class ApplyAdHelper {
      */
     public void load(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // The "apply" key must match the one in hasAd.
-        ValtaRaFacade.showDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null);
+        // The "apply" key must match the one in show.
+        ValtaRaFacade.loadDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null);
     }
 
     /**
-     * @return Whether the ad pack returned an Apply ad for the activity.
+     * @return Whether an Apply ad was shown in the activity.
      */
-    public boolean hasAd(Activity activity) {
+    public boolean show(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // True only when loadFullScreen showed an ad.
-        return ValtaRaFacade.loadFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null) != null;
+        // True only when showFullScreen showed an ad.
+        return ValtaRaFacade.showFullScreenDefault(ValtaRaFacade.INSTANCE, activity, "apply", null, 4, null) != null;
     }
 }

@@ -3,7 +3,7 @@ package app.loader;
 import android.app.Activity;
 import android.util.Log;
 
-import adloader.AdLoader2;
+import adloader.AdLoader;
 import ads4.AdUnitListener;
 import app.ads2.Ad;
 import app.ads3.AdUnit;
@@ -12,9 +12,9 @@ import valtara.config.ValtaRaSettings;
 /**
  * Base of the ad formats: load runs loadAd, which each format overrides (calling super first) to
  * send its request, then reports the loaded ad or the error. The slot's listener takes a load
- * failure as onShowFailed, the name under which LevelAdLoader moves on from a unit.
+ * failure as onLoadError.
  */
-public abstract class BaseAdLoader implements AdLoader2 {
+public abstract class BaseAdLoader implements AdLoader {
     private final String oid;
     private final AdUnit adUnit;
     private final AdUnitListener adUnitListener;
@@ -59,7 +59,7 @@ public abstract class BaseAdLoader implements AdLoader2 {
     }
 
     protected void onLoadFailed(String errorMsg) {
-        adUnitListener.onShowFailed(oid, adUnit, errorMsg);
+        adUnitListener.onLoadError(oid, adUnit, errorMsg);
     }
 
     protected final void reportSuccess(Ad ad) {

@@ -129,20 +129,19 @@ public final class ValtaRaConfigParser {
 
             Integer count = adPosition.getCount();
             // Count is clamped to at least 1, so null, 0 and negative counts all give 1.
-            int proc = Math.max(count != null ? count.intValue() : 1, 1);
+            int countPerLevel = Math.max(count != null ? count.intValue() : 1, 1);
             // Full-screen-ness is taken from the first unit of the first group only; the other
             // units are not compared.
-            boolean isFullScreen = FormatChecks.isValidFormat(CollectionsKt.first(CollectionsKt.first(packParsed)).getFormat());
+            boolean isFullScreen = FormatChecks.isFullScreenFormat(CollectionsKt.first(CollectionsKt.first(packParsed)).getFormat());
 
-            LevelAdLoader loader = new LevelAdLoader(
+            return new LevelAdLoader(
                     adPosition.getOid(),
                     packParsed,
                     adPosition.getRefill() != null && adPosition.getRefill() == 1,
-                    proc,
+                    countPerLevel,
                     gate,
                     isFullScreen,
                     adPosition.getScatterLoading() != null && adPosition.getScatterLoading() == 1);
-            return loader;
         }
         if (ValtaRaSettings.INSTANCE.isDebugEnabled()) {
             Log.e(ValtaRaSettings.INSTANCE.getTag(), adPosition + " config error, skipped");
@@ -182,9 +181,9 @@ public final class ValtaRaConfigParser {
                     AdCache target;
                     while (true) {
                         if (flatIter.hasNext()) {
-                            AdCache f = flatIter.next();
-                            if (Intrinsics.areEqual(f.getOid(), value)) {
-                                target = f;
+                            AdCache cache = flatIter.next();
+                            if (Intrinsics.areEqual(cache.getOid(), value)) {
+                                target = cache;
                                 break;
                             }
                             continue;
@@ -216,9 +215,9 @@ public final class ValtaRaConfigParser {
                         AdCache match;
                         while (true) {
                             if (queueIter.hasNext()) {
-                                AdCache m = queueIter.next();
-                                if (Intrinsics.areEqual(m.getOid(), oid)) {
-                                    match = m;
+                                AdCache cache = queueIter.next();
+                                if (Intrinsics.areEqual(cache.getOid(), oid)) {
+                                    match = cache;
                                     break;
                                 }
                                 continue;
@@ -266,8 +265,7 @@ public final class ValtaRaConfigParser {
             return fullList;
         }
 
-        List<AdCache> sources = CollectionsKt.emptyList();
-        return sources;
+        return CollectionsKt.emptyList();
     }
 
     /**

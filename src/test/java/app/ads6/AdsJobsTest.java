@@ -109,7 +109,7 @@ public class AdsJobsTest {
         assertTrue(helper.isReady());
         assertEquals(Arrays.asList("app_open started", "app_open loaded"), events);
 
-        assertTrue(helper.hasAd(activity));
+        assertTrue(helper.show(activity));
         idle();
         assertTrue(events.containsAll(Arrays.asList("app_open showed", "app_open closed")));
         // The paid impression reaches RevenueTracker as a valid event.
@@ -132,7 +132,7 @@ public class AdsJobsTest {
         // Before the MAX SDK has started, splash's first member (MAX) fails, so splash_inter serves.
         SplashAdHelper.instance.load(activity);
         idle();
-        AdUnit splash = ValtaRaFacade.INSTANCE.loadFullScreen(activity, "splash", null);
+        AdUnit splash = ValtaRaFacade.INSTANCE.showFullScreen(activity, "splash", null);
         assertEquals("AdMob", splash.getSource());
         assertEquals(activity.getString(R.string.a4g_splash_high), splash.getValue());
         idle();
@@ -141,7 +141,7 @@ public class AdsJobsTest {
         ApplyAdHelper.instance.load(activity);
         idle();
         ValtaRaFacade.INSTANCE.register("general_inter", recorder);
-        assertTrue(ApplyAdHelper.instance.hasAd(activity));
+        assertTrue(ApplyAdHelper.instance.show(activity));
         idle();
         assertTrue(events.containsAll(Arrays.asList("general_inter showed", "general_inter closed")));
         assertEquals("MAX", revenue.get(revenue.size() - 1).optString("ad_platform"));
@@ -154,7 +154,7 @@ public class AdsJobsTest {
         RewardedAdHelper helper = RewardedAdHelper.instance;
         helper.addListener(recorder);
         helper.load(activity);
-        assertTrue(helper.isLoaded());
+        assertTrue(helper.isLoading());
         idle();
         assertTrue(helper.isReady());
         helper.show(activity);
@@ -175,7 +175,7 @@ public class AdsJobsTest {
         assertEquals(Collections.singletonList("general_rewarded loaded"),
                 events.subList(events.size() - 1, events.size()));
         assertFalse(events.contains("general_rewarded loadError"));
-        AdUnit shown = ValtaRaFacade.INSTANCE.loadFullScreen(activity, "general_rewarded", null);
+        AdUnit shown = ValtaRaFacade.INSTANCE.showFullScreen(activity, "general_rewarded", null);
         assertEquals(activity.getString(R.string.admob_unlock_reward_all), shown.getValue());
         idle();
         assertTrue(events.contains("general_rewarded reward"));
@@ -218,9 +218,9 @@ public class AdsJobsTest {
     @Test
     public void maxMrecShowsInContainer() {
         idle();
-        ValtaRaFacade.INSTANCE.show(activity, "general_mrec", null);
+        ValtaRaFacade.INSTANCE.load(activity, "general_mrec", null);
         idle();
-        assertNotNull(ValtaRaFacade.INSTANCE.loadBanner(container, "general_mrec", null));
+        assertNotNull(ValtaRaFacade.INSTANCE.showBanner(container, "general_mrec", null));
         assertTrue(container.getChildAt(0) instanceof MaxAdView);
         assertEquals(activity.getResources().getDisplayMetrics().density * 250,
                 container.getChildAt(0).getLayoutParams().height, 1);
@@ -233,13 +233,13 @@ public class AdsJobsTest {
         idle();
         ValtaRaFacade.INSTANCE.setup(new AdConfig(Arrays.asList(slot("max_banner", 6, "max-banner", "MAX"),
                 slot("admob_banner", 6, "admob-banner", "AdMob")), null, null), new DevConfig());
-        ValtaRaFacade.INSTANCE.show(activity, "max_banner", null);
-        ValtaRaFacade.INSTANCE.show(activity, "admob_banner", null);
+        ValtaRaFacade.INSTANCE.load(activity, "max_banner", null);
+        ValtaRaFacade.INSTANCE.load(activity, "admob_banner", null);
         idle();
-        assertNotNull(ValtaRaFacade.INSTANCE.loadBanner(container, "max_banner", null));
+        assertNotNull(ValtaRaFacade.INSTANCE.showBanner(container, "max_banner", null));
         assertTrue(container.getChildAt(0) instanceof MaxAdView);
         FrameLayout other = new FrameLayout(activity);
-        assertNotNull(ValtaRaFacade.INSTANCE.loadBanner(other, "admob_banner", null));
+        assertNotNull(ValtaRaFacade.INSTANCE.showBanner(other, "admob_banner", null));
         assertTrue(other.getChildAt(0) instanceof AdView);
         idle();
         assertEquals(2, revenue.size());
@@ -252,7 +252,7 @@ public class AdsJobsTest {
         assertTrue(AppOpenAdHelper.instance.isReady());
         ShadowSystemClock.advanceBy(Duration.ofMinutes(51));
         assertFalse(AppOpenAdHelper.instance.isReady());
-        assertFalse(AppOpenAdHelper.instance.hasAd(activity));
+        assertFalse(AppOpenAdHelper.instance.show(activity));
     }
 
     @Test
@@ -271,12 +271,12 @@ public class AdsJobsTest {
         gate.reset();
         AdUnit high = new AdUnit("AdMob", 2, 3, "high", false);
         AdUnit low = new AdUnit("AdMob", 2, 1, "low", false);
-        assertFalse(gate.allowLoad(low, Collections.singletonList(high)));
-        assertTrue(gate.allowLoad(high, Collections.singletonList(low)));
+        assertFalse(gate.canReportLoaded(low, Collections.singletonList(high)));
+        assertTrue(gate.canReportLoaded(high, Collections.singletonList(low)));
         gate.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, timeouts[0]);
-        assertTrue(gate.allowLoad(low, Collections.singletonList(high)));
+        assertTrue(gate.canReportLoaded(low, Collections.singletonList(high)));
     }
 
     /** A slot of one ad id of the type from the source. */
@@ -292,9 +292,9 @@ public class AdsJobsTest {
                 new AdId(0, "inter-a", 1, "AdMob", null, 16, null), new AdId(0, "inter-b", 1, "AdMob", null, 16, null))),
                 null, null, null, null, null, null, 252, null);
         ValtaRaFacade.INSTANCE.setup(new AdConfig(Collections.singletonList(pair), null, null), new DevConfig());
-        ValtaRaFacade.INSTANCE.show(activity, "pair", null);
+        ValtaRaFacade.INSTANCE.load(activity, "pair", null);
         idle();
-        assertNotNull(ValtaRaFacade.INSTANCE.loadFullScreen(activity, "pair", null));
+        assertNotNull(ValtaRaFacade.INSTANCE.showFullScreen(activity, "pair", null));
         assertFalse(ValtaRaFacade.INSTANCE.isAvailable("pair", null));
     }
 
@@ -304,7 +304,7 @@ public class AdsJobsTest {
         List<String> outcomes = new ArrayList<>();
         AdUnitListener listener = new AdUnitListener() {
             @Override public void onLoaded(Ad ad) { outcomes.add("loaded"); ((ViewAd) ad).showIn(container); }
-            @Override public void onShowFailed(String oid, AdUnit adUnit, String errorMsg) { outcomes.add("failed"); }
+            @Override public void onLoadError(String oid, AdUnit adUnit, String errorMsg) { outcomes.add("failed"); }
         };
         // An AdMob banner that loaded, then fails a later refresh of its view.
         new BannerAdLoader("banner", new AdUnit("AdMob", 6, 1, "admob-banner", false), listener).load(activity);
@@ -334,19 +334,19 @@ public class AdsJobsTest {
         ValtaRaFacade.INSTANCE.setup(new AdConfig(positions, null,
                 Collections.singletonMap("mixed", Arrays.asList("nowhere", "nat"))), new DevConfig());
         ValtaRaFacade.INSTANCE.register("nowhere", recorder);
-        assertTrue(ValtaRaFacade.INSTANCE.show(activity, "nowhere", null));
+        assertTrue(ValtaRaFacade.INSTANCE.load(activity, "nowhere", null));
         assertEquals(Arrays.asList("nowhere started", "nowhere loadError"), events);
-        assertFalse(ValtaRaFacade.INSTANCE.show(activity, " ", null));
-        assertFalse(ValtaRaFacade.INSTANCE.show(activity, "blank_id", null));
+        assertFalse(ValtaRaFacade.INSTANCE.load(activity, " ", null));
+        assertFalse(ValtaRaFacade.INSTANCE.load(activity, "blank_id", null));
         // A chain mixing full-screen and view slots is rejected.
-        assertFalse(ValtaRaFacade.INSTANCE.show(activity, "mixed", null));
+        assertFalse(ValtaRaFacade.INSTANCE.load(activity, "mixed", null));
     }
 
     @Test
     public void listenerGivenToShowDetachesOnceTheLoadEnds() {
-        ValtaRaFacade.INSTANCE.show(activity, "app_open", recorder);
+        ValtaRaFacade.INSTANCE.load(activity, "app_open", recorder);
         idle();
-        ValtaRaFacade.INSTANCE.loadFullScreen(activity, "app_open", null);
+        ValtaRaFacade.INSTANCE.showFullScreen(activity, "app_open", null);
         idle();
         assertEquals(Arrays.asList("app_open started", "app_open loaded"), events);
     }

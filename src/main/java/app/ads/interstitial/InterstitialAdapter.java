@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import app.ads2.ActivityAd;
 import ads4.AdCallback;
 import app.ads3.AdUnit;
-import app.ads.interstitial2.InterstitialAdPresenter;
+import app.ads.interstitial2.AdPresenter;
 import app.ads5.RevenueEventDispatcher;
 import listeners.MaxAdListenerAdapter;
 
@@ -48,16 +48,16 @@ public final class InterstitialAdapter extends ActivityAd {
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
                 super.onAdDisplayed(maxAd);
-                InterstitialAdPresenter.COMPANION.markShown(getAdUnit().getValue());
-                // onFinished fires when the ad is displayed, not when it closes; the close is
+                AdPresenter.COMPANION.markShown(getAdUnit().getValue());
+                // onAdShowed fires when the ad is displayed, not when it closes; the close is
                 // reported separately through onAdClosed.
-                callback.onFinished();
+                callback.onAdShowed();
             }
 
             @Override
             public void onAdHidden(MaxAd maxAd) {
                 super.onAdHidden(maxAd);
-                InterstitialAdPresenter.COMPANION.unmarkShown(getAdUnit().getValue());
+                AdPresenter.COMPANION.unmarkShown(getAdUnit().getValue());
                 callback.onAdClosed();
             }
         });
@@ -69,8 +69,6 @@ public final class InterstitialAdapter extends ActivityAd {
             InterstitialAdapter adapter,
             MaxAd maxAd
     ) {
-        RevenueEventDispatcher dispatcher = RevenueEventDispatcher.INSTANCE;
-        String oid = adapter.getOid();
-        dispatcher.notifyRevenue(oid, maxAd);
+        RevenueEventDispatcher.INSTANCE.notifyRevenue(adapter.getOid(), maxAd);
     }
 }

@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import ads4.AdCallback;
 
-import app.ads.interstitial2.InterstitialAdPresenter;
+import app.ads.interstitial2.AdPresenter;
 import app.ads2.ActivityAd;
 import app.ads3.AdUnit;
 import app.ads5.RevenueEventDispatcher;
@@ -39,20 +39,20 @@ public final class RewardedAdWrapper extends ActivityAd {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 super.onAdDisplayed(ad);
-                InterstitialAdPresenter.COMPANION.markShown(RewardedAdWrapper.this.getAdUnit().getValue());
-                adCallback.onFinished();
+                AdPresenter.COMPANION.markShown(RewardedAdWrapper.this.getAdUnit().getValue());
+                adCallback.onAdShowed();
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 super.onAdHidden(ad);
-                InterstitialAdPresenter.COMPANION.unmarkShown(RewardedAdWrapper.this.getAdUnit().getValue());
+                AdPresenter.COMPANION.unmarkShown(RewardedAdWrapper.this.getAdUnit().getValue());
                 adCallback.onAdClosed();
             }
 
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
-                adCallback.onReady();
+                adCallback.onRewardEarned();
             }
         });
         // In this lambda, this is the wrapper, so revenue is reported with the wrapper's oid.
@@ -61,8 +61,8 @@ public final class RewardedAdWrapper extends ActivityAd {
         this.rewardedAd.showAd();
     }
 
-    public RewardedAdWrapper(MaxRewardedAd maxRewardedAd, String str, AdUnit adUnit) {
-        super(maxRewardedAd, str, adUnit);
+    public RewardedAdWrapper(MaxRewardedAd maxRewardedAd, String oid, AdUnit adUnit) {
+        super(maxRewardedAd, oid, adUnit);
         this.rewardedAd = maxRewardedAd;
     }
 
@@ -70,8 +70,6 @@ public final class RewardedAdWrapper extends ActivityAd {
      * Forwards paid revenue, keyed by this wrapper's oid, to the shared dispatcher.
      */
     private static final void onRevenuePaid(RewardedAdWrapper rewardedAdWrapper, MaxAd maxAd) {
-        RevenueEventDispatcher revenueEventDispatcher = RevenueEventDispatcher.INSTANCE;
-        String oid = rewardedAdWrapper.getOid();
-        revenueEventDispatcher.notifyRevenue(oid, maxAd);
+        RevenueEventDispatcher.INSTANCE.notifyRevenue(rewardedAdWrapper.getOid(), maxAd);
     }
 }

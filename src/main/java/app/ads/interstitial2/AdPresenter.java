@@ -15,7 +15,7 @@ import ads4.AdUnitListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class InterstitialAdPresenter implements AdShower {
+public final class AdPresenter implements AdShower {
     public static final ShownIdsRegistry COMPANION = new ShownIdsRegistry(null);
 
     /**
@@ -27,7 +27,7 @@ public final class InterstitialAdPresenter implements AdShower {
     private final AdUnit adUnit;
     private final AdUnitListener adUnitListener;
 
-    public InterstitialAdPresenter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+    public AdPresenter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         Intrinsics.checkNotNullParameter(oid, "oid");
         Intrinsics.checkNotNullParameter(adUnit, "adUnit");
         Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
@@ -43,30 +43,29 @@ public final class InterstitialAdPresenter implements AdShower {
         Intrinsics.checkNotNullParameter(ad, "ad");
         ad.show(activity, new AdCallback() {
             @Override
-            public void onFinished() {
-                // The id is recorded when the ad finishes and removed again in onAdClosed, so
+            public void onAdShowed() {
+                // The id is recorded when the ad is shown and removed again in onAdClosed, so
                 // isShown holds only between those two callbacks.
-                InterstitialAdPresenter.COMPANION.markShown(InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this).getValue());
-                // Callbacks map onto listener events in order: finished reports closed, closed
-                // reports reward, ready reports load start, and failure reports a load error.
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onClosed(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+                AdPresenter.COMPANION.markShown(AdPresenter.getAdUnit(AdPresenter.this).getValue());
+                // Each callback reports the listener event of the same name.
+                AdPresenter.getAdUnitListener(AdPresenter.this).onShowed(AdPresenter.getOid(AdPresenter.this), AdPresenter.getAdUnit(AdPresenter.this));
             }
 
             @Override
             public void onAdClosed() {
-                InterstitialAdPresenter.COMPANION.unmarkShown(InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this).getValue());
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onRewardEarned(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+                AdPresenter.COMPANION.unmarkShown(AdPresenter.getAdUnit(AdPresenter.this).getValue());
+                AdPresenter.getAdUnitListener(AdPresenter.this).onClosed(AdPresenter.getOid(AdPresenter.this), AdPresenter.getAdUnit(AdPresenter.this));
             }
 
             @Override
-            public void onReady() {
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onLoadStarted(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this));
+            public void onRewardEarned() {
+                AdPresenter.getAdUnitListener(AdPresenter.this).onRewardEarned(AdPresenter.getOid(AdPresenter.this), AdPresenter.getAdUnit(AdPresenter.this));
             }
 
             @Override
             public void onAdFailedToShow(String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                InterstitialAdPresenter.getAdUnitListener(InterstitialAdPresenter.this).onLoadError(InterstitialAdPresenter.getOid(InterstitialAdPresenter.this), InterstitialAdPresenter.getAdUnit(InterstitialAdPresenter.this), errorMsg);
+                AdPresenter.getAdUnitListener(AdPresenter.this).onShowFailed(AdPresenter.getOid(AdPresenter.this), AdPresenter.getAdUnit(AdPresenter.this), errorMsg);
             }
         });
         // Always reports true once show() is called, even if onAdFailedToShow fires later.
@@ -78,9 +77,8 @@ public final class InterstitialAdPresenter implements AdShower {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Intrinsics.checkNotNullParameter(ad, "ad");
         ad.showIn(viewGroup);
-        // The listener is told the ad closed as soon as the view ad is attached, not when the user
-        // dismisses it.
-        this.adUnitListener.onClosed(this.oid, this.adUnit);
+        // The listener is told the ad showed as soon as the view ad is attached.
+        this.adUnitListener.onShowed(this.oid, this.adUnit);
         return ad;
     }
 
@@ -92,17 +90,17 @@ public final class InterstitialAdPresenter implements AdShower {
          */
         public final boolean markShown(String id) {
             Intrinsics.checkNotNullParameter(id, "id");
-            return InterstitialAdPresenter.getShownIds().add(id);
+            return AdPresenter.getShownIds().add(id);
         }
 
         public final boolean isShown(String id) {
             Intrinsics.checkNotNullParameter(id, "id");
-            return InterstitialAdPresenter.getShownIds().contains(id);
+            return AdPresenter.getShownIds().contains(id);
         }
 
         public final boolean unmarkShown(String id) {
             Intrinsics.checkNotNullParameter(id, "id");
-            return InterstitialAdPresenter.getShownIds().remove(id);
+            return AdPresenter.getShownIds().remove(id);
         }
 
         /**
@@ -117,16 +115,16 @@ public final class InterstitialAdPresenter implements AdShower {
      * Static accessors let the anonymous callback read instance fields through an explicit
      * instance reference.
      */
-    public static final AdUnit getAdUnit(InterstitialAdPresenter $this) {
-        return $this.adUnit;
+    public static final AdUnit getAdUnit(AdPresenter presenter) {
+        return presenter.adUnit;
     }
 
-    public static final AdUnitListener getAdUnitListener(InterstitialAdPresenter $this) {
-        return $this.adUnitListener;
+    public static final AdUnitListener getAdUnitListener(AdPresenter presenter) {
+        return presenter.adUnitListener;
     }
 
-    public static final String getOid(InterstitialAdPresenter $this) {
-        return $this.oid;
+    public static final String getOid(AdPresenter presenter) {
+        return presenter.oid;
     }
 
     public static final ArraySet getShownIds() {

@@ -1,6 +1,6 @@
 package admobad;
 
-import adloader.AdLoader2;
+import adloader.AdLoader;
 import adrevenue.PaidEventLogger;
 import ads.AdSource;
 import ads4.AdUnitListener;
@@ -11,7 +11,7 @@ import app.ads.InterstitialAdLoader;
 import app.ads.NativeAdLoader;
 import app.ads.RewardedAdLoader;
 import app.ads.RewardedInterstitialAdLoader;
-import app.ads.interstitial2.InterstitialAdPresenter;
+import app.ads.interstitial2.AdPresenter;
 import app.ads3.AdUnit;
 import loaders.NoSourceAd;
 import nativead.AdViewStyle;
@@ -20,9 +20,9 @@ import nativead.AdViewStyle;
  * The AdMob ad source: a loader per AdFormat code; the styles and the paid-event callback of the
  * registry are installed once this source is built.
  */
-public final class NativeFormatConfig implements AdSource {
+public final class AdMobAdSource implements AdSource {
 
-    public NativeFormatConfig(NativeFormatRegistry registry) {
+    public AdMobAdSource(AdMobAdSourceConfig registry) {
         AdViewStyle.REGISTRY.setStyles(registry.getStyles());
         if (registry.getPaidEventListener() != null) {
             PaidEventLogger.INSTANCE.setListener(registry.getPaidEventListener());
@@ -35,7 +35,7 @@ public final class NativeFormatConfig implements AdSource {
     }
 
     @Override
-    public AdLoader2 createAd(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+    public AdLoader createAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         switch (adUnit.getFormat()) {
             case 0:
                 return new InterstitialAdLoader(oid, adUnit, adUnitListener);
@@ -55,7 +55,7 @@ public final class NativeFormatConfig implements AdSource {
     }
 
     @Override
-    public AdShower createAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
-        return new InterstitialAdPresenter(oid, adUnit, adUnitListener);
+    public AdShower createAdShower(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+        return new AdPresenter(oid, adUnit, adUnitListener);
     }
 }
