@@ -6,7 +6,7 @@ import memory.ActivityLauncher;
 
 /**
  * Hands the theme to the keyboard app in pkgName (apply) and back again (restore). The launchers
- * in theme/launcher do this as AdDisplayer's showAd and notifyShown. The base is state 1, where
+ * in theme/launcher do this as ThemeLauncher's launch and onRestore. The base is state 1, where
  * that keyboard is not installed: apply opens its store page so the user can get it, and restore
  * does nothing.
  */

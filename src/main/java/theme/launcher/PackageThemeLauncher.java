@@ -3,17 +3,17 @@ package theme.launcher;
 import android.content.Context;
 import android.content.Intent;
 
-import app.ads8.AdDisplayer;
+import app.ads8.ThemeLauncher;
 import com.kikatech.theme.R;
 
 /**
- * PackageThemeLauncher: the AdDisplayer that launches the third-party keyboard app hosting the
+ * PackageThemeLauncher: the ThemeLauncher that launches the third-party keyboard app hosting the
  * theme.
  */
-public class PackageThemeLauncher extends AdDisplayer {
+public class PackageThemeLauncher extends ThemeLauncher {
 
     @Override
-    public void showAd(Context context, String pkgName, boolean waSpecificTheme, boolean tgSpecificTheme) {
+    public void launch(Context context, String pkgName, boolean waSpecificTheme, boolean tgSpecificTheme) {
         try {
             // If pkgName has no launcher entry, the outer catch ends the method before anything
             // starts.

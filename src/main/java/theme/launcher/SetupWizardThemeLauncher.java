@@ -3,14 +3,14 @@ package theme.launcher;
 import android.content.Context;
 import android.content.Intent;
 
-import app.ads8.AdDisplayer;
+import app.ads8.ThemeLauncher;
 import com.kikatech.theme.R;
 
 /**
  * SetupWizardThemeLauncher: opens the third-party host's setup wizard through the Setup Wizard
  * intent.
  */
-public class SetupWizardThemeLauncher extends AdDisplayer {
+public class SetupWizardThemeLauncher extends ThemeLauncher {
 
     private void launchSetupWizard(Context context, String targetPkgName) {
         try {
@@ -41,7 +41,7 @@ public class SetupWizardThemeLauncher extends AdDisplayer {
     }
 
     @Override
-    public void showAd(Context context, String pkgName, boolean waSpecificTheme, boolean tgSpecificTheme) {
+    public void launch(Context context, String pkgName, boolean waSpecificTheme, boolean tgSpecificTheme) {
         // The two boolean flags are not used here.
         launchSetupWizard(context, pkgName);
     }

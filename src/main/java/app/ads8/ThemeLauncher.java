@@ -5,25 +5,25 @@ import android.content.Context;
 import app.applier.ThemeApplier;
 
 /**
- * Subclasses must implement showAd; notifyShown is an optional no-op hook. As a ThemeApplier,
- * apply is showAd and restore is notifyShown.
+ * Subclasses must implement launch; onRestore is an optional no-op hook. As a ThemeApplier,
+ * apply is launch and restore is onRestore.
  */
-public abstract class AdDisplayer extends ThemeApplier {
+public abstract class ThemeLauncher extends ThemeApplier {
 
     @Override
     public void apply(Context context, String pkgName, boolean waSpecificTheme, boolean tgSpecificTheme) {
-        showAd(context, pkgName, waSpecificTheme, tgSpecificTheme);
+        launch(context, pkgName, waSpecificTheme, tgSpecificTheme);
     }
 
     @Override
     public void restore(Context context, String pkgName, boolean waSpecificTheme, boolean tgSpecificTheme) {
-        notifyShown(context, pkgName, waSpecificTheme, tgSpecificTheme);
+        onRestore(context, pkgName, waSpecificTheme, tgSpecificTheme);
     }
 
-    public abstract void showAd(Context context, String pkgName,
+    public abstract void launch(Context context, String pkgName,
             boolean waSpecificTheme, boolean tgSpecificTheme);
 
-    public void notifyShown(Context context, String pkgName,
+    public void onRestore(Context context, String pkgName,
             boolean waSpecificTheme, boolean tgSpecificTheme) {
     }
 
