@@ -31,11 +31,11 @@ public final class AdPlaceholderItemBinding implements ViewBinding {
 
     @NonNull
     public static AdPlaceholderItemBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The parent supplies only layout params here; attaching happens below when z is true.
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent supplies only layout params here; attaching happens below when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.ad_placeholder_item, viewGroup, false);
-        // If z is true, viewGroup must not be null.
-        if (z) {
+        // If attachToParent is true, viewGroup must not be null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -100,12 +100,12 @@ public final class DetailActivityBinding implements ViewBinding {
 
     @NonNull
     public static DetailActivityBinding inflate(
-            @NonNull LayoutInflater layoutInflater,  @Nullable ViewGroup viewGroup, boolean z) {
+            @NonNull LayoutInflater layoutInflater,  @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false, so the parent only shapes layout params; attaching is done
         // explicitly below.
         View inflate = layoutInflater.inflate(R.layout.detail_activity, viewGroup, false);
-        // If z is true, viewGroup must not be null, or addView fails.
-        if (z) {
+        // If attachToParent is true, viewGroup must not be null, or addView fails.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -43,12 +43,12 @@ public final class WallpaperPreviewBinding implements ViewBinding {
 
     @NonNull
     public static WallpaperPreviewBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attachToRoot false uses the parent only for layout params; any attaching
         // is done explicitly below.
         View inflate = layoutInflater.inflate(R.layout.wallpaper_preview_fragment, viewGroup, false);
-        // If z is true, viewGroup must not be null, or addView fails.
-        if (z) {
+        // If attachToParent is true, viewGroup must not be null, or addView fails.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
